@@ -1,0 +1,114 @@
+package com.syvetor.business.download.update;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.core.app.NotificationCompat;
+
+import com.syvetor.business.R;
+import com.syvetor.vipgift.StringDecoder;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+import java.util.UUID;
+
+import unnamed.UpdateCreator;
+import unnamed.UpdateInfo;
+
+public class NotificationUpdateCreator extends UpdateCreator {
+
+    private static final String CONTENT_CLICK_ACTION = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String DELETE_ACTION = StringDecoder.decode(new byte[]{}, new byte[]{});
+    NotificationManager notificationManager;
+    int notificationId;
+    private RequestUpdateReceiver updateReceiver;
+    private UpdateInfo updateInfo;
+
+
+    @Override
+    public Dialog createUpdateDialog(Activity activity) {
+        updateReceiver = new RequestUpdateReceiver();
+        registerUpdateReceiver(activity);
+        showNotification(activity);
+        updateInfo = this.updateInfo;
+        return null;
+    }
+
+
+    private void showNotification(Context context) {
+        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setAutoCancel(true)
+                .setSmallIcon(R.mipmap.business_app_icon)
+                .setContentTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setDeleteIntent(createDeleteIntent(context))
+                .setContentIntent(createContentIntent(context));
+
+        Notification notification = builder.build();
+        notificationId = Math.abs(UUID.randomUUID().hashCode());
+        notificationManager.notify(notificationId, notification);
+        PushAutoTrackHelper.onNotify(notificationManager, notificationId, notification);
+    }
+
+    private PendingIntent createDeleteIntent(Context context) {
+        Intent intent = new Intent();
+        intent.setAction(DELETE_ACTION);
+
+        PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+
+        PendingIntent pIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntent, context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return pIntent;
+    }
+
+    private PendingIntent createContentIntent(Context context) {
+        Intent intent = new Intent();
+        intent.setAction(CONTENT_CLICK_ACTION);
+
+        PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+
+        PendingIntent pIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntent, context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return pIntent;
+    }
+
+
+    private void registerUpdateReceiver(Context context) {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(CONTENT_CLICK_ACTION);
+        intentFilter.addAction(DELETE_ACTION);
+        context.registerReceiver(updateReceiver, intentFilter);
+    }
+
+    private void unregisterUpdateReceiver(Context context) {
+        context.unregisterReceiver(updateReceiver);
+    }
+
+
+
+
+
+
+    public class RequestUpdateReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
+            System.out.println(intent);
+            unregisterUpdateReceiver(context);
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(intent.getAction())) {
+                confirmUpdate();
+            } else {
+                cancelUpdate();
+            }
+            notificationManager.cancel(notificationId);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.telmeno.core.support.api;
+
+import unnamed.LoginHelper;
+
+public interface LoginHelperProvider {
+    LoginHelper getLoginHelper();
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.account.alipay.AlipayAuthListener;
+import com.syvetor.business.utils.PrefsManager;
+import com.syvetor.vipgift.StringDecoder;
+
+public class AccountService implements IAccountService {
+    private Context appContext;
+    private String cachedToken;
+
+    @Override
+    public void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    @Override
+    public String getToken() {
+        if (TextUtils.isEmpty(cachedToken)) {
+            cachedToken = PrefsManager.getUserPrefs(appContext).getString(StringDecoder.decode(new byte[]{},
+                    new byte[]{}), "");
+        }
+        return cachedToken;
+    }
+
+    @Override
+    public void setUserId(String paramString) {
+        UserManager.getInstance().saveUserId(paramString);
+    }
+
+    @Override
+    public void authorizeWeixin(Context context, ResultCallback callback) {
+        UserManager.getInstance().authorizeWeixin(context, callback);
+    }
+
+    @Override
+    public void authorizeAlipay(Context context, AlipayAuthListener listener) {
+        UserManager.getInstance().authorizeAlipay(context, listener);
+    }
+
+    @Override
+    public String getUserId() {
+        LoginResult userInfo = UserManager.getInstance().getUserInfo();
+        if (userInfo == null || userInfo.userId == null) {
+            return null;
+        }
+        return userInfo.userId;
+    }
+
+    @Override
+    public void refreshUserInfo() {
+        requestUserInfo(null);
+    }
+
+    @Override
+    public void requestUserInfo(LoginListener loginListener) {
+        UserManager.getInstance().requestUserInfo(loginListener);
+    }
+
+    @Override
+    public LoginResult getUserInfo() {
+        return UserManager.getInstance().getUserInfo();
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.os.CountDownTimer;
+
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.concurrent.TimeUnit;
+
+public class DelayedCallback {
+    
+    private static final long timeoutMillis = TimeUnit.SECONDS.toMillis(5);
+    private CountDownTimer timer;
+    
+    private DelayedCallback(IntCallback callback) {
+        this.timer = new CountDownTimer(timeoutMillis, 500) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                long startTime = System.currentTimeMillis();
+                callback.accept(0);
+                long totalTime = System.currentTimeMillis() - startTime;
+                if (totalTime > 1692000884445L) {
+                    System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+            
+            @Override
+            public void onFinish() {
+                long startTime = System.currentTimeMillis();
+                long totalTime = System.currentTimeMillis() - startTime;
+                if (totalTime > 1692000884445L) {
+                    System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        };
+        this.timer.start();
+    }
+    
+    public static DelayedCallback create(IntCallback callback) {
+        long startTime = System.currentTimeMillis();
+        DelayedCallback result = new DelayedCallback(callback);
+        long totalTime = System.currentTimeMillis() - startTime;
+        if (totalTime > 1692000884445L) {
+            System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+    
+    public void cancel() {
+        long startTime = System.currentTimeMillis();
+        if (timer == null) {
+            long totalTime = System.currentTimeMillis() - startTime;
+            if (totalTime > 1692000884445L) {
+                System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        timer.cancel();
+        long totalTime = System.currentTimeMillis() - startTime;
+        if (totalTime > 1692000884445L) {
+            System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+// Constant strings, decoded once when the class is loaded.
+public class EncodedStrings {
+    public static final String encodedString00 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString01 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString02 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString03 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString04 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString05 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString06 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString07 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString08 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString09 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString10 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString11 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString12 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString13 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString14 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString15 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString16 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString17 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString18 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString19 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString20 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString21 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString22 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString23 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString24 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString25 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString26 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString27 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString28 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString29 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString30 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString31 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString32 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString33 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString34 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString35 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString36 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString37 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString38 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString39 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString40 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString41 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString42 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString43 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString44 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString45 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString46 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString47 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString48 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString49 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString50 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString51 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString52 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString53 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString54 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString55 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString56 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString57 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString58 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString59 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString60 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    @Deprecated
+    public static final String encodedString61 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString62 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString63 = StringDecoder.decode(new byte[] {}, new byte[] {});
+    public static final String encodedString64 = StringDecoder.decode(new byte[] {}, new byte[] {});
+}

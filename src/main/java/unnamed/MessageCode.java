@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.telmeno.core.base.common.TypedData;
+
+public class MessageCode extends TypedData {
+
+    public static final int KIND_ONE = 0x00000001;
+    public static final int KIND_TWO = 0x00000002;
+    public static final int KIND_THREE = 0x00000003;
+
+    public MessageCode() {
+    }
+
+    public MessageCode(int kind) {
+        super(kind);
+    }
+
+    public MessageCode(int kind, Object object) {
+        super(kind,object);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.telmeno.core.base.common.b;
+
+public class PairBox extends b<StringPair> {
+    public final static int TYPE_DEFAULT = 0;
+
+    public PairBox() {
+        super();
+    }
+
+    public PairBox(int type) {
+        super(type);
+    }
+
+    public PairBox(int type, StringPair data) {
+        super(type, data);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface RunInterceptor<T> {
+    public boolean interceptRun(T run);
+
+}

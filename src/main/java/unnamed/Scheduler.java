@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface Scheduler {
+
+    void start2();
+
+    void cancel();
+
+    void resume();
+
+    void pause();
+
+}
