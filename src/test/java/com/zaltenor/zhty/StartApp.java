@@ -1,0 +1,145 @@
+package com.zaltenor.zhty;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Run by {@link Start} (its name keeps it out of the suite): builds the Application named in the manifest,
+ * starts the MAIN/LAUNCHER activity the manifest names, drives the main looper, and prints each Activity
+ * that comes up with the visible text of its window (and of a dialog over it).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    static String[] args = new String[0];
+    private int screens;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        settle();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            System.out.println("no MAIN/LAUNCHER activity in the manifest");
+            return;
+        }
+        for (String arg : args) {
+            int eq = arg.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String key = arg.substring(0, eq);
+            String value = arg.substring(eq + 1);
+            if (key.equals("data")) {
+                launch.setData(Uri.parse(value));
+            } else {
+                launch.putExtra(key, value);
+            }
+        }
+        Intent next = launch;
+        Activity previous = null;
+        for (int i = 0; i < 8 && next != null; i++) {
+            Class<? extends Activity> cls =
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+            settle();
+            show(activity);
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() == null) {
+                System.out.println("intent without component: " + next);
+                next = null;
+            }
+            previous = activity;
+        }
+        if (previous != null) {
+            System.out.println("last activity finishing: " + previous.isFinishing());
+        }
+    }
+
+    /** Lets the app's background work post back, and runs what the main looper holds. */
+    private static void settle() throws InterruptedException {
+        long wait = Long.getLong("wait", 2000);
+        for (long t = 0; t < wait; t += 50) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void show(Activity activity) throws Exception {
+        System.out.println("activity: " + activity.getClass().getName());
+        print(activity.getWindow().getDecorView(), "  text: ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  dialog: " + dialog.getClass().getName());
+            print(dialog.getWindow().getDecorView(), "    text: ");
+        }
+        String dir = System.getProperty("screenshot");
+        if (dir != null && !dir.isEmpty()) {
+            View decor = activity.getWindow().getDecorView();
+            if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                decor.draw(new Canvas(bitmap));
+                File file = new File(dir, (++screens) + "-" + activity.getClass().getSimpleName() + ".png");
+                file.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                }
+                System.out.println("  screenshot: " + file.getPath());
+            }
+        }
+    }
+
+    private static void print(View root, String prefix) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        for (String t : texts) {
+            System.out.println(prefix + t);
+        }
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                out.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}
