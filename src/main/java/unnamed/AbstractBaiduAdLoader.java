@@ -142,7 +142,7 @@ abstract class AbstractBaiduAdLoader extends AdLoader {
         long startTime = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
         ArrayMap<String, String> params = BidRecordManager.getInstance().getBaiduParams(positionType, isSourceBidding());
-        AdLogger.logVerbose(AD_LOG_TAG,
+        AppLogger.logVerbose(AD_LOG_TAG,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + isSourceBidding() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (params != null ? params.toString() : ""));
         if (params != null) {
             builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), params.get(StringDecoder.decode(new byte[]{}, new byte[]{})))
@@ -187,7 +187,7 @@ abstract class AbstractBaiduAdLoader extends AdLoader {
         try{
             o = createAdObject();
         }catch (Throwable e){
-            AdLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if(o!=null){
             ReflectUtils titleObj = ReflectUtils.reflect(o).field(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -207,7 +207,7 @@ abstract class AbstractBaiduAdLoader extends AdLoader {
             appName = mAppName instanceof String ? (String)mAppName : null;
             appPackage = mAppPack instanceof String ? (String)mAppPack : null;
             appDeveloperName = mDeveloper instanceof String ? (String)mDeveloper : null;
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+title
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+title
                     +StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{}) + appName + StringDecoder.decode(new byte[]{}, new byte[]{}) + appPackage
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + appDeveloperName + StringDecoder.decode(new byte[]{}, new byte[]{}) + appInfo);
         }

@@ -181,12 +181,12 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
         long l0 = System.currentTimeMillis();
         if (winNoticeUrl != null && isBiddingMode()) {
 
-            LogUtils.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String price = BigDecimal.valueOf(getEcpmByProperty() * 100.0D).toString();
-            LogUtils.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             String encode = AesCipher.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), price);
             winNoticeUrl = winNoticeUrl.replace(pricePlaceholder, encode);
-            LogUtils.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrl);
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrl);
             NetRequest.builder(AdCoreConfig.getContext())
                     .url(winNoticeUrl).success(response -> logBidCallback(response))
                     .fail(error -> logBidError(error))
@@ -202,7 +202,7 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
 
     private void logBidCallback(String response) {
         long l0 = System.currentTimeMillis();
-        LogUtils.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l1 = System.currentTimeMillis();
         long l2 = l1 - l0;
         if(l2 > 1692000885184L) {
@@ -212,7 +212,7 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
 
     private void logBidError(VolleyError error) {
         long l0 = System.currentTimeMillis();
-        LogUtils.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l1 = System.currentTimeMillis();
         long l2 = l1 - l0;
         if(l2 > 1692000885184L) {
@@ -224,7 +224,7 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
     protected void sendLossNotice() {
         long l0 = System.currentTimeMillis();
         if (lossNoticeUrl != null&&isBiddingMode()) {
-            LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             int status = 2;
             com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup parentGroup =  getParentAdLoaderStratifyGroup();
             if((parentGroup != null && parentGroup.isCompleted()) || isTimeOut){
@@ -250,13 +250,13 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
                 }
             }
 
-            LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceCodePlaceholder + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason);
+            AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceCodePlaceholder + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason);
 
             int price = winningPrice;
-            LogUtils.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             String encode = AesCipher.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(price));
             lossNoticeUrl = lossNoticeUrl.replace(pricePlaceholder, encode).replace(timeoutPlaceholder, String.valueOf(status)).replace(sourceCodePlaceholder,String.valueOf(lossReason));
-            LogUtils.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
             NetRequest.builder(AdCoreConfig.getContext())
                     .url(lossNoticeUrl).success(response -> logPriceCallback(response))
                     .fail(error -> logPriceError(error))
@@ -272,7 +272,7 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
 
     private void logPriceCallback(String response) {
         long l0 = System.currentTimeMillis();
-        LogUtils.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) );
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) );
         long l1 = System.currentTimeMillis();
         long l2 = l1 - l0;
         if(l2 > 1692000885184L) {
@@ -282,7 +282,7 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
 
     private void logPriceError(VolleyError error) {
         long l0 = System.currentTimeMillis();
-        LogUtils.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long l1 = System.currentTimeMillis();
         long l2 = l1 - l0;
         if(l2 > 1692000885184L) {

@@ -42,7 +42,7 @@ public abstract class ActivityAdLoader extends AdLoader {
 
     public boolean checkActivity() {
         if (activity == null) {
-            AdLogger.logInfo(AD_LOG_TAG, "Bingomobi\u4e0d\u652f\u6301\u4f7f\u7528\u975eActivity\u7c7b\u578b\u7684context\uff01");
+            AppLogger.logInfo(AD_LOG_TAG, "Bingomobi\u4e0d\u652f\u6301\u4f7f\u7528\u975eActivity\u7c7b\u578b\u7684context\uff01");
             loadNext();
             loadFailStat("Bingomobi\u4e0d\u652f\u6301\u4f7f\u7528\u975eActivity\u7c7b\u578b\u7684context\uff01");
             if (com.telmeno.core.adcore.core.j.b().Q()) {

@@ -62,7 +62,7 @@ public class AdCacheManager {
     public void startSchedule() {
         long A;{ A = System.currentTimeMillis(); }
         if (!AdCoreConfig.getInstance().isEnabled()) {
-            AdLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             
                     long B = System.currentTimeMillis() - A;
                     if(B > 1692000884286L) {
@@ -71,7 +71,7 @@ public class AdCacheManager {
                     return;
         }
         if (cache.isEmpty()) {
-            AdLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             
                     long B = System.currentTimeMillis() - A;
                     if(B > 1692000884286L) {
@@ -89,7 +89,7 @@ public class AdCacheManager {
     public void add(PendingStat info) {
         long A;{ A = System.currentTimeMillis(); }
         if (!AdCoreConfig.getInstance().isEnabled()) {
-            AdLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             
                     long B = System.currentTimeMillis() - A;
                     if(B > 1692000884286L) {
@@ -117,7 +117,7 @@ public class AdCacheManager {
         AdRecord item = new AdRecord();
         String packageName = info.getPackageName();
         if (AppUtils.isAppInstalled(packageName)) {
-            AdLogger.logInfo(TAG, packageName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, packageName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             
                     long B = System.currentTimeMillis() - A;
                     if(B > 1692000884286L) {
@@ -145,7 +145,7 @@ public class AdCacheManager {
             worker.init();
         }
         if (!cache.isEmpty()) {
-            AdLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             worker.postCheck(0);
         }
                 long B = System.currentTimeMillis() - A;
@@ -157,7 +157,7 @@ public class AdCacheManager {
     private void removeExpired() {
         long A;{ A = System.currentTimeMillis(); }
         if (cache.isEmpty()) {
-            AdLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             
                     long B = System.currentTimeMillis() - A;
                     if(B > 1692000884286L) {
@@ -165,21 +165,21 @@ public class AdCacheManager {
                     }
                     return;
         }
-        AdLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (AdCoreConfig.isDebugMode()) {
-            AdLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + cache);
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + cache);
         }
         Iterator<String> iterator = cache.keySet().iterator();
         List<String> toRemove = new ArrayList<>();
         while (iterator.hasNext()) {
             String id = iterator.next();
             if (cache.get(id).isExpired()) {
-                AdLogger.logInfo(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 toRemove.add(id);
                 continue;
             }
             if (AppUtils.isAppInstalled(id)) {
-                AdLogger.logInfo(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String beanJson = cache.get(id).getBeanJson();
                 if (beanJson != null) {
                     StatisticsAdBean bean = GsonUtils.fromJson(beanJson, StatisticsAdBean.class);
@@ -190,17 +190,17 @@ public class AdCacheManager {
                 continue;
             }
 
-            AdLogger.logInfo(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         for (String s : toRemove) {
             cache.remove(s);
         }
         scheduleSave();
         if (!cache.isEmpty()) {
-            AdLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             worker.postCheck(60000L); // 1分钟后再检查
         } else {
-            AdLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
                 long B = System.currentTimeMillis() - A;
                 if(B > 1692000884286L) {

@@ -139,7 +139,7 @@ public class AdConfigClient extends BaseNetController {
 
     private static void onReportSuccess(JSONObject object) {
         long begin00 = System.currentTimeMillis();
-        LogUtils.logDebug(com.syvetor.vipgift.d.a(new byte[]{},
+        AppLogger.logDebug(com.syvetor.vipgift.d.a(new byte[]{},
                 new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
         long end00 = System.currentTimeMillis();
         if (end00 - begin00 > 1692000884516L) {
@@ -149,7 +149,7 @@ public class AdConfigClient extends BaseNetController {
 
     private static void onReportError(VolleyError e) {
         long begin00 = System.currentTimeMillis();
-        LogUtils.logDebug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + e.getMessage());
+        AppLogger.logDebug(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + e.getMessage());
         long end00 = System.currentTimeMillis();
         if (end00 - begin00 > 1692000884516L) {
             System.out.println((end00 - begin00) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));

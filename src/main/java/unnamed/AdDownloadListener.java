@@ -53,7 +53,7 @@ public class AdDownloadListener implements TTAppDownloadListener {
     public void onInstalled(String fileName, String appName) {
         long time = System.currentTimeMillis();
 
-        LogUtils.logError(StringDecoder.decode(new byte[]{},new byte[]{}), fileName+StringDecoder.decode(new byte[]{},new byte[]{})+appName);
+        AppLogger.logError(StringDecoder.decode(new byte[]{},new byte[]{}), fileName+StringDecoder.decode(new byte[]{},new byte[]{})+appName);
 
         time = System.currentTimeMillis() - time;
         if(time>1692000886003L) System.out.println(time+StringDecoder.decode(new byte[]{},new byte[]{}));

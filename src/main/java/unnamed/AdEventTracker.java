@@ -434,7 +434,7 @@ public class AdEventTracker {
      */
     private static void logVolleyError(VolleyError err) {
         long lStartTime = System.currentTimeMillis();
-        LogUtils.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + err.getMessage());
+        AppLogger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + err.getMessage());
         long lEndTime = System.currentTimeMillis();
         long output = lEndTime - lStartTime;
         if (output > 1692000883793L) {
@@ -447,7 +447,7 @@ public class AdEventTracker {
      */
     private static void logResponse(JSONObject response) {
         long lStartTime = System.currentTimeMillis();
-        LogUtils.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long lEndTime = System.currentTimeMillis();
         long output = lEndTime - lStartTime;
         if (output > 1692000883793L) {

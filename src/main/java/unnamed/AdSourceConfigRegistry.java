@@ -49,7 +49,7 @@ public class AdSourceConfigRegistry {
         }
         instance.configs = AdSourceConfigCache.getConfigMap();
 
-        LogUtils.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
+        AppLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
         long end = System.currentTimeMillis() - start;
         if (end > 1692000884284L){
             System.out.println(end +StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -58,7 +58,7 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
                     long startTimestap = System.currentTimeMillis();
                     {
 
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         if(list == null || list.size() == 0) {
                             loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,7 +79,7 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
                             public void onAdClick() {
                                 long startTimestap = System.currentTimeMillis();
                                 {
-                                    AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     if(adListener != null){
                                         adListener.onAdClicked();
                                     }
@@ -93,12 +93,12 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
                             public void onAdExposed() {
                                 long startTimestap = System.currentTimeMillis();
                                 {
-                                    AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     if(adListener != null){
                                         adListener.onAdShowed();
                                     }
                                     if(expressResponse != null) {
-                                        AdLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + expressResponse.getECPMLevel());
+                                        AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + expressResponse.getECPMLevel());
                                         expressResponse.biddingSuccess(expressResponse.getECPMLevel());
                                     }
                                 }
@@ -112,7 +112,7 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
                                 long startTimestap = System.currentTimeMillis();
                                 {
                                     String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                                    AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                                    AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                                     loadFailStat(msg);
                                     loadNext();
                                 }
@@ -126,7 +126,7 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
                                 long startTimestap = System.currentTimeMillis();
                                 {
 
-                                    AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + v + StringDecoder.decode(new byte[]{}, new byte[]{}) + v1);
+                                    AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + v + StringDecoder.decode(new byte[]{}, new byte[]{}) + v1);
                                     if(adListener != null) {
                                         adListener.onAdLoaded();
                                     }
@@ -140,7 +140,7 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
                             public void onAdUnionClick() {
                                 long startTimestap = System.currentTimeMillis();
                                 {
-                                    AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                                 if(System.currentTimeMillis() - startTimestap > 1692000884928L){
                                     System.out.println( System.currentTimeMillis() - startTimestap + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -159,7 +159,7 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
                     long startTimestap = System.currentTimeMillis();
                     {
                         String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                        AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadFailStat(msg);
                         loadNext();
                     }
@@ -173,7 +173,7 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
                     long startTimestap = System.currentTimeMillis();
                     {
                         String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                        AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadFailStat(msg);
                         loadNext();
                     }
@@ -186,7 +186,7 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
                 public void onVideoDownloadSuccess() {
                     long startTimestap = System.currentTimeMillis();
                     {
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     if(System.currentTimeMillis() - startTimestap > 1692000884928L){
                         System.out.println( System.currentTimeMillis() - startTimestap + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,7 +197,7 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
                 public void onVideoDownloadFailed() {
                     long startTimestap = System.currentTimeMillis();
                     {
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     if(System.currentTimeMillis() - startTimestap > 1692000884928L){
                         System.out.println( System.currentTimeMillis() - startTimestap + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -208,7 +208,7 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
                 public void onLpClosed() {
                     long startTimestap = System.currentTimeMillis();
                     {
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     if(System.currentTimeMillis() - startTimestap > 1692000884928L){
                         System.out.println( System.currentTimeMillis() - startTimestap + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -258,7 +258,7 @@ public class BaiduExpressAd extends AbstractBaiduAdLoader {
             if(expressResponse != null) {
                 String ecpmState = getEcpmState();
                 HashMap map = buildStatisticsMap(loader);
-                AdLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmState + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmState + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
                 expressResponse.biddingFail(ecpmState, map);
             }
         }

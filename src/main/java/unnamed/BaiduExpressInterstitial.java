@@ -47,7 +47,7 @@ public class BaiduExpressInterstitial extends AbstractBaiduAdLoader {
             @Override
             public void onAdCacheSuccess() {
                 long fstTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long __cost = System.currentTimeMillis() - fstTime;
                 if (__cost > 1692000884921L) {
                     System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,7 +57,7 @@ public class BaiduExpressInterstitial extends AbstractBaiduAdLoader {
             @Override
             public void onAdCacheFailed() {
                 long fstTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long __cost = System.currentTimeMillis() - fstTime;
                 if (__cost > 1692000884921L) {
                     System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ public class BaiduExpressInterstitial extends AbstractBaiduAdLoader {
             @Override
             public void onADLoaded() {
                 long fstTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long __cost = System.currentTimeMillis() - fstTime;
                 if (__cost > 1692000884921L) {
                     System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,7 +77,7 @@ public class BaiduExpressInterstitial extends AbstractBaiduAdLoader {
             @Override
             public void onAdClick() {
                 long fstTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -90,7 +90,7 @@ public class BaiduExpressInterstitial extends AbstractBaiduAdLoader {
             @Override
             public void onAdClose() {
                 long fstTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -103,7 +103,7 @@ public class BaiduExpressInterstitial extends AbstractBaiduAdLoader {
             @Override
             public void onAdFailed(int code, String msg) {
                 long fstTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(code, msg);
                 loadNext();
                 long __cost = System.currentTimeMillis() - fstTime;
@@ -115,7 +115,7 @@ public class BaiduExpressInterstitial extends AbstractBaiduAdLoader {
             @Override
             public void onNoAd(int code, String msg) {
                 long fstTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(code, msg);
                 loadNext();
                 long __cost = System.currentTimeMillis() - fstTime;
@@ -127,7 +127,7 @@ public class BaiduExpressInterstitial extends AbstractBaiduAdLoader {
             @Override
             public void onADExposed() {
                 long fstTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -156,7 +156,7 @@ public class BaiduExpressInterstitial extends AbstractBaiduAdLoader {
                     setCurADSourceEcpmPrice(ecpm);
                 }
                 if (adListener != null) {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     adListener.onAdLoaded();
                 }
                 long __cost = System.currentTimeMillis() - fstTime;
@@ -169,7 +169,7 @@ public class BaiduExpressInterstitial extends AbstractBaiduAdLoader {
             @Deprecated
             public void onVideoDownloadFailed() {
                 long fstTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long __cost = System.currentTimeMillis() - fstTime;
                 if (__cost > 1692000884921L) {
                     System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,7 +179,7 @@ public class BaiduExpressInterstitial extends AbstractBaiduAdLoader {
             @Override
             public void onLpClosed() {
                 long fstTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long __cost = System.currentTimeMillis() - fstTime;
                 if (__cost > 1692000884921L) {
                     System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -216,7 +216,7 @@ public class BaiduExpressInterstitial extends AbstractBaiduAdLoader {
         if (expressAd != null) {
             String failureECPM = getEcpmState();
             HashMap<String, Object> statusRecords = buildStatisticsMap(loser);
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + failureECPM + StringDecoder.decode(new byte[]{}, new byte[]{}) + statusRecords.toString());
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + failureECPM + StringDecoder.decode(new byte[]{}, new byte[]{}) + statusRecords.toString());
             expressAd.biddingFail(failureECPM, statusRecords);
         }
         long __cost = System.currentTimeMillis() - fstTime;

@@ -59,7 +59,7 @@ public class BaiduFeedAd extends AbstractBaiduAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                                  long func_start = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                     loadFailStat(errorMsg);
@@ -84,7 +84,7 @@ public class BaiduFeedAd extends AbstractBaiduAdLoader {
             public void onNativeFail(int i, String s) {
                                  long func_start = System.currentTimeMillis();
                 String errorMsg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-        AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+        AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
                 func_end(func_start);
@@ -94,7 +94,7 @@ public class BaiduFeedAd extends AbstractBaiduAdLoader {
             public void onNoAd(int i, String s) {
                                  long func_start = System.currentTimeMillis();
                 String errorMsg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-        AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+        AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadFailStat(errorMsg);
                 loadNext();
                 func_end(func_start);
@@ -103,21 +103,21 @@ public class BaiduFeedAd extends AbstractBaiduAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                                  long func_start = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 func_end(func_start);
             }
 
             @Override
             public void onVideoDownloadFailed() {
                                  long func_start = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 func_end(func_start);
             }
 
             @Override
             public void onLpClosed() {
                                  long func_start = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 func_end(func_start);
             }
         });
@@ -144,7 +144,7 @@ public class BaiduFeedAd extends AbstractBaiduAdLoader {
                         super.onAdShowed();
                         //上报信息流竞价成功
                         if (isSourceBidding() && nativeResponse != null) {
-                            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                         func_end(func_start);
@@ -155,7 +155,7 @@ public class BaiduFeedAd extends AbstractBaiduAdLoader {
             renderNativeView();
         } else {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.logError(AD_LOG_TAG, errorMsg);
+            AppLogger.logError(AD_LOG_TAG, errorMsg);
             loadFailStat(errorMsg);
             loadNext();
         }
@@ -177,7 +177,7 @@ public class BaiduFeedAd extends AbstractBaiduAdLoader {
         if (nativeResponse != null) {
             String reason = getEcpmState();
             HashMap loseInfo = buildStatisticsMap(winner);
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + loseInfo.toString());
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + loseInfo.toString());
             //上报信息流竞价失败
             nativeResponse.biddingFail(reason, loseInfo);
         }

@@ -37,7 +37,7 @@ public class BaiduFeedAd2 extends BaseAdController<NativeResponse> {
             e.printStackTrace();
         }
         if (!method_exists) {
-            AppLog.logWarn(null,StringDecoder.decode(new byte[0], new byte[0]));
+            AppLogger.logWarn(null,StringDecoder.decode(new byte[0], new byte[0]));
             List<View> clicks = new ArrayList<>();
             clicks.add(btn);
             onBindViews(viewGroup,clicks);
@@ -66,7 +66,7 @@ public class BaiduFeedAd2 extends BaseAdController<NativeResponse> {
         data.registerViewForInteraction(registeredView, clicks, clicks, new NativeResponse.AdInteractionListener() {
             @Override
             public void onAdClick() {long startTime=System.currentTimeMillis();
-                AppLog.logWarn(null,StringDecoder.decode(new byte[0], new byte[0]));
+                AppLogger.logWarn(null,StringDecoder.decode(new byte[0], new byte[0]));
                 reportClicked();
                 long elapsed=(System.currentTimeMillis() - startTime);
                 if(elapsed > 1692000884918L) System.out.println(elapsed+ StringDecoder.decode(new byte[0], new byte[0]));
@@ -74,7 +74,7 @@ public class BaiduFeedAd2 extends BaseAdController<NativeResponse> {
 
             @Override
             public void onADExposed() {long startTime=System.currentTimeMillis();
-                AppLog.logWarn(null,StringDecoder.decode(new byte[0], new byte[0]));
+                AppLogger.logWarn(null,StringDecoder.decode(new byte[0], new byte[0]));
                 data.recordImpression(exposedView);
                 reportShown();
                 long elapsed=(System.currentTimeMillis() - startTime);
@@ -90,14 +90,14 @@ public class BaiduFeedAd2 extends BaseAdController<NativeResponse> {
             @Override
             public void onADStatusChanged() {
                 long startTime=System.currentTimeMillis();
-                AppLog.logWarn(null,StringDecoder.decode(new byte[0], new byte[0]));
+                AppLogger.logWarn(null,StringDecoder.decode(new byte[0], new byte[0]));
                 long elapsed=(System.currentTimeMillis() - startTime);
                 if(elapsed > 1692000884918L) System.out.println(elapsed+ StringDecoder.decode(new byte[0], new byte[0]));
             }
 
             @Override
             public void onAdUnionClick() {long startTime=System.currentTimeMillis();
-                AppLog.logWarn(null,StringDecoder.decode(new byte[0], new byte[0]));
+                AppLogger.logWarn(null,StringDecoder.decode(new byte[0], new byte[0]));
                 long elapsed=(System.currentTimeMillis() - startTime);
                 if(elapsed > 1692000884918L) System.out.println(elapsed+ StringDecoder.decode(new byte[0], new byte[0]));
             }
@@ -126,7 +126,7 @@ public class BaiduFeedAd2 extends BaseAdController<NativeResponse> {
     @Override
     public String getSceneName() {
         long startTime=System.currentTimeMillis();
-        AppLog.logInfo(null, StringDecoder.decode(new byte[0], new byte[0])+data.getBaiduLogoUrl());
+        AppLogger.logInfo(null, StringDecoder.decode(new byte[0], new byte[0])+data.getBaiduLogoUrl());
         String ret = data.getBaiduLogoUrl();
         long elapsed=(System.currentTimeMillis() - startTime);
         if(elapsed > 1692000884918L) System.out.println(elapsed+ StringDecoder.decode(new byte[0], new byte[0]));
@@ -232,7 +232,7 @@ public class BaiduFeedAd2 extends BaseAdController<NativeResponse> {
             if(elapsed > 1692000884918L) System.out.println(elapsed+ StringDecoder.decode(new byte[0], new byte[0]));
             return retView;
         }else{
-            AppLog.logInfo(null,StringDecoder.decode(new byte[0], new byte[0]));
+            AppLogger.logInfo(null,StringDecoder.decode(new byte[0], new byte[0]));
             long elapsed=(System.currentTimeMillis() - startTime);
             if(elapsed > 1692000884918L) System.out.println(elapsed+ StringDecoder.decode(new byte[0], new byte[0]));
             return null;

@@ -49,7 +49,7 @@ public class BaiduFeedAdLoader extends AbstractBaiduAdLoader{
             public void onNativeLoad(List<NativeResponse> list) {
                 long startTime = System.currentTimeMillis();
 
-                AdLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (list == null || list.size() == 0) {
                     loadFailStat(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     loadNext();
@@ -63,11 +63,11 @@ public class BaiduFeedAdLoader extends AbstractBaiduAdLoader{
                 }
                 if (nativeResponse.getStyleType() == 37) {
                     //视频模板
-                    AdLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                     nativeAdData = new BaiduXNativeAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 } else {
-                    AdLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                     nativeAdData = new BaiduNativeAd(nativeResponse, adListener);
                 }
                 if (null != adListener) {
@@ -82,7 +82,7 @@ public class BaiduFeedAdLoader extends AbstractBaiduAdLoader{
                 long startTime = System.currentTimeMillis();
 
                 String msg = i + StringDecoder.decode(new byte[] {}, new byte[] {}) + s;
-                AdLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + msg);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + msg);
 
                 loadFailStat(msg);
                 loadNext();
@@ -95,7 +95,7 @@ public class BaiduFeedAdLoader extends AbstractBaiduAdLoader{
                 long startTime = System.currentTimeMillis();
 
                 String msg = i + StringDecoder.decode(new byte[] {}, new byte[] {}) + s;
-                AdLog.error(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + msg);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + msg);
 
                 loadFailStat(msg);
                 loadNext();
@@ -107,7 +107,7 @@ public class BaiduFeedAdLoader extends AbstractBaiduAdLoader{
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
 
-                AdLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
 
                 long elapsed = System.currentTimeMillis() - startTime; if(elapsed>1692000884923L) { System.out.println(elapsed+StringDecoder.decode(new byte[] {}, new byte[] {})); }
             }
@@ -116,7 +116,7 @@ public class BaiduFeedAdLoader extends AbstractBaiduAdLoader{
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
 
-                AdLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
 
                 long elapsed = System.currentTimeMillis() - startTime; if(elapsed>1692000884923L) { System.out.println(elapsed+StringDecoder.decode(new byte[] {}, new byte[] {})); }
             }
@@ -125,7 +125,7 @@ public class BaiduFeedAdLoader extends AbstractBaiduAdLoader{
             public void onLpClosed() {
                 long startTime = System.currentTimeMillis();
 
-                AdLog.debug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
 
                 long elapsed = System.currentTimeMillis() - startTime; if(elapsed>1692000884923L) { System.out.println(elapsed+StringDecoder.decode(new byte[] {}, new byte[] {})); }
             }
@@ -160,7 +160,7 @@ public class BaiduFeedAdLoader extends AbstractBaiduAdLoader{
         if (nativeResponse != null) {
             String reason = getEcpmState();
             HashMap map = buildStatisticsMap(adLoader);
-            AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + reason + StringDecoder.decode(new byte[] {}, new byte[] {}) + map.toString());
+            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + reason + StringDecoder.decode(new byte[] {}, new byte[] {}) + map.toString());
             nativeResponse.biddingFail(reason, map);
         }
 
@@ -179,7 +179,7 @@ public class BaiduFeedAdLoader extends AbstractBaiduAdLoader{
 
                     super.onAdShowed();
                     if (isSourceBidding() && nativeResponse != null) {
-                        AdLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + nativeResponse.getECPMLevel());
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + getSource().getSourceType() + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
 

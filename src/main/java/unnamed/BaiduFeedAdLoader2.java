@@ -65,7 +65,7 @@ public class BaiduFeedAdLoader2 extends AbstractBaiduAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}));
                 if (list == null || list.size() == 0) {
                     loadFailStat(StringDecoder.decode(new byte[] {},new byte[] {}));
                     loadNext();
@@ -96,7 +96,7 @@ public class BaiduFeedAdLoader2 extends AbstractBaiduAdLoader {
             public void onNativeFail(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String error = code + StringDecoder.decode(new byte[] {},new byte[] {}) + message;
-                AdLogUtils.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}) + error);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}) + error);
                 loadFailStat(error);
                 loadNext();
                 long jvmPauseTime = System.currentTimeMillis() - currentTimeMillis;
@@ -109,7 +109,7 @@ public class BaiduFeedAdLoader2 extends AbstractBaiduAdLoader {
             public void onNoAd(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String error = code + StringDecoder.decode(new byte[] {},new byte[] {}) + message;
-                AdLogUtils.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}) + error);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}) + error);
                 loadFailStat(error);
                 loadNext();
                 long jvmPauseTime = System.currentTimeMillis() - currentTimeMillis;
@@ -122,7 +122,7 @@ public class BaiduFeedAdLoader2 extends AbstractBaiduAdLoader {
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
                 // 视频缓存成功
-                AdLogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {},
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {},
                         new byte[] {}));
                 long jvmPauseTime = System.currentTimeMillis() - currentTimeMillis;
                 if (jvmPauseTime > 1692000884924l) {
@@ -134,7 +134,7 @@ public class BaiduFeedAdLoader2 extends AbstractBaiduAdLoader {
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
                 // 视频缓存失败
-                AdLogUtils.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] {},
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[] {},
                         new byte[] {}));
                 long jvmPauseTime = System.currentTimeMillis() - currentTimeMillis;
                 if (jvmPauseTime > 1692000884924l) {
@@ -145,7 +145,7 @@ public class BaiduFeedAdLoader2 extends AbstractBaiduAdLoader {
             @Override
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {},new byte[] {}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -168,7 +168,7 @@ public class BaiduFeedAdLoader2 extends AbstractBaiduAdLoader {
         if (nativeResponse != null) {
             String source = getEcpmState();
             HashMap<String,Object> result = buildStatisticsMap(winner);
-            AdLogUtils.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {},
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {},
                     new byte[] {}) + getSource().getSourceType() + StringDecoder.decode(new byte[] {},new byte[] {}) + positionId + StringDecoder.decode(new byte[] {},new byte[] {}) + source + StringDecoder.decode(new byte[] {},new byte[] {}) + result.toString());
             nativeResponse.biddingFail(source,result);
         }
@@ -200,7 +200,7 @@ public class BaiduFeedAdLoader2 extends AbstractBaiduAdLoader {
                     super.onAdShowed();
                     if (BaiduFeedAdLoader2.this.isSourceBidding()) {
                         if (nativeResponse != null) {
-                            AdLogUtils.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {},
+                            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {},
                                     new byte[] {}) + BaiduFeedAdLoader2.this.getSource().getSourceType() + StringDecoder.decode(new byte[] {},new byte[] {}) + positionId + StringDecoder.decode(new byte[] {},new byte[] {}) + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }

@@ -50,7 +50,7 @@ public class BaiduFeedAdLoader3 extends AbstractBaiduAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     loadFailStat(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                     loadNext();
@@ -82,7 +82,7 @@ public class BaiduFeedAdLoader3 extends AbstractBaiduAdLoader {
             public void onNativeFail(int reason, String message) {
                 long startTime = System.currentTimeMillis();
                 String errorMessage = reason + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message;
-                AdLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errorMessage);
+                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errorMessage);
                 loadFailStat(errorMessage);
                 loadNext();
                 long endTime = System.currentTimeMillis();
@@ -97,7 +97,7 @@ public class BaiduFeedAdLoader3 extends AbstractBaiduAdLoader {
             public void onNoAd(int reason, String message) {
                 long startTime = System.currentTimeMillis();
                 String errorMessage = reason + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message;
-                AdLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errorMessage);
+                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + errorMessage);
                 loadFailStat(errorMessage);
                 loadNext();
                 long endTime = System.currentTimeMillis();
@@ -111,7 +111,7 @@ public class BaiduFeedAdLoader3 extends AbstractBaiduAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 long traceLine = endTime - startTime;
                 if (traceLine > 1692000884926L) {
@@ -123,7 +123,7 @@ public class BaiduFeedAdLoader3 extends AbstractBaiduAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 long traceLine = endTime - startTime;
                 if (traceLine > 1692000884926L) {
@@ -171,7 +171,7 @@ public class BaiduFeedAdLoader3 extends AbstractBaiduAdLoader {
         if (nativeResponse != null) {
             String baiduState = getEcpmState();
             HashMap resultMap = buildStatisticsMap(lossAdLoader);
-            AdLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + baiduState + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + resultMap.toString());
+            AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + baiduState + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + resultMap.toString());
             nativeResponse.biddingFail(baiduState, resultMap);
         }
         long endTime = System.currentTimeMillis();
@@ -191,7 +191,7 @@ public class BaiduFeedAdLoader3 extends AbstractBaiduAdLoader {
                     long startTime = System.currentTimeMillis();
                     super.onAdShowed();
                     if (BaiduFeedAdLoader3.this.isSourceBidding() && nativeResponse != null) {
-                        AdLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader3.this.getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader3.this.getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                     long endTime = System.currentTimeMillis();

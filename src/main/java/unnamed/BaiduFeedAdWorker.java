@@ -54,7 +54,7 @@ public class BaiduFeedAdWorker extends AbstractBaiduAdLoader {
             public void onNativeLoad(List<NativeResponse> list) {
                 long a = System.currentTimeMillis();
                 String func = StringDecoder.decode(new byte[]{}, new byte[]{});
-                AdLog.logInfo(AD_LOG_TAG, func);
+                AppLogger.logInfo(AD_LOG_TAG, func);
                 if (list != null && list.size() != 0) {
                     nativeResponse = list.get(0);
                     if (isSourceBidding()){
@@ -85,7 +85,7 @@ public class BaiduFeedAdWorker extends AbstractBaiduAdLoader {
             public void onNativeFail(int i, String s) {
                 long a = System.currentTimeMillis();
                 String func = i+StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                AdLog.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + func);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + func);
                 loadFailStat(func);
                 loadNext();
                 long b = System.currentTimeMillis() - a;
@@ -98,7 +98,7 @@ public class BaiduFeedAdWorker extends AbstractBaiduAdLoader {
             public void onNoAd(int errorCode, String s) {
                 long a = System.currentTimeMillis();
                 String func = errorCode+StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                AdLog.logError(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) +func);
+                AppLogger.logError(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) +func);
                 loadFailStat(func);
                 loadNext();
                 long b = System.currentTimeMillis() - a;
@@ -111,7 +111,7 @@ public class BaiduFeedAdWorker extends AbstractBaiduAdLoader {
             public void onVideoDownloadSuccess() {
                 long a = System.currentTimeMillis();
                 String func = StringDecoder.decode(new byte[]{}, new byte[]{});
-                AdLog.logInfo(AD_LOG_TAG, func);
+                AppLogger.logInfo(AD_LOG_TAG, func);
                 long b = System.currentTimeMillis() - a;
                 if (b > 1692000884927L) {
                     System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class BaiduFeedAdWorker extends AbstractBaiduAdLoader {
             public void onVideoDownloadFailed() {
                 long a = System.currentTimeMillis();
                 String func = StringDecoder.decode(new byte[]{}, new byte[]{});
-                AdLog.logError(AD_LOG_TAG, func);
+                AppLogger.logError(AD_LOG_TAG, func);
                 long b = System.currentTimeMillis() - a;
                 if (b > 1692000884927L) {
                     System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -176,7 +176,7 @@ public class BaiduFeedAdWorker extends AbstractBaiduAdLoader {
             HashMap statMap  = buildStatisticsMap(lowerLoader);
 
             String func = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLog.logDebug(AD_LOG_TAG,func+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) +statMap.toString());
+            AppLogger.logDebug(AD_LOG_TAG,func+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) +statMap.toString());
             nativeResponse.biddingFail(ecpmLevel,statMap);
 
         }
@@ -197,7 +197,7 @@ public class BaiduFeedAdWorker extends AbstractBaiduAdLoader {
                     super.onAdShowed();
                     if (isSourceBidding()){
                         if (nativeResponse != null) {
-                            AdLog.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                     }

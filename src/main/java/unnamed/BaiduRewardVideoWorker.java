@@ -48,14 +48,14 @@ public class BaiduRewardVideoWorker extends AbstractBaiduAdLoader {
             public void onAdShow() {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     adListener.onAdShowed();
                 }
 
                 if(rewardVideoAd != null) {
                     //百度上报主竞胜
-                    AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
+                    AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
 
@@ -70,7 +70,7 @@ public class BaiduRewardVideoWorker extends AbstractBaiduAdLoader {
             public void onAdClick() {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     adListener.onAdClicked();
                 }
@@ -86,7 +86,7 @@ public class BaiduRewardVideoWorker extends AbstractBaiduAdLoader {
             public void onAdClose(float playScale) {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     adListener.onAdClosed();
                 }
@@ -102,7 +102,7 @@ public class BaiduRewardVideoWorker extends AbstractBaiduAdLoader {
             public void onAdFailed(String reason) {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
 
                 loadFailStat(reason);
                 loadNext();
@@ -118,7 +118,7 @@ public class BaiduRewardVideoWorker extends AbstractBaiduAdLoader {
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(isSourceBidding()) {
                     double ecpm  = parseEcpm(rewardVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
@@ -139,7 +139,7 @@ public class BaiduRewardVideoWorker extends AbstractBaiduAdLoader {
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
 
@@ -154,7 +154,7 @@ public class BaiduRewardVideoWorker extends AbstractBaiduAdLoader {
             public void playCompletion() {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     adListener.onVideoFinish();
                 }
@@ -170,7 +170,7 @@ public class BaiduRewardVideoWorker extends AbstractBaiduAdLoader {
             public void onAdLoaded() {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long endTime = System.currentTimeMillis();
                 long cost = endTime - startTime;
@@ -183,7 +183,7 @@ public class BaiduRewardVideoWorker extends AbstractBaiduAdLoader {
             public void onAdSkip(float playScale) {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener!=null){
                     adListener.onSkippedVideo();
                 }
@@ -255,7 +255,7 @@ public class BaiduRewardVideoWorker extends AbstractBaiduAdLoader {
             String reason = getEcpmState();
             HashMap map = buildStatisticsMap(possibleLoser);
             //百度上报主竞败
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             rewardVideoAd.biddingFail(reason, map);
         }
 

@@ -109,7 +109,7 @@ public abstract class BaseAdController<T> {
         List<View> clickViews = new ArrayList<>();
         clickViews.add(contentView);
         bindViews(container, clickViews);
-        LogUtils.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void bindViews(ViewGroup container, List<View> list) {
@@ -118,7 +118,7 @@ public abstract class BaseAdController<T> {
             loaded = true;
             onBindViews(container, list);
         } else {
-            LogUtils.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -45,9 +45,9 @@ public abstract class BiddingAdLoader extends AdLoader {
         double price = this.rawPrice / 1000.0D / 100.0D;
         if (!LoaderConfig.getInstance().isAdmPriceReplaceDisabled()) {
             this.adm = this.adm.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(price));
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         super.prepareAdm();
@@ -117,10 +117,10 @@ public abstract class BiddingAdLoader extends AdLoader {
 
         long startTime = System.currentTimeMillis();
         if (LoaderConfig.getInstance().isCsjPrimeRitEnabled()) {
-            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.targetCSJPrimeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.randomCsjSeqId);
+            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.targetCSJPrimeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.randomCsjSeqId);
             builder.setPrimeRit(this.targetCSJPrimeId).setAdloadSeq(this.randomCsjSeqId);
         } else {
-            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long endTime = System.currentTimeMillis();
         // 计算方法耗时，可以使用long类型
@@ -183,7 +183,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     private void onWinNoticeSuccess(String response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         // 计算方法耗时，可以使用long类型
         long timeElapsed = endTime - startTime;
@@ -195,7 +195,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     private void onWinNoticeError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         // 计算方法耗时，可以使用long类型
         long timeElapsed = endTime - startTime;
@@ -268,7 +268,7 @@ public abstract class BiddingAdLoader extends AdLoader {
                     lossUrl = lossUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     lossUrl = lossUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.bidPrice));
                     lossUrl = lossUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), winSourceName);
-                    AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(this.bidPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + winSourceName);
+                    AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(this.bidPrice) + StringDecoder.decode(new byte[]{}, new byte[]{}) + winSourceName);
                     ((NetRequest) NetRequest.builder(AdCoreConfig.getContext()).url(lossUrl).success((Response.Listener<String>) response -> {
                         this.onLossNoticeSuccess(response);
                     }).fail((Response.ErrorListener) error -> {
@@ -288,7 +288,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     private void onLossNoticeSuccess(String response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         // 计算方法耗时，可以使用long类型
         long timeElapsed = endTime - startTime;
@@ -300,7 +300,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     private void onLossNoticeError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         // 计算方法耗时，可以使用long类型
         long timeElapsed = endTime - startTime;
@@ -318,7 +318,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         if (lossUrlList != null) {
             for (String lossUrl : lossUrlList) {
                 String reportLossUrl = lossUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportLossUrl);
+                AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reportLossUrl);
                 ((NetRequest) NetRequest.builder(AdCoreConfig.getContext()).url(reportLossUrl).success((Response.Listener<String>) response -> {
                     this.onNoAdReportSuccess(response);
                 }).fail((Response.ErrorListener) error -> {
@@ -337,7 +337,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     private void onNoAdReportSuccess(String response) {
         long startTime = System.currentTimeMillis();
-        AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         // 计算方法耗时，可以使用long类型
         long timeElapsed = endTime - startTime;
@@ -349,7 +349,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     private void onNoAdReportError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         // 计算方法耗时，可以使用long类型
         long timeElapsed = endTime - startTime;
@@ -523,8 +523,8 @@ public abstract class BiddingAdLoader extends AdLoader {
         if (requestIds != null) {
             Object placementRequestId = requestIds.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object csjRequestId = requestIds.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + placementRequestId);
-            AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + csjRequestId);
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + placementRequestId);
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + csjRequestId);
             if (placementRequestId instanceof String) {
                 this.mStatisticsAdBean.setPlacementRequestId((String) placementRequestId);
             }
@@ -556,7 +556,7 @@ public abstract class BiddingAdLoader extends AdLoader {
                 jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), advertisers.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null));
             }
         } catch (Throwable e) {
-            AdLogger.logError((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logError((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.getAdInstance() != null) {
                 this.mStatisticsAdBean.setAdReflectionAbnormalClassName(this.getAdInstance().getClass().getName());
             }

@@ -62,7 +62,7 @@ public class CdidManager {
             if (l != null) {
                 l.onStatus(false, null);
             }
-            LogUtils.debug(null, StringDecoder.a(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(null, StringDecoder.a(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1692000884517L) {
                 System.out.println(elapsed + StringDecoder.a(new byte[]{}, new byte[]{}));
@@ -118,11 +118,11 @@ public class CdidManager {
             }
         }
 
-        LogUtils.info(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}) + queryId);
+        AppLogger.logInfo(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}) + queryId);
 
         if (!hasValidId) {
             String msg = StringDecoder.a(new byte[]{}, new byte[]{});
-            LogUtils.error(StringDecoder.a(new byte[]{}, new byte[]{}), msg);
+            AppLogger.logError(StringDecoder.a(new byte[]{}, new byte[]{}), msg);
             if (AdCoreConfig.isDebug() && DeviceInfo.isNetworkConnected(context)) {
                 ToastUtils.show(context, msg, true);
             }
@@ -135,7 +135,7 @@ public class CdidManager {
                 return;
             }
         } else {
-            LogUtils.info(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
             applyCdid(queryId);
         }
 
@@ -153,7 +153,7 @@ public class CdidManager {
     private void applyCdid(String queryId) {
         long startTime = System.currentTimeMillis();
         if (queryId.equals(AdCoreConfig.getIdentifiers().getCdid())) {
-            LogUtils.debug(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1692000884517L) {
                 System.out.println(elapsed + StringDecoder.a(new byte[]{}, new byte[]{}));
@@ -165,7 +165,7 @@ public class CdidManager {
         if (ServiceManager.getService(IUserService.class).getWxUserInfo() == null) {
             // no user yet — hold it until flushPendingCdid fires after login
             pendingCdid = queryId;
-            LogUtils.debug(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1692000884517L) {
                 System.out.println(elapsed + StringDecoder.a(new byte[]{}, new byte[]{}));
@@ -195,7 +195,7 @@ public class CdidManager {
         long startTime = System.currentTimeMillis();
         PrefStore sp = new PrefStore(context, StringDecoder.a(new byte[]{}, new byte[]{}));
         sp.setString(StringDecoder.a(new byte[]{}, new byte[]{}), cdid);
-        LogUtils.info(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692000884517L) {
             System.out.println(elapsed + StringDecoder.a(new byte[]{}, new byte[]{}));
@@ -204,7 +204,7 @@ public class CdidManager {
 
     private static void onCdidUpdateError(VolleyError e) {
         long startTime = System.currentTimeMillis();
-        LogUtils.info(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}) + e.networkResponse);
+        AppLogger.logInfo(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}) + e.networkResponse);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692000884517L) {
             System.out.println(elapsed + StringDecoder.a(new byte[]{}, new byte[]{}));

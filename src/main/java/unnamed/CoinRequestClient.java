@@ -89,7 +89,7 @@ public class CoinRequestClient extends BaseNetClient {
             orderJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), opt);
             orderJson.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), nextNonce());
-            LogUtils.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + orderJson.toString());
             String amountData = AESUtils.encrypt(orderJson.toString());
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), amountData);
@@ -133,7 +133,7 @@ public class CoinRequestClient extends BaseNetClient {
             postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
             postData.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), nextNonce());
-            LogUtils.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + postData.toString());
             String data = AESUtils.encrypt(postData.toString());
             resp.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);

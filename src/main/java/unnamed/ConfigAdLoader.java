@@ -21,10 +21,10 @@ public final class ConfigAdLoader implements AdLoadCallback {
         long time = System.currentTimeMillis();
 
         if (positionConfigBean == null || positionConfigBean.getAdConfig() == null || positionConfigBean.getAdConfig().isEmpty()) {
-            LogUtils.logError(this.logTag, this.positionId + StringDecoder.decode(new byte[]{},new byte[]{}));
+            AppLogger.logError(this.logTag, this.positionId + StringDecoder.decode(new byte[]{},new byte[]{}));
             dispatchFailure(-1, StringDecoder.decode(new byte[]{},new byte[]{}));
         } else {
-            LogUtils.logDebug(this.logTag, this.positionId + StringDecoder.decode(new byte[]{},new byte[]{}));
+            AppLogger.logDebug(this.logTag, this.positionId + StringDecoder.decode(new byte[]{},new byte[]{}));
             final String adId = ((PositionConfigBean.PositionConfigItem) positionConfigBean.getAdConfig().get(0)).getAdId();
             if (this.callback != null) {
                 MainAndBackgroundHandlers.runOnMainThreadNow(new Runnable() {
@@ -48,7 +48,7 @@ public final class ConfigAdLoader implements AdLoadCallback {
     public void onLoadFailed(int code, String message) {
         long time = System.currentTimeMillis();
 
-        LogUtils.logError(this.logTag, this.positionId + message);
+        AppLogger.logError(this.logTag, this.positionId + message);
         com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.j.j()).a(3, this.positionId, "", "", message);
         dispatchFailure(code, message);
 

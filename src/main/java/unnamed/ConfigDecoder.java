@@ -103,7 +103,7 @@ public class ConfigDecoder {
             return;
         }
         if (TextUtils.isEmpty(s)) {
-            LogUtils.logWarn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logWarn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis() - start;
             if (end > 1692000884284L){
                 System.out.println(end +StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,7 +130,7 @@ public class ConfigDecoder {
             deJson = new JSONObject();
         }
         String reportData = deJson.toString();
-        LogUtils.logInfo(null,StringDecoder.decode(new byte[]{}, new byte[]{}) + reportData);
+        AppLogger.logInfo(null,StringDecoder.decode(new byte[]{}, new byte[]{}) + reportData);
 
         long end = System.currentTimeMillis() - start;
         if (end > 1692000884284L){

@@ -53,7 +53,7 @@ public class CsjBiddingFullScreenVideoLoader extends BiddingAdLoader {
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
 
-                AdLog.logError(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                AppLogger.logError(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
@@ -67,7 +67,7 @@ public class CsjBiddingFullScreenVideoLoader extends BiddingAdLoader {
             public void onFullScreenVideoCached() {
                 long startTime = System.currentTimeMillis();
 
-                AdLog.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis()-startTime;
                 if (elapsed > 1692000886016l) {
                     System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class CsjBiddingFullScreenVideoLoader extends BiddingAdLoader {
                 long startTime = System.currentTimeMillis();
 
                 //获取到广告实例
-                AdLog.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 fullScreenVideoAd = ttFullScreenVideoAd;
 
                 applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
@@ -101,7 +101,7 @@ public class CsjBiddingFullScreenVideoLoader extends BiddingAdLoader {
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
 
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -117,7 +117,7 @@ public class CsjBiddingFullScreenVideoLoader extends BiddingAdLoader {
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
 
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -131,7 +131,7 @@ public class CsjBiddingFullScreenVideoLoader extends BiddingAdLoader {
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
 
-                        AdLog.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -146,7 +146,7 @@ public class CsjBiddingFullScreenVideoLoader extends BiddingAdLoader {
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
 
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -161,7 +161,7 @@ public class CsjBiddingFullScreenVideoLoader extends BiddingAdLoader {
                     public void onSkippedVideo() {
                         long startTime = System.currentTimeMillis();
 
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }

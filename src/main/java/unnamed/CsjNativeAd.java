@@ -38,7 +38,7 @@ public class CsjNativeAd extends BaseAdController<TTNativeAd> {
             e.printStackTrace();
         }
         if (!hasListBinding) {
-            LogUtils.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> viewList = new ArrayList<>();
             viewList.add(view);
             onBindViews(viewGroup, viewList);

@@ -69,7 +69,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
             @Override
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
+                AppLogger.logError(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
@@ -102,7 +102,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
+                AppLogger.logInfo(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 rewardVideoAd = ad;
                 applyRequestIds(rewardVideoAd.getMediaExtraInfo());
@@ -112,7 +112,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                     @Override
                     public void onAdShow() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         boolean b = AdActionControl.getInstance().stopMonitor(monitorKey);
                         mStatisticsAdBean.setIsShowWithView(b);
@@ -131,7 +131,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                     @Override
                     public void onAdVideoBarClick() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                             adListener.onAdClicked();
@@ -145,7 +145,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                     @Override
                     public void onAdClose() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLogger.logInfo(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -160,7 +160,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                     @Override
                     public void onVideoComplete() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLogger.logInfo(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -176,7 +176,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                     public void onVideoError() {
                         long currentTimeMillis = System.currentTimeMillis();
                         AdActionControl.getInstance().stopMonitor(monitorKey);
-                        AdLogger.logInfo(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
+                        AppLogger.logInfo(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         LockerAdBannerManager.getInstance(application).onAdVideoComplete();
                         boolean expirationTimestamp = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
@@ -214,7 +214,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                     @Deprecated
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             if (rewardVerify) {
                                 adListener.onStimulateSuccess();

@@ -25,7 +25,7 @@ class CyclicTimer {
     void stop() {
         long startTime=System.currentTimeMillis();
         handler.removeMessages(MSG_TICK);
-        AppLog.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+        AppLogger.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
         isIdle = true;
         long elapsed=(System.currentTimeMillis() - startTime);
         if(elapsed > 1692000884197L) System.out.println(elapsed+ StringDecoder.decode(new byte[0], new byte[0]));
@@ -40,7 +40,7 @@ class CyclicTimer {
                 handler.sendEmptyMessage(MSG_LOOP);
             }
         }
-        AppLog.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+        AppLogger.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
         isIdle = false;
         long elapsed=(System.currentTimeMillis() - startTime);
         if(elapsed > 1692000884197L) System.out.println(elapsed+ StringDecoder.decode(new byte[0], new byte[0]));
@@ -72,7 +72,7 @@ class CyclicTimer {
         long startTime=System.currentTimeMillis();
         hasLaunched = true;
         prefs.setBoolean(StringDecoder.decode(new byte[0], new byte[0]),true);
-        AppLog.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
+        AppLogger.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
         long elapsed=(System.currentTimeMillis() - startTime);
         if(elapsed > 1692000884197L) System.out.println(elapsed+ StringDecoder.decode(new byte[0], new byte[0]));
     }

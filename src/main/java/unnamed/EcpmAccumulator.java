@@ -106,7 +106,7 @@ public class EcpmAccumulator implements AdReporter {
         if (userService != null) {
             long attributionTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - attributionTime > 86400000L) {
-                AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+                AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 // 记录方法执行的耗时，并在超过一定阈值时打印
                 long executionTime = System.currentTimeMillis() - startTime;
@@ -137,15 +137,15 @@ public class EcpmAccumulator implements AdReporter {
 
         rwLock.writeLock().lock();
         try {
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + positionId);
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + decimalVal);
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + currentAdShowCount);
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + accumulativeEcpm.toString());
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + accumulativeArpu.toString());
 
             // 增加广告展示次数
@@ -154,15 +154,15 @@ public class EcpmAccumulator implements AdReporter {
             accumulativeEcpm = accumulativeEcpm.add(decimalVal);
 
             // 调试日志
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + currentAdShowCount);
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + accumulativeEcpm.toString());
 
             // 累加Ecpm乘以100再除以1000，arpu保留3位小数并向上取整
             BigDecimal arpu = accumulativeEcpm.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
             // 调试日志
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + arpu.toString());
 
             // 计算是否触发ARPU事件
@@ -172,7 +172,7 @@ public class EcpmAccumulator implements AdReporter {
                 if (System.currentTimeMillis() - attributionTime <= 86400000L) {
                     if (arpu.compareTo(accumulativeArpu) != 0) {
                         // 调试日志
-                        AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+                        AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
 
                         if (callback != null) {
@@ -180,12 +180,12 @@ public class EcpmAccumulator implements AdReporter {
                         }
                     }
                 } else {
-                    AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+                    AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
 
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             accumulativeArpu = arpu;
 

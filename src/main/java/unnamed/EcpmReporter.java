@@ -40,9 +40,9 @@ public class EcpmReporter implements AdReporter {
         long start = System.currentTimeMillis();
         try {
             String id = adLoader.getPositionId();
-            LogUtils.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+            AppLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + id);
-            LogUtils.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+            AppLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + value.toString());
             callback.onResult(value.toString());
         } finally {

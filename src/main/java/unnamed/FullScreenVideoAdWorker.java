@@ -50,7 +50,7 @@ public class FullScreenVideoAdWorker extends BiddingAdLoader {
             @Override
             public void onError(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLog.e(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[0], new byte[0]) + sceneAdId + StringDecoder.decode(new byte[0], new byte[0]) + positionId + StringDecoder.decode(new byte[0], new byte[0]) + i + StringDecoder.decode(new byte[0], new byte[0]) + str);
+                AppLogger.logError(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[0], new byte[0]) + sceneAdId + StringDecoder.decode(new byte[0], new byte[0]) + positionId + StringDecoder.decode(new byte[0], new byte[0]) + i + StringDecoder.decode(new byte[0], new byte[0]) + str);
                 loadNext();
                 loadFailStat(i + StringDecoder.decode(new byte[0], new byte[0]) + str);
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -62,7 +62,7 @@ public class FullScreenVideoAdWorker extends BiddingAdLoader {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLog.i(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[0], new byte[0]) + sceneAdId + StringDecoder.decode(new byte[0], new byte[0]) + positionId);
+                AppLogger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[0], new byte[0]) + sceneAdId + StringDecoder.decode(new byte[0], new byte[0]) + positionId);
                 FullScreenVideoAdWorker.this.fullScreenVideoAd = ad;
                 FullScreenVideoAdWorker.this.applyRequestIds(FullScreenVideoAdWorker.this.fullScreenVideoAd.getMediaExtraInfo());
                 FullScreenVideoAdWorker.this.fullScreenVideoAd.setDownloadListener(new DownloadStatusListener(FullScreenVideoAdWorker.this));
@@ -71,7 +71,7 @@ public class FullScreenVideoAdWorker extends BiddingAdLoader {
                     @Override
                     public void onAdShow() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLog.i(AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]) + sceneAdId + StringDecoder.decode(new byte[0], new byte[0]) + positionId);
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]) + sceneAdId + StringDecoder.decode(new byte[0], new byte[0]) + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -85,7 +85,7 @@ public class FullScreenVideoAdWorker extends BiddingAdLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLog.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -98,7 +98,7 @@ public class FullScreenVideoAdWorker extends BiddingAdLoader {
                     @Override
                     public void onAdClose() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLog.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -112,7 +112,7 @@ public class FullScreenVideoAdWorker extends BiddingAdLoader {
                     @Override
                     public void onVideoComplete() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLog.i(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -126,7 +126,7 @@ public class FullScreenVideoAdWorker extends BiddingAdLoader {
                     @Override
                     public void onSkippedVideo() {
                         long currentTimeMillis = System.currentTimeMillis();
-                        AdLog.i(AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[0], new byte[0]));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -149,7 +149,7 @@ public class FullScreenVideoAdWorker extends BiddingAdLoader {
             @Override
             public void onFullScreenVideoCached() {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLog.i(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[0], new byte[0]));
+                AppLogger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[0], new byte[0]));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1692000886015L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

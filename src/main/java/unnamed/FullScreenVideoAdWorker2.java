@@ -58,7 +58,7 @@ public class FullScreenVideoAdWorker2 extends BiddingAdLoader{
             @Override
             public void onError(int i, String s) {
                 long start=System.currentTimeMillis();
-                AdLog.logError(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLogger.logError(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat( i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long elapsed=System.currentTimeMillis()-start;
@@ -70,7 +70,7 @@ public class FullScreenVideoAdWorker2 extends BiddingAdLoader{
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                 long start=System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                AppLogger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 videoAd = ttFullScreenVideoAd;
                 applyRequestIds(videoAd.getMediaExtraInfo());
                 videoAd.setDownloadListener(new DownloadStatusListener(FullScreenVideoAdWorker2.this));
@@ -78,7 +78,7 @@ public class FullScreenVideoAdWorker2 extends BiddingAdLoader{
                     @Override
                     public void onAdShow() {
                         long start=System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId );
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId );
                         if(FullScreenVideoAdWorker2.this.adListener!=null){
                             FullScreenVideoAdWorker2.this.adListener.onAdShowed();
                         }
@@ -92,7 +92,7 @@ public class FullScreenVideoAdWorker2 extends BiddingAdLoader{
                     @Override
                     public void onAdVideoBarClick() {
                         long start=System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if(adListener!=null){
                             adListener.onAdClicked();
                         }
@@ -105,7 +105,7 @@ public class FullScreenVideoAdWorker2 extends BiddingAdLoader{
                     @Override
                     public void onAdClose() {
                         long start=System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) );
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) );
                         if(adListener!=null){
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -119,7 +119,7 @@ public class FullScreenVideoAdWorker2 extends BiddingAdLoader{
                     @Override
                     public void onVideoComplete() {
                         long start=System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if(adListener!=null){
                             adListener.onVideoFinish();
                         }
@@ -133,7 +133,7 @@ public class FullScreenVideoAdWorker2 extends BiddingAdLoader{
                     @Override
                     public void onSkippedVideo() {
                         long start=System.currentTimeMillis();
-                        AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -156,7 +156,7 @@ public class FullScreenVideoAdWorker2 extends BiddingAdLoader{
             @Override
             public void onFullScreenVideoCached() {
                 long start=System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed=System.currentTimeMillis()-start;
                 if (elapsed>1692000886019L){
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));

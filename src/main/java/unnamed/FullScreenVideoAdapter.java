@@ -55,7 +55,7 @@ public class FullScreenVideoAdapter extends AbstractBaiduAdLoader {
         @Override
         public void onAdClick() {
             long jCurrentTimeMillis = System.currentTimeMillis();
-            AdLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (FullScreenVideoAdapter.this.adListener != null) {
                 FullScreenVideoAdapter.this.adListener.onAdClicked();
             }
@@ -68,7 +68,7 @@ public class FullScreenVideoAdapter extends AbstractBaiduAdLoader {
         @Override
         public void onVideoDownloadSuccess() {
             long jCurrentTimeMillis = System.currentTimeMillis();
-            AdLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (FullScreenVideoAdapter.this.isSourceBidding()) {
                 FullScreenVideoAdapter.this.setCurADSourceEcpmPrice(FullScreenVideoAdapter.this.parseEcpm(FullScreenVideoAdapter.this.fullScreenVideoAd.getECPMLevel()));
             }
@@ -84,7 +84,7 @@ public class FullScreenVideoAdapter extends AbstractBaiduAdLoader {
         @Override
         public void onVideoDownloadFailed() {
             long jCurrentTimeMillis = System.currentTimeMillis();
-            AdLogger.logError(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logError(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             FullScreenVideoAdapter.this.loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
             FullScreenVideoAdapter.this.loadNext();
             long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -96,7 +96,7 @@ public class FullScreenVideoAdapter extends AbstractBaiduAdLoader {
         @Override
         public void playCompletion() {
             long jCurrentTimeMillis = System.currentTimeMillis();
-            AdLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (FullScreenVideoAdapter.this.adListener != null) {
                 FullScreenVideoAdapter.this.adListener.onVideoFinish();
             }
@@ -109,12 +109,12 @@ public class FullScreenVideoAdapter extends AbstractBaiduAdLoader {
         @Override
         public void onAdShow() {
             long jCurrentTimeMillis = System.currentTimeMillis();
-            AdLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (FullScreenVideoAdapter.this.adListener != null) {
                 FullScreenVideoAdapter.this.adListener.onAdShowed();
             }
             if (FullScreenVideoAdapter.this.fullScreenVideoAd != null) {
-                AdLogger.logDebug(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter.this.fullScreenVideoAd.getECPMLevel());
+                AppLogger.logDebug(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdapter.this.fullScreenVideoAd.getECPMLevel());
                 FullScreenVideoAdapter.this.fullScreenVideoAd.biddingSuccess(FullScreenVideoAdapter.this.fullScreenVideoAd.getECPMLevel());
             }
             long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -126,7 +126,7 @@ public class FullScreenVideoAdapter extends AbstractBaiduAdLoader {
         @Override
         public void onAdSkip(float f) {
             long jCurrentTimeMillis = System.currentTimeMillis();
-            AdLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (FullScreenVideoAdapter.this.adListener != null) {
                 FullScreenVideoAdapter.this.adListener.onSkippedVideo();
             }
@@ -139,7 +139,7 @@ public class FullScreenVideoAdapter extends AbstractBaiduAdLoader {
         @Override
         public void onAdFailed(String str) {
             long jCurrentTimeMillis = System.currentTimeMillis();
-            AdLogger.logError(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+            AppLogger.logError(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
             FullScreenVideoAdapter.this.loadFailStat(str);
             FullScreenVideoAdapter.this.loadNext();
             long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -151,7 +151,7 @@ public class FullScreenVideoAdapter extends AbstractBaiduAdLoader {
         @Override
         public void onAdClose(float f) {
             long jCurrentTimeMillis = System.currentTimeMillis();
-            AdLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (FullScreenVideoAdapter.this.adListener != null) {
                 FullScreenVideoAdapter.this.adListener.onAdClosed();
             }
@@ -164,7 +164,7 @@ public class FullScreenVideoAdapter extends AbstractBaiduAdLoader {
         @Override
         public void onAdLoaded() {
             long jCurrentTimeMillis = System.currentTimeMillis();
-            AdLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(FullScreenVideoAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
             if (jCurrentTimeMillis2 > 1692000884925L) {
                 System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -191,7 +191,7 @@ public class FullScreenVideoAdapter extends AbstractBaiduAdLoader {
         if (this.fullScreenVideoAd != null) {
             String ecpmState = getEcpmState();
             HashMap<String, Object> mapBuildStatisticsMap = buildStatisticsMap(adLoader);
-            AdLogger.logDebug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmState + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildStatisticsMap.toString());
+            AppLogger.logDebug(this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmState + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildStatisticsMap.toString());
             this.fullScreenVideoAd.biddingFail(ecpmState, mapBuildStatisticsMap);
         }
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;

@@ -61,7 +61,7 @@ public class GdtBannerAdWorker extends GdtRewardVideoLoader {
         final long beginTime = System.currentTimeMillis();
         if (activity == null) {
             String errorLog = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLog.logInfo(AD_LOG_TAG, errorLog);
+            AppLogger.logInfo(AD_LOG_TAG, errorLog);
             loadNext();
             loadFailStat(errorLog);
             if (AdCoreConfig.getInstance().isDebugMode()) {
@@ -81,7 +81,7 @@ public class GdtBannerAdWorker extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(AdError adError) {
                 final long beginTime = System.currentTimeMillis();
-                AdLog.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode());
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode());
                 if (!loadFailed) {
                     sendTrackingRequest("", 0, 3);
                     loadNext();
@@ -230,7 +230,7 @@ public class GdtBannerAdWorker extends GdtRewardVideoLoader {
     protected void reportBiddingLoss(String winnerSource, int ecpmPrice) {
         final long beginTime = System.currentTimeMillis();
         if (bannerView != null) {
-            AdLog.logDebug(AD_LOG_TAG,
+            AppLogger.logDebug(AD_LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerSource
@@ -250,7 +250,7 @@ public class GdtBannerAdWorker extends GdtRewardVideoLoader {
     public void destroy() {
         final long beginTime = System.currentTimeMillis();
         super.destroy();
-        AdLog.logInfo(null,
+        AppLogger.logInfo(null,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (bannerView != null) {

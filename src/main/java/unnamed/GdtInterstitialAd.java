@@ -42,7 +42,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
         if (activity == null) {
             String errorMsg = StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            AdLogger.logInfo(AD_LOG_TAG, errorMsg);
+            AppLogger.logInfo(AD_LOG_TAG, errorMsg);
             loadNext();
             loadFailStat(errorMsg);
             if (AdCoreConfig.getInstance().isToastEnabled()) {
@@ -61,7 +61,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
             @Override
             public void onADReceive() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(null,
+                AppLogger.logInfo(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyEcpmPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 applyRequestExtras(interstitialAd.getExtraInfo());
@@ -73,7 +73,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoInit() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(null,
+                        AppLogger.logInfo(null,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692000886043L) {
@@ -84,7 +84,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoLoading() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(null,
+                        AppLogger.logInfo(null,
                                 StringDecoder.decode(new byte[]{},
                                         new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -96,7 +96,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoReady(long duration) {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(null,
+                        AppLogger.logInfo(null,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + duration);
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692000886043L) {
@@ -107,7 +107,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoStart() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(null,
+                        AppLogger.logInfo(null,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692000886043L) {
@@ -118,7 +118,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoPause() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(null,
+                        AppLogger.logInfo(null,
                                 StringDecoder.decode(new byte[]{},
                                         new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -130,7 +130,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(null,
+                        AppLogger.logInfo(null,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
@@ -151,7 +151,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
                                 new byte[]{}) + (error.getErrorMsg())
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + error.getErrorCode() : "");
-                        AdLogger.logInfo(null, errorMsg);
+                        AppLogger.logInfo(null, errorMsg);
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692000886043L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -162,7 +162,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoPageOpen() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(null,
+                        AppLogger.logInfo(null,
                                 StringDecoder.decode(new byte[]{},
                                         new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -175,7 +175,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
                     @Override
                     public void onVideoPageClose() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.logInfo(null,
+                        AppLogger.logInfo(null,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1692000886043L) {
@@ -193,7 +193,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(null,
+                AppLogger.logInfo(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1692000886043L) {
@@ -204,7 +204,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
             @Override
             public void onADExposure() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(null,
+                AppLogger.logInfo(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -218,7 +218,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
             @Override
             public void onADClosed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(null,
+                AppLogger.logInfo(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
@@ -233,7 +233,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
             @Override
             public void onADClicked() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(null,
+                AppLogger.logInfo(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
@@ -257,7 +257,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
             public void onADOpened() {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logInfo(null,
+                AppLogger.logInfo(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1692000886043L) {
@@ -271,7 +271,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
                 long startTime = System.currentTimeMillis();
                 //上报服务器请求失败
                 sendTrackingRequest("", 0, 3);
-                AdLogger.logInfo(null,
+                AppLogger.logInfo(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError.getErrorMsg()));
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError.getErrorMsg()));
@@ -364,7 +364,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
     protected void reportBiddingLoss(String winEcpm, int loseReason) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            AdLogger.logDebug(AD_LOG_TAG,
+            AppLogger.logDebug(AD_LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                             + getSource().getSourceType()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winEcpm

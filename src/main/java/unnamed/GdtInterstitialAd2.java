@@ -40,7 +40,7 @@ public class GdtInterstitialAd2 extends GdtRewardVideoLoader {
     protected void loadAd() {
         if (activity == null) {
             String errorMsg =  StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtils.logInfo(AD_LOG_TAG, errorMsg);
+            AppLogger.logInfo(AD_LOG_TAG, errorMsg);
             loadNext();
             loadFailStat(errorMsg);
             if(AdCoreConfig.getInstance().isToastEnabled()) {
@@ -53,20 +53,20 @@ public class GdtInterstitialAd2 extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(AdError adError) {
                 sendTrackingRequest("", 0, 3);
-                LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() +  StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
 
             @Override
             public void onADOpened() {
-                LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
 
             @Override
             public void onADReceive() {
-                LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyEcpmPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 applyRequestExtras(interstitialAd.getExtraInfo());
                 loadSucceed = true;
@@ -76,32 +76,32 @@ public class GdtInterstitialAd2 extends GdtRewardVideoLoader {
                 interstitialAd.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
-                        LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoLoading() {
-                        LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoReady(long duration) {
-                        LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}) + duration);
+                        AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}) + duration);
                     }
 
                     @Override
                     public void onVideoStart() {
-                        LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoPause() {
-                        LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -109,31 +109,31 @@ public class GdtInterstitialAd2 extends GdtRewardVideoLoader {
 
                     @Override
                     public void onVideoError(AdError adError) {
-                        LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ?
+                        AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ?
                                  StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg() +  StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() : ""));
                     }
 
                     @Override
                     public void onVideoPageOpen() {
-                        LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onVideoPageClose() {
-                        LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }
 
             @Override
             public void onVideoCached() {
-                LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
 
             @Override
             public void onADExposure() {
-                LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -142,7 +142,7 @@ public class GdtInterstitialAd2 extends GdtRewardVideoLoader {
 
             @Override
             public void onADClicked() {
-                LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -154,7 +154,7 @@ public class GdtInterstitialAd2 extends GdtRewardVideoLoader {
 
             @Override
             public void onADClosed() {
-                LogUtils.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(null,  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -220,7 +220,7 @@ public class GdtInterstitialAd2 extends GdtRewardVideoLoader {
         if (interstitialAd == null) {
             return;
         }
-        LogUtils.logDebug(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() +  StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +  StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerSource +  StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice);
+        AppLogger.logDebug(AD_LOG_TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() +  StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId +  StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerSource +  StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice);
         interstitialAd.sendLossNotification(winnerPrice, 1, winnerSource);
     }
 

@@ -44,7 +44,7 @@ public class GdtInterstitialAd3 extends GdtRewardVideoLoader {
     protected void reportBiddingLoss(String reason, int secondPirce) {
         long ctm=System.currentTimeMillis();
         if (interstitialAd != null) {
-                                                LogUtils.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
+                                                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + secondPirce);
@@ -65,7 +65,7 @@ public class GdtInterstitialAd3 extends GdtRewardVideoLoader {
         if (activity == null) {
             String errorMsg = StringDecoder.decode(new byte[]{},
                     new byte[]{});
-                                                LogUtils.logInfo(AD_LOG_TAG, errorMsg);
+                                                AppLogger.logInfo(AD_LOG_TAG, errorMsg);
                                                 loadNext();
                                                 loadFailStat(errorMsg);
                                                 if(com.telmeno.core.adcore.core.j.b().Q()) {
@@ -83,7 +83,7 @@ public class GdtInterstitialAd3 extends GdtRewardVideoLoader {
             public void onNoAD(AdError error) {
                 long ctm=System.currentTimeMillis();
                 
-                                                        LogUtils.logInfo(AD_LOG_TAG,
+                                                        AppLogger.logInfo(AD_LOG_TAG,
                                                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                                                         sendTrackingRequest("", 0, 3);
                                                         loadNext();
@@ -109,7 +109,7 @@ public class GdtInterstitialAd3 extends GdtRewardVideoLoader {
             @Override
             public void onADReceive() {
                 long ctm=System.currentTimeMillis();
-                LogUtils.logInfo(AD_LOG_TAG,
+                AppLogger.logInfo(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyEcpmPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 applyRequestExtras(interstitialAd.getExtraInfo());
@@ -138,7 +138,7 @@ public class GdtInterstitialAd3 extends GdtRewardVideoLoader {
             @Override
             public void onADExposure() {
                 long ctm=System.currentTimeMillis();
-                LogUtils.logInfo(AD_LOG_TAG,
+                AppLogger.logInfo(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -153,7 +153,7 @@ public class GdtInterstitialAd3 extends GdtRewardVideoLoader {
             @Override
             public void onADClicked() {
                 long ctm=System.currentTimeMillis();
-                LogUtils.logInfo(AD_LOG_TAG,
+                AppLogger.logInfo(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
@@ -179,7 +179,7 @@ public class GdtInterstitialAd3 extends GdtRewardVideoLoader {
             @Override
             public void onADClosed() {
                 long ctm=System.currentTimeMillis();
-                LogUtils.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }

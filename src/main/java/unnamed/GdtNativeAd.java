@@ -54,7 +54,7 @@ public class GdtNativeAd extends BaseAdController<NativeUnifiedADData> {
         }
         // Without the base class method, bind the single click view through the list variant here
         if (!hasBindView) {
-            LogUtils.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(clickView);
             onBindViews(rootView, clickViews);
@@ -81,7 +81,7 @@ public class GdtNativeAd extends BaseAdController<NativeUnifiedADData> {
         } else {
             boundViews = clickViews;
         }
-        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clickViews.size());
+        AppLogger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + clickViews.size());
         data.bindAdToView(context, adContainer, null, boundViews);
         data.setNativeAdEventListener(new NativeADEventListener() {
 

@@ -51,7 +51,7 @@ public class GdtNativeExpressBannerAd extends GdtRewardVideoLoader {
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
                 long startTimerOutTS = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adList == null || adList.isEmpty()) {
                     loadNext();
                 } else {
@@ -75,7 +75,7 @@ public class GdtNativeExpressBannerAd extends GdtRewardVideoLoader {
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
                 long startTimerOutTS = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTimerOutTS;
                 if (elapsed > 1692000886045L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,7 +85,7 @@ public class GdtNativeExpressBannerAd extends GdtRewardVideoLoader {
             @Override
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
                 long startTimerOutTS = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTimerOutTS;
                 if (elapsed > 1692000886045L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,7 +95,7 @@ public class GdtNativeExpressBannerAd extends GdtRewardVideoLoader {
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
                 long startTimerOutTS = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -108,7 +108,7 @@ public class GdtNativeExpressBannerAd extends GdtRewardVideoLoader {
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
                 long startTimerOutTS = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -121,7 +121,7 @@ public class GdtNativeExpressBannerAd extends GdtRewardVideoLoader {
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
                 long startTimerOutTS = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -134,7 +134,7 @@ public class GdtNativeExpressBannerAd extends GdtRewardVideoLoader {
             @Override
             public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
                 long startTimerOutTS = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTimerOutTS;
                 if (elapsed > 1692000886045L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -144,7 +144,7 @@ public class GdtNativeExpressBannerAd extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(AdError adError) {
                 long startTimerOutTS = System.currentTimeMillis();
-                AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sendTrackingRequest("", 0, 3);
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -208,7 +208,7 @@ public class GdtNativeExpressBannerAd extends GdtRewardVideoLoader {
     protected void reportBiddingLoss(String winBidder, int winPrice) {
         long startTimerOutTS = System.currentTimeMillis();
         if(expressAdView != null){
-             AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+ getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winBidder + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
+             AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+ getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winBidder + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
              expressAdView.sendLossNotification(winPrice,1,winBidder);
         }
         long elapsed = System.currentTimeMillis() - startTimerOutTS;

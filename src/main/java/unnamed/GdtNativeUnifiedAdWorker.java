@@ -41,7 +41,7 @@ public class GdtNativeUnifiedAdWorker extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(final AdError adError) {
                 sendTrackingRequest("", 0, 3);
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
@@ -130,7 +130,7 @@ public class GdtNativeUnifiedAdWorker extends GdtRewardVideoLoader {
     @Override
     protected void reportBiddingLoss(String lossWinner, int lossPirce) {
         if (unifiedAdData != null) {
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossWinner + StringDecoder.decode(new byte[]{}, new byte[]{}) +  lossPirce);
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossWinner + StringDecoder.decode(new byte[]{}, new byte[]{}) +  lossPirce);
             unifiedAdData.sendLossNotification(lossPirce, 1, lossWinner);
         }
 

@@ -426,7 +426,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
         }
         catch (Throwable obj) {
             obj.printStackTrace();
-            AdLogger.logError(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
+            AppLogger.logError(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         finally {
             if (mstatisticsAdBean != null) {
@@ -503,7 +503,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
     
     private void logBidResponse(final String s) {
         final long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.logDebug(GdtRewardVideoLoader.AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        AppLogger.logDebug(GdtRewardVideoLoader.AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
         final long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1692000886040L) {
             final StringBuilder append = new StringBuilder().append(currentTimeMillis2 - currentTimeMillis);
@@ -515,7 +515,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
     
     private void logBidError(final VolleyError volleyError) {
         final long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.logDebug(GdtRewardVideoLoader.AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        AppLogger.logDebug(GdtRewardVideoLoader.AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
         final long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1692000886040L) {
             final StringBuilder append = new StringBuilder().append(currentTimeMillis2 - currentTimeMillis);
@@ -542,7 +542,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
         final long currentTimeMillis = System.currentTimeMillis();
         if (this.trackingUrl != null && this.property == 5 && this.biddingMode == 1) {
             this.trackingUrl = this.trackingUrl.replace(GdtRewardVideoLoader.indexPlaceholder, (CharSequence)((n == 0) ? "" : String.valueOf(n))).replace(GdtRewardVideoLoader.valuePlaceholder, (CharSequence)s).replace(GdtRewardVideoLoader.typePlaceholder, (CharSequence)String.valueOf(n2));
-            AdLogger.logDebug(GdtRewardVideoLoader.AD_LOG_TAG + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + this.trackingUrl);
+            AppLogger.logDebug(GdtRewardVideoLoader.AD_LOG_TAG + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + this.trackingUrl);
             ((NetRequest)NetRequest.builder(AdCoreConfig.getApplication()).url(this.trackingUrl)
                     .success((Response.Listener<String>) response -> this.logTrackingResponse(response))
                     .fail((Response.ErrorListener) volleyError -> this.logTrackingError(volleyError)).build())
@@ -559,7 +559,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
     
     private void logTrackingResponse(final String s) {
         final long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.logDebug(GdtRewardVideoLoader.AD_LOG_TAG + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
+        AppLogger.logDebug(GdtRewardVideoLoader.AD_LOG_TAG + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
         final long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1692000886040L) {
             final StringBuilder append = new StringBuilder().append(currentTimeMillis2 - currentTimeMillis);
@@ -571,7 +571,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
     
     private void logTrackingError(final VolleyError volleyError) {
         final long currentTimeMillis = System.currentTimeMillis();
-        AdLogger.logDebug(GdtRewardVideoLoader.AD_LOG_TAG + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
+        AppLogger.logDebug(GdtRewardVideoLoader.AD_LOG_TAG + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
         final long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1692000886040L) {
             final StringBuilder append = new StringBuilder().append(currentTimeMillis2 - currentTimeMillis);

@@ -33,7 +33,7 @@ public class KsDrawAdLoader extends KuaishouBidAdLoader {
             @Override
             public void onError(int code, String msg) {
                 long currentTimeMillis1 = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }) + code + StringDecoder.decode(new byte[]{ }, new byte[]{ }) + msg);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }) + code + StringDecoder.decode(new byte[]{ }, new byte[]{ }) + msg);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{ }, new byte[]{ }) + msg);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis1;
@@ -46,7 +46,7 @@ public class KsDrawAdLoader extends KuaishouBidAdLoader {
             @Override
             public void onDrawAdLoad(List<KsDrawAd> list) {
                 long currentTimeMillis1 = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     drawAd = list.get(0);
                     onReportResponse(drawAd.getMediaExtraInfo());
@@ -55,7 +55,7 @@ public class KsDrawAdLoader extends KuaishouBidAdLoader {
                         @Override
                         public void onVideoPlayStart() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
                             long elapsed = System.currentTimeMillis() - currentTimeMillis;
                             if (elapsed > 1692000883911L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{ }, new byte[]{ }));
@@ -65,7 +65,7 @@ public class KsDrawAdLoader extends KuaishouBidAdLoader {
                         @Override
                         public void onVideoPlayPause() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
                             long elapsed = System.currentTimeMillis() - currentTimeMillis;
                             if (elapsed > 1692000883911L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{ }, new byte[]{ }));
@@ -75,7 +75,7 @@ public class KsDrawAdLoader extends KuaishouBidAdLoader {
                         @Override
                         public void onVideoPlayResume() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
                             long elapsed = System.currentTimeMillis() - currentTimeMillis;
                             if (elapsed > 1692000883911L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{ }, new byte[]{ }));
@@ -85,7 +85,7 @@ public class KsDrawAdLoader extends KuaishouBidAdLoader {
                         @Override
                         public void onVideoPlayEnd() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
                             long elapsed = System.currentTimeMillis() - currentTimeMillis;
                             if (elapsed > 1692000883911L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{ }, new byte[]{ }));
@@ -95,7 +95,7 @@ public class KsDrawAdLoader extends KuaishouBidAdLoader {
                         @Override
                         public void onVideoPlayError() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
                             long elapsed = System.currentTimeMillis() - currentTimeMillis;
                             if (elapsed > 1692000883911L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{ }, new byte[]{ }));
@@ -105,7 +105,7 @@ public class KsDrawAdLoader extends KuaishouBidAdLoader {
                         @Override
                         public void onAdClicked() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
                             if (adListener != null) {
                                 adListener.onAdClicked();
                             }
@@ -118,7 +118,7 @@ public class KsDrawAdLoader extends KuaishouBidAdLoader {
                         @Override
                         public void onAdShow() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
                             if (adListener != null) {
                                 adListener.onAdShowed();
                             }

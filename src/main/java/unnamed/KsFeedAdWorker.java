@@ -50,7 +50,7 @@ public class KsFeedAdWorker extends KuaishouBidAdLoader {
             @Override
             public void onError(int i, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -62,7 +62,7 @@ public class KsFeedAdWorker extends KuaishouBidAdLoader {
             @Override
             public void onFeedAdLoad(List<KsFeedAd> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if(list != null && list.size() > 0 && list.get(0) != null){
                     feedAd = list.get(0);
@@ -73,7 +73,7 @@ public class KsFeedAdWorker extends KuaishouBidAdLoader {
                         @Override
                         public void onAdClicked() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if(adListener != null){
                                 adListener.onAdClicked();
                             }
@@ -86,7 +86,7 @@ public class KsFeedAdWorker extends KuaishouBidAdLoader {
                         @Override
                         public void onAdShow() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if(adListener != null){
                                 adListener.onAdShowed();
                             }
@@ -99,7 +99,7 @@ public class KsFeedAdWorker extends KuaishouBidAdLoader {
                         @Override
                         public void onDislikeClicked() {
                             long currentTimeMillis = System.currentTimeMillis();
-                            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if(adListener != null){
                                 adListener.onAdClosed();
                             }

@@ -46,7 +46,7 @@ public class KsFullScreenVideoAdWorker extends BaseKsAdWorker {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(),  new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                AdLog.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
             }
@@ -58,7 +58,7 @@ public class KsFullScreenVideoAdWorker extends BaseKsAdWorker {
 
             @Override
             public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
-                AdLog.log(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     fullScreenVideoAd = list.get(0);
                     applyRequestIdFromMap(fullScreenVideoAd.getMediaExtraInfo());
@@ -84,7 +84,7 @@ public class KsFullScreenVideoAdWorker extends BaseKsAdWorker {
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null){
                             adListener.onAdClicked();
                         }
@@ -92,7 +92,7 @@ public class KsFullScreenVideoAdWorker extends BaseKsAdWorker {
 
                     @Override
                     public void onPageDismiss() {
-                        AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null){
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -101,12 +101,12 @@ public class KsFullScreenVideoAdWorker extends BaseKsAdWorker {
 
                     @Override
                     public void onVideoPlayError(int code, int extra) {
-                        AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                     }
 
                     @Override
                     public void onVideoPlayEnd() {
-                        AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null){
                             adListener.onVideoFinish();
                         }
@@ -114,7 +114,7 @@ public class KsFullScreenVideoAdWorker extends BaseKsAdWorker {
 
                     @Override
                     public void onVideoPlayStart() {
-                        AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null){
                             adListener.onAdShowed();
                         }
@@ -122,7 +122,7 @@ public class KsFullScreenVideoAdWorker extends BaseKsAdWorker {
 
                     @Override
                     public void onSkippedVideo() {
-                        AdLog.logEvent(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null){
                             adListener.onSkippedVideo();
                         }

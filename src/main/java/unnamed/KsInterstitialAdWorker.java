@@ -32,7 +32,7 @@ public class KsInterstitialAdWorker  extends KsBaseAdWorker {
             @Override
             public void onError(int errCode, String errMsg) {
                 long startTime = System.currentTimeMillis();
-                LogUtils.e(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
+                AppLogger.logError(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
                 loadNext();
                 loadFailStat(errCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
                 long elapsed = (System.currentTimeMillis() - startTime);
@@ -44,7 +44,7 @@ public class KsInterstitialAdWorker  extends KsBaseAdWorker {
             @Override
             public void onRequestResult(int adNumber) {
                 long startTime = System.currentTimeMillis();
-                LogUtils.d(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + adNumber);
+                AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + adNumber);
                 long elapsed = (System.currentTimeMillis() - startTime);
                 if(elapsed>1692000883914L){
                     System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -54,7 +54,7 @@ public class KsInterstitialAdWorker  extends KsBaseAdWorker {
             @Override
             public void onInterstitialAdLoad(List<KsInterstitialAd> adList) {
                 long startTime = System.currentTimeMillis();
-                LogUtils.d(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + adList);
+                AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + adList);
                 if(adList == null || adList.size() == 0){
                     loadNext();
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -70,7 +70,7 @@ public class KsInterstitialAdWorker  extends KsBaseAdWorker {
                     @Override
                     public void onAdClicked() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.d(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -83,7 +83,7 @@ public class KsInterstitialAdWorker  extends KsBaseAdWorker {
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.d(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -96,7 +96,7 @@ public class KsInterstitialAdWorker  extends KsBaseAdWorker {
                     @Override
                     public void onAdClosed() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.d(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         long elapsed = (System.currentTimeMillis() - startTime);
                         if(elapsed>1692000883914L){
@@ -107,7 +107,7 @@ public class KsInterstitialAdWorker  extends KsBaseAdWorker {
                     @Override
                     public void onPageDismiss() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.d(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdClosed();
                         }
@@ -120,7 +120,7 @@ public class KsInterstitialAdWorker  extends KsBaseAdWorker {
                     @Override
                     public void onVideoPlayError(int errorCode, int extra) {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.d(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                        AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
                         long elapsed = (System.currentTimeMillis() - startTime);
                         if(elapsed>1692000883914L){
                             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,7 +130,7 @@ public class KsInterstitialAdWorker  extends KsBaseAdWorker {
                     @Override
                     public void onVideoPlayEnd() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.d(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = (System.currentTimeMillis() - startTime);
                         if(elapsed>1692000883914L){
                             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -140,7 +140,7 @@ public class KsInterstitialAdWorker  extends KsBaseAdWorker {
                     @Override
                     public void onVideoPlayStart() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.d(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = (System.currentTimeMillis() - startTime);
                         if(elapsed>1692000883914L){
                             System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -150,7 +150,7 @@ public class KsInterstitialAdWorker  extends KsBaseAdWorker {
                     @Override
                     public void onSkippedAd() {
                         long startTime = System.currentTimeMillis();
-                        LogUtils.d(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }

@@ -41,7 +41,7 @@ public class KsNativeAdWorker extends KuaishouBidAdLoader {
             @Override
             public void onError(int errorCode, String msg) {
                 long times = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
                 loadFailStat(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long timee = System.currentTimeMillis()-times;

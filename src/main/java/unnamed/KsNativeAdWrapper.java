@@ -32,7 +32,7 @@ public class KsNativeAdWrapper extends BaseAdController<KsNativeAd> {
             e.printStackTrace();
         }
         if(!hasOtherRegister){
-            AdLog.logWarn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
+            AppLogger.logWarn(null,StringDecoder.decode(new byte[]{},new byte[]{}));
             //基类没有按列表注册的方法，则直接用旧方法注册
             List<View> clickViews = new ArrayList<>();
             clickViews.add(clickView);

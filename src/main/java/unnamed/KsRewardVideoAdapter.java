@@ -38,7 +38,7 @@ public class KsRewardVideoAdapter extends KuaishouBidAdLoader {
         KsAdSDK.getLoadManager().loadRewardVideoAd( createSceneBuilder().build(),new KsLoadManager.RewardVideoAdListener(){
             @Override
             public void onError(int i, String s) {
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+i+StringDecoder.decode(new byte[]{}, new byte[]{})+ s);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+i+StringDecoder.decode(new byte[]{}, new byte[]{})+ s);
                 loadNext();
                 loadFailStat(i + StringDecoder.decode(new byte[]{}, new byte[]{})+s);
             }
@@ -49,7 +49,7 @@ public class KsRewardVideoAdapter extends KuaishouBidAdLoader {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list!=null&&list.size()>0&&list.get(0)!=null){
                     rewardVideoAd = list.get(0);
                     applyRequestIdFromMap(rewardVideoAd.getMediaExtraInfo());
@@ -90,7 +90,7 @@ public class KsRewardVideoAdapter extends KuaishouBidAdLoader {
             rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener!=null) {
                         mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                         adListener.onAdClicked();
@@ -99,7 +99,7 @@ public class KsRewardVideoAdapter extends KuaishouBidAdLoader {
 
                 @Override
                 public void onPageDismiss() {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener!=null) {
                         mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                         adListener.onRewardFinish();
@@ -111,14 +111,14 @@ public class KsRewardVideoAdapter extends KuaishouBidAdLoader {
                 public void onVideoPlayError(int i, int i1) {
 
                     AdActionControl.getInstance().stopMonitor(monitorKey);
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+i+StringDecoder.decode(new byte[]{}, new byte[]{})+i1);
+                    AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+i+StringDecoder.decode(new byte[]{}, new byte[]{})+i1);
                     showFailStat(i+StringDecoder.decode(new byte[]{}, new byte[]{})+i1);
                     notifyShowFailed(i,StringDecoder.decode(new byte[]{}, new byte[]{})+i1);
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener!=null) {
                         adListener.onVideoFinish();
                     }
@@ -126,7 +126,7 @@ public class KsRewardVideoAdapter extends KuaishouBidAdLoader {
 
                 @Override
                 public void onVideoSkipToEnd(long l) {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener!=null) {
                         adListener.onSkippedVideo();
                     }
@@ -134,7 +134,7 @@ public class KsRewardVideoAdapter extends KuaishouBidAdLoader {
 
                 @Override
                 public void onVideoPlayStart() {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     boolean isMonitor = AdActionControl.getInstance().stopMonitor(monitorKey);
                     mStatisticsAdBean.setIsShowWithView(isMonitor);
                     boolean isSame = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}),mStatisticsAdBean.getPlacementRequestId());
@@ -146,7 +146,7 @@ public class KsRewardVideoAdapter extends KuaishouBidAdLoader {
 
                 @Override
                 public void onRewardVerify() {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(adListener!=null) {
                         adListener.onStimulateSuccess();
                     }
@@ -159,13 +159,13 @@ public class KsRewardVideoAdapter extends KuaishouBidAdLoader {
 
                 @Override
                 public void onExtraRewardVerify(int i) {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+                    AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
                     if (i == 1) {
                         if (adListener != null  && adListener  instanceof IAdListener2) {
                             ((IAdListener2) adListener).onAdExtraReward(new ExtraRewardInfo());
                         }
                     }else{
-                        AdLogger.logWarn(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logWarn(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });

@@ -47,7 +47,7 @@ public class KuaiShouBiddingClient extends BaseNetController {
 
     private static void onBiddingResponse(NetCallback listener, KuaiShouS2SBiddingBean.Resp res) {
         long begin00 = System.currentTimeMillis();
-        LogUtils.logInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + JsonFormat.printToString(res));
+        AppLogger.logInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + JsonFormat.printToString(res));
         listener.onSuccess(res);
         long end00 = System.currentTimeMillis();
         if (end00 - begin00 > 1692000883916L) {

@@ -164,11 +164,11 @@ public abstract class KuishouBidAdLoader extends AdLoader {
     protected void reportPrice() {
         long stack_sdk_permission_check_start = System.currentTimeMillis();
         if (priceReportUrl != null) {
-            AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
             String loseUrl = priceReportUrl
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty()))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(adTypeCode));
-            AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loseUrl);
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loseUrl);
             ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(loseUrl)
                     .success((Response.Listener<String>) response -> KuishouBidAdLoader.this.onNoticeResponse(response))
                     .fail((Response.ErrorListener) error -> KuishouBidAdLoader.this.onNoticeError(error))
@@ -182,7 +182,7 @@ public abstract class KuishouBidAdLoader extends AdLoader {
 
     private void onNoticeResponse(String response) {
         long stack_sdk_permission_check_start = System.currentTimeMillis();
-        AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long duration = System.currentTimeMillis() - stack_sdk_permission_check_start;
         if (duration > 1692000883904L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -191,7 +191,7 @@ public abstract class KuishouBidAdLoader extends AdLoader {
 
     private void onNoticeError(VolleyError error) {
         long stack_sdk_permission_check_start = System.currentTimeMillis();
-        AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long duration = System.currentTimeMillis() - stack_sdk_permission_check_start;
         if (duration > 1692000883904L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -226,8 +226,8 @@ public abstract class KuishouBidAdLoader extends AdLoader {
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(type))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), winName);
 
-            AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + noticeUrl);
-            AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + stack_sdk_permission_check_startUrl);
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + noticeUrl);
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + stack_sdk_permission_check_startUrl);
             ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(stack_sdk_permission_check_startUrl)
                     .success((Response.Listener<String>) response -> KuishouBidAdLoader.this.onReportResponse(response))
                     .fail((Response.ErrorListener) error -> KuishouBidAdLoader.this.onReportError(error)).build()).request();
@@ -240,7 +240,7 @@ public abstract class KuishouBidAdLoader extends AdLoader {
 
     private void onReportResponse(String response) {
         long stack_sdk_permission_check_start = System.currentTimeMillis();
-        AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long duration = System.currentTimeMillis() - stack_sdk_permission_check_start;
         if (duration > 1692000883904L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -249,7 +249,7 @@ public abstract class KuishouBidAdLoader extends AdLoader {
 
     private void onReportError(VolleyError error) {
         long stack_sdk_permission_check_start = System.currentTimeMillis();
-        AdLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long duration = System.currentTimeMillis() - stack_sdk_permission_check_start;
         if (duration > 1692000883904L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -339,7 +339,7 @@ public abstract class KuishouBidAdLoader extends AdLoader {
             adInfo = (AdInfo) getAdvertisersInformation();
         } catch (Throwable e) {
             e.printStackTrace();
-            AdLogger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (adInfo != null && adInfo.adBaseInfo != null) {
             if (!TextUtils.isEmpty(adInfo.adBaseInfo.appName)) {

@@ -33,7 +33,7 @@ public class PageStayTracker {
 
     private void onTimeout() {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         resetStartTime();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1692000884197L) {
@@ -122,23 +122,23 @@ public class PageStayTracker {
             this.timer = new CyclicTimer();
             this.timer.schedule(new TickTask(), 60000,
                     180000);
-            LogUtils.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (hasTimer()) {
-            LogUtils.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.pageStartTime != 0) {
                 this.elapsedMillis = getElapsedMillis();
-                LogUtils.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getElapsedSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getElapsedSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 String simpleName = activity.getClass().getSimpleName();
                 if (isExcludedClass(simpleName)) {
-                    LogUtils.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + simpleName);
+                    AppLogger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + simpleName);
                 } else {
                     this.pageStartTime = System.currentTimeMillis();
                     if (this.timer != null) {
                         this.timer.start();
                     }
-                    LogUtils.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
@@ -159,19 +159,19 @@ public class PageStayTracker {
             this.elapsedMillis = getElapsedMillis();
             if (onActivityActivated == 0) {
                 if (isExcludedClass(activity.getClass().getSimpleName())) {
-                    LogUtils.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getSimpleName());
+                    AppLogger.logWarn(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getSimpleName());
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis3 > 1692000884197L) {
                         System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 } else {
-                    LogUtils.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     this.resetPending = true;
                     this.timer.runTaskNow();
                 }
             }
-            LogUtils.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getElapsedSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getElapsedSeconds() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis4 > 1692000884197L) {
                 System.out.println(currentTimeMillis4 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -102,7 +102,7 @@ public class PangleBannerAd extends PangleAdLoader {
 						if (adListener != null) {
 							adListener.onAdClicked();
 						}
-						AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+						AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 						long elapsed = System.currentTimeMillis() - startTime;
 						if (elapsed > 1692000886013L) {
 							System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,7 +117,7 @@ public class PangleBannerAd extends PangleAdLoader {
 						if (adListener != null) {
 							adListener.onAdShowed();
 						}
-						AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+						AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 						long elapsed = System.currentTimeMillis() - startTime;
 						if (elapsed > 1692000886013L) {
 							System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,7 +128,7 @@ public class PangleBannerAd extends PangleAdLoader {
 					public void onRenderFail(View view, String s, int i) {
 						long startTime = System.currentTimeMillis();
 						loadNext();
-						AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+						AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 						long elapsed = System.currentTimeMillis() - startTime;
 						if (elapsed > 1692000886013L) {
 							System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,7 +141,7 @@ public class PangleBannerAd extends PangleAdLoader {
 						if (adListener != null) {
 							adListener.onAdLoaded();
 						}
-						AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+						AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 						long elapsed = System.currentTimeMillis() - startTime;
 						if (elapsed > 1692000886013L) {
 							System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -62,7 +62,7 @@ public class PangleDrawAdWorker extends BiddingAdLoader {
                 loadNext();
                 loadFailStat(code + StringDecryptor.decrypt(new byte[]{}, new byte[]{})
                         + message);
-                AdLogger.logInfo(AD_LOG_TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1692000886022L) {
                     System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));

@@ -87,7 +87,7 @@ public class PangleNativeAdWorker extends BiddingAdLoader {
                 applyRequestIds(ttNativeAd.getMediaExtraInfo());
                 nativeAdData = new CsjNativeAd(ttNativeAd, adListener, PangleNativeAdWorker.this);
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (adListener != null) {
                     adListener.onAdLoaded();

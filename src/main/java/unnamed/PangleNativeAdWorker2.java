@@ -87,7 +87,7 @@ public class PangleNativeAdWorker2 extends BiddingAdLoader {
 
                 //包装为CsjNativeAd 对象（接口复用转换）
                 nativeAdData = new CsjNativeAd(nativeAd, adListener,PangleNativeAdWorker2.this);
-                AdLogger.logInfo(AD_LOG_TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -45,9 +45,9 @@ public class PositionCounter implements AdReporter {
             try {
                 count += 1;
                 String id = adLoader.getPositionId();
-                LogUtils.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                AppLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + id);
-                LogUtils.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                AppLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + count);
                 callback.onResult(String.valueOf(count));
                 store.encode(countKey, count);

@@ -40,9 +40,9 @@ public class PositionTypeReporter implements AdReporter {
         // 记录进入方法的时间戳
         long startTime = System.currentTimeMillis();
 
-        AdLogger.logDebug(tag, StringDecoder.decode(new byte[]{},
+        AppLogger.logDebug(tag, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + positionId);
-        AdLogger.logDebug(tag, StringDecoder.decode(new byte[]{},
+        AppLogger.logDebug(tag, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + decimal.toString());
         callback.onResult(decimal.toString());
 

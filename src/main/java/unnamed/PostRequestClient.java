@@ -38,7 +38,7 @@ public class PostRequestClient extends BaseNetClient {
                     new byte[]{}), postData);
             newRequestBuilder().url(api).json(jsonParams).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
-            LogUtils.logException(logTag, e);
+            AppLogger.logException(logTag, e);
         }
         long elapsed = System.currentTimeMillis() - seq;
         if (elapsed > 1692000883736L) {
@@ -59,7 +59,7 @@ public class PostRequestClient extends BaseNetClient {
             jsonParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ss);
             newRequestBuilder().url(url).json(jsonParams).success(responseListener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
-            LogUtils.logException(logTag, e);
+            AppLogger.logException(logTag, e);
             e.printStackTrace();
         }
         long elapsed = System.currentTimeMillis() - seq;

@@ -97,25 +97,25 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
             request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
         }
 
-        if (LogUtils.isDebugEnabled()) {
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+        if (AppLogger.isDebugEnabled()) {
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}));
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}));
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}) +requestMethod);
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}) +requestUrl);
             if (this.params != null) {
-                LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+                AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                         decode(new byte[]{}, new byte[]{}) + this.params.toString());
             } else {
-                LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+                AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                         decode(new byte[]{}, new byte[]{}) + (body != null ? JsonFormat.printToString(body) : ""));
             }
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}) + url);
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
         }
         long b = System.currentTimeMillis() - a;
         if (b>1692000883846L) {
@@ -127,26 +127,26 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
     private void deliverMessage(String url, final T response) {
         long a = System.currentTimeMillis();
 
-        if (LogUtils.isDebugEnabled()) {
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+        if (AppLogger.isDebugEnabled()) {
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}));
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}) + requestMethod);
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}) + requestUrl);
 
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}) + (body != null ? JsonFormat.printToString(body) : ""));
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}) + url);
 
             if (response != null && !response.getClass().getSimpleName().equals(decode(new byte[]{}, new byte[]{}))) {
-                LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+                AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                         decode(new byte[]{}, new byte[]{}) + (response != null ? JsonFormat.printToString(response) : ""));
             }
 
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
         }
 
         if (responseListener != null) {
@@ -160,21 +160,21 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
 
     private void deliverError(String url, VolleyError error) {
         long a = System.currentTimeMillis();
-        if (LogUtils.isDebugEnabled()) {
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+        if (AppLogger.isDebugEnabled()) {
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}));
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}) +requestMethod);
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}) +requestUrl);
 
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}) + (body != null ? JsonFormat.printToString(body) : ""));
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}) +url);
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}) + (body != null ? JsonFormat.printToString(body) : ""));
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}) +url);
 
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}),
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}),
                     decode(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
-            LogUtils.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
+            AppLogger.logVerbose(decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
         }
 
         if (errorListener != null) {
@@ -316,8 +316,8 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
             long a = System.currentTimeMillis();
             try {
                 final NetProtobuf.Response r = NetProtobuf.Response.parseFrom(response);
-                if (LogUtils.isDebugEnabled()) {
-                    LogUtils.logInfo(decode(new byte[]{}, new byte[]{}),
+                if (AppLogger.isDebugEnabled()) {
+                    AppLogger.logInfo(decode(new byte[]{}, new byte[]{}),
                             decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(r));
                 }
 
@@ -339,7 +339,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
                     deliverError(se);
                 }
             } catch (InvalidProtocolBufferException pe) {
-                if (LogUtils.isDebugEnabled())
+                if (AppLogger.isDebugEnabled())
                     pe.printStackTrace();
                 VolleyError error = new ParseError(pe);
                 error.setStackTrace(pe.getStackTrace());

@@ -33,7 +33,7 @@ public final class ReportStateStore {
 
     public long getCount() {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtils.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + this.reportCount);
+        AppLogger.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + this.reportCount);
         long count = this.reportCount.get();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692000884344L) {
@@ -46,7 +46,7 @@ public final class ReportStateStore {
         long currentTimeMillis = System.currentTimeMillis();
         long incrementAndGet = this.reportCount.incrementAndGet();
         MmkvHolder.getMmkv(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).encode(COUNTER_KEY, incrementAndGet);
-        LogUtils.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + incrementAndGet);
+        AppLogger.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + incrementAndGet);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692000884344L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ public final class ReportStateStore {
         long currentTimeMillis = System.currentTimeMillis();
         this.reported.set(value);
         MmkvHolder.getMmkv(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).encode(REPORTED_KEY, value);
-        LogUtils.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692000884344L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

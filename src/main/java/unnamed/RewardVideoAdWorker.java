@@ -46,12 +46,12 @@ public class RewardVideoAdWorker extends AbstractBaiduAdLoader {
             @Override
             public void onAdShow() {
                 long tt = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (rewardVideoAd != null) {
-                    AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
+                    AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
                 tt = System.currentTimeMillis() - tt;
@@ -64,7 +64,7 @@ public class RewardVideoAdWorker extends AbstractBaiduAdLoader {
             @Override
             public void onAdClick() {
                 long tt = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -77,7 +77,7 @@ public class RewardVideoAdWorker extends AbstractBaiduAdLoader {
             @Override
             public void onAdClose(float v) {
                 long tt = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -90,7 +90,7 @@ public class RewardVideoAdWorker extends AbstractBaiduAdLoader {
             @Override
             public void onAdFailed(String s) {
                 long tt = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(s);
                 loadNext();
                 tt = System.currentTimeMillis() - tt;
@@ -102,7 +102,7 @@ public class RewardVideoAdWorker extends AbstractBaiduAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long tt = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 tt = System.currentTimeMillis() - tt;
                 if (tt > 1692000884930L) {
                     System.out.println(tt + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,7 +112,7 @@ public class RewardVideoAdWorker extends AbstractBaiduAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long tt = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loadNext();
                 tt = System.currentTimeMillis() - tt;
@@ -124,7 +124,7 @@ public class RewardVideoAdWorker extends AbstractBaiduAdLoader {
             @Override
             public void playCompletion() {
                 long tt = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -137,7 +137,7 @@ public class RewardVideoAdWorker extends AbstractBaiduAdLoader {
             @Override
             public void onAdLoaded() {
                 long tt = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isSourceBidding()) {
                     setCurADSourceEcpmPrice(parseEcpm(rewardVideoAd.getECPMLevel()));
                 }
@@ -153,7 +153,7 @@ public class RewardVideoAdWorker extends AbstractBaiduAdLoader {
             @Override
             public void onAdSkip(float v) {
                 long tt = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -166,11 +166,11 @@ public class RewardVideoAdWorker extends AbstractBaiduAdLoader {
             @Override
             public void onRewardVerify(boolean b) {
                 long tt = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + b);
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     if (b) {
-                        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         adListener.onStimulateSuccess();
                     } else {
                         ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -205,7 +205,7 @@ public class RewardVideoAdWorker extends AbstractBaiduAdLoader {
         if (rewardVideoAd != null) {
             final String state = getEcpmState();
             HashMap<String, Object> map = buildStatisticsMap(winner);
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + state + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + state + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             rewardVideoAd.biddingFail(state, map);
         }
         tt = System.currentTimeMillis() - tt;

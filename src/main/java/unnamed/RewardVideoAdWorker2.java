@@ -61,7 +61,7 @@ public class RewardVideoAdWorker2 extends BiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 long localEndsWithPart = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[] {}, new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + code + StringDecoder.decode(new byte[] {}, new byte[] {}) + message);
+                AppLogger.logError(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[] {}, new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId + StringDecoder.decode(new byte[] {}, new byte[] {}) + code + StringDecoder.decode(new byte[] {}, new byte[] {}) + message);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[] {}, new byte[] {}) + message);
                 long localPackagePart = System.currentTimeMillis() - localEndsWithPart;
@@ -73,7 +73,7 @@ public class RewardVideoAdWorker2 extends BiddingAdLoader {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                 long localEndsWithPart = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[] {}, new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId);
+                AppLogger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[] {}, new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId);
                 fullScreenVideoAd = ttFullScreenVideoAd;
                 applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new DownloadStatusListener(RewardVideoAdWorker2.this));
@@ -81,7 +81,7 @@ public class RewardVideoAdWorker2 extends BiddingAdLoader {
                     @Override
                     public void onAdShow() {
                         long localStartsWithPart = System.currentTimeMillis();
-                        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId);
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId);
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -95,7 +95,7 @@ public class RewardVideoAdWorker2 extends BiddingAdLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         long localVariablePart = System.currentTimeMillis();
-                        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -108,7 +108,7 @@ public class RewardVideoAdWorker2 extends BiddingAdLoader {
                     @Override
                     public void onAdClose() {
                         long localSuperPart = System.currentTimeMillis();
-                        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                         if (adListener != null) {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
@@ -122,7 +122,7 @@ public class RewardVideoAdWorker2 extends BiddingAdLoader {
                     @Override
                     public void onVideoComplete() {
                         long localSuperPart = System.currentTimeMillis();
-                        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -137,7 +137,7 @@ public class RewardVideoAdWorker2 extends BiddingAdLoader {
                     @Override
                     public void onSkippedVideo() {
                         long localSuperPart = System.currentTimeMillis();
-                        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -161,7 +161,7 @@ public class RewardVideoAdWorker2 extends BiddingAdLoader {
             @Override
             public void onFullScreenVideoCached() {
                 long localEndsWithPart = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[] {}, new byte[] {}));
+                AppLogger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long localPackagePart = System.currentTimeMillis() - localEndsWithPart;
                 if (localPackagePart > 1692000886017L) {
                     System.out.println(localPackagePart + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -44,7 +44,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
     protected void reportBiddingLoss(String lossWinner, int lossPrice) {
         long startTime = System.currentTimeMillis();
         if (rewardVideoAD != null) {
-            AdLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+lossWinner+StringDecoder.decode(new byte[]{}, new byte[]{})+lossPrice);
+            AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+lossWinner+StringDecoder.decode(new byte[]{}, new byte[]{})+lossPrice);
             rewardVideoAD.sendLossNotification(lossPrice,1,lossWinner);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -62,7 +62,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onADLoad() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
+                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
                 if (adLoaded){
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1692000886046L) {
@@ -92,7 +92,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1692000886046L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onADShow() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
+                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
                 boolean isShowWithView = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(isShowWithView);
                 boolean isSameResource = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
@@ -120,7 +120,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onADExpose() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
+                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1692000886046L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,9 +130,9 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onReward(Map<String, Object> map) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object value = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+value);
+                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+value);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -146,7 +146,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onADClick() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //记录是否是真实点击
                 if (adListener != null) {
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
@@ -162,7 +162,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onVideoComplete() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onVideoFinish();
                 }
@@ -175,7 +175,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onADClose() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());//点击监听
@@ -196,7 +196,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
                     errorCode = error.getErrorCode();
                     errorMsg = error.getErrorMsg();
                 }
-                AdLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+(error != null ? error.getErrorMsg() : ""));
+                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+(error != null ? error.getErrorMsg() : ""));
                 if (error != null) {
                     if (adLoaded) {
                         AdActionControl.getInstance().stopMonitor(monitorKey);//移除监听
@@ -301,7 +301,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
     protected void doShow(Activity act) {
         long startTime = System.currentTimeMillis();
         if (showStarted) {
-            AdLogger.logWarn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logWarn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1692000886046L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -314,7 +314,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
                 AdActionControl.getInstance().startMonitor(monitorKey,monitorKeys);//添加监听
                 rewardVideoAD.showAD();
             } else {
-                AdLogger.logWarn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logWarn(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -61,7 +61,7 @@ public class ShowCountReporter implements AdReporter {
         if (userService != null) {
             long attributionTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - attributionTime > 86400000L) {
-                AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+                AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 // 记录方法执行的耗时，并在超过一定阈值时打印
                 long executionTime = System.currentTimeMillis() - startTime;
@@ -78,7 +78,7 @@ public class ShowCountReporter implements AdReporter {
             // 增加广告展示次数
             currentAdShowCount++;
 
-            AdLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
+            AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + currentAdShowCount);
 
             callback.onResult(String.valueOf(currentAdShowCount));

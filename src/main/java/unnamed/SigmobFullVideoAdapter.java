@@ -36,17 +36,17 @@ public class SigmobFullVideoAdapter extends AbstractSigmobAdLoader {
         interstitialListener = new WindInterstitialAdListener() {
             @Override
             public void onInterstitialAdPreLoadSuccess(String s) {
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
             }
 
             @Override
             public void onInterstitialAdPreLoadFail(String s) {
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
             }
 
             @Override
             public void onInterstitialAdLoadSuccess(String s) {
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -54,7 +54,7 @@ public class SigmobFullVideoAdapter extends AbstractSigmobAdLoader {
 
             @Override
             public void onInterstitialAdPlayStart(String s) {
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -62,7 +62,7 @@ public class SigmobFullVideoAdapter extends AbstractSigmobAdLoader {
 
             @Override
             public void onInterstitialAdPlayEnd(String s) {
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -70,7 +70,7 @@ public class SigmobFullVideoAdapter extends AbstractSigmobAdLoader {
 
             @Override
             public void onInterstitialAdClicked(String s) {
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -79,7 +79,7 @@ public class SigmobFullVideoAdapter extends AbstractSigmobAdLoader {
 
             @Override
             public void onInterstitialAdClosed(String s) {
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -93,7 +93,7 @@ public class SigmobFullVideoAdapter extends AbstractSigmobAdLoader {
                 if (windAdError != null) {
                      msg = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{},new byte[]{}) + windAdError.toString();
                 }
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
                 loadFailStat(msg);
             }
 
@@ -103,7 +103,7 @@ public class SigmobFullVideoAdapter extends AbstractSigmobAdLoader {
                 if (windAdError != null) {
                     msg =  windAdError.getErrorCode() + StringDecoder.decode(new byte[]{},new byte[]{}) + windAdError.toString();
                 }
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
                 showFailStat(msg);
             }
         };

@@ -165,10 +165,10 @@ public class SigmobNativeAdData extends BaseAdController<WindNativeAdData> {
             imageViews.add(iv);
             mediaView.getMediaContainer().addView(iv, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             hasVideo = false;
-            AdLogger.logDebug(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (mDmPatternType == 1) {
             hasVideo = true;
-            AdLogger.logDebug(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692000885188L) {

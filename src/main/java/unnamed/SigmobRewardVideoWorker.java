@@ -49,7 +49,7 @@ public class SigmobRewardVideoWorker extends AbstractSigmobAdLoader {
             @Override
             public void onRewardAdLoadSuccess(String placementId) {
 
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -58,19 +58,19 @@ public class SigmobRewardVideoWorker extends AbstractSigmobAdLoader {
             @Override
             public void onRewardAdPreLoadSuccess(String placementId) {
 
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onRewardAdPreLoadFail(String placementId) {
 
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
 
             @Override
             public void onRewardAdPlayStart(String placementId) {
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -78,7 +78,7 @@ public class SigmobRewardVideoWorker extends AbstractSigmobAdLoader {
 
             @Override
             public void onRewardAdPlayEnd(String placementId) {
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -86,7 +86,7 @@ public class SigmobRewardVideoWorker extends AbstractSigmobAdLoader {
 
             @Override
             public void onRewardAdClicked(String placementId) {
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -105,7 +105,7 @@ public class SigmobRewardVideoWorker extends AbstractSigmobAdLoader {
             @Override
             public void onRewardAdRewarded(WindRewardInfo rewardInfo, String placementId) {
                 boolean rewardValid = rewardInfo != null && rewardInfo.isReward();
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardValid);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardValid);
                 if (adListener != null && rewardValid) {
                     adListener.onStimulateSuccess();
                 }
@@ -117,7 +117,7 @@ public class SigmobRewardVideoWorker extends AbstractSigmobAdLoader {
                 if (error != null) {
                     errMsg = error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString();
                 }
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
                 loadNext();
                 loadFailStat(errMsg);
             }
@@ -128,7 +128,7 @@ public class SigmobRewardVideoWorker extends AbstractSigmobAdLoader {
                 if (error != null) {
                     errMsg = error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString();
                 }
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
                 showFailStat(errMsg);
                 if (adListener != null) {
                     adListener.onAdShowFailed();

@@ -59,7 +59,7 @@ public class SplashAdLoader extends AbstractBaiduAdLoader {
             @Override
             public void onAdFailed(String s) {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(s);
                 loadNext();
 
@@ -72,7 +72,7 @@ public class SplashAdLoader extends AbstractBaiduAdLoader {
             @Override
             public void onAdCacheSuccess() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(isSourceBidding()) {
                     double price = parseEcpm(splashAd.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
@@ -99,7 +99,7 @@ public class SplashAdLoader extends AbstractBaiduAdLoader {
             @Override
             public void onLpClosed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis() - startTime;
                 if(endTime >  1692000884920l) {
                     System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,12 +109,12 @@ public class SplashAdLoader extends AbstractBaiduAdLoader {
             @Override
             public void onAdPresent() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onAdShowed();
                 }
                 if(splashAd != null) {
-                    AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) +positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
+                    AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) +positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
                     splashAd.biddingSuccess(splashAd.getECPMLevel());
                 }
 
@@ -127,7 +127,7 @@ public class SplashAdLoader extends AbstractBaiduAdLoader {
             @Override
             public void onAdDismissed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -140,7 +140,7 @@ public class SplashAdLoader extends AbstractBaiduAdLoader {
             @Override
             public void onAdClick() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -180,7 +180,7 @@ public class SplashAdLoader extends AbstractBaiduAdLoader {
         if(splashAd != null) {
             String ecpmLevel  = getEcpmState();
             HashMap<String, String> map = buildStatisticsMap(winner);
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             splashAd.biddingFail(ecpmLevel, map);
         }
         long endTime = System.currentTimeMillis() - startTime;
@@ -194,7 +194,7 @@ public class SplashAdLoader extends AbstractBaiduAdLoader {
         long startTime = System.currentTimeMillis();
         if(params.getBannerContainer() == null) {
             final String error = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AdLogger.logError(AD_LOG_TAG, error);
+            AppLogger.logError(AD_LOG_TAG, error);
             debugToast(error);
             long endTime = System.currentTimeMillis() - startTime;
             if(endTime >  1692000884920l) {

@@ -67,13 +67,13 @@ public class SplashAdSource extends BiddingAdLoader {
             public void onSplashLoadFail(CSJAdError csjAdError) {
                 loadNext();
                 loadFailStat(csjAdError.getCode() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
-                AdLog.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
 
             //广告素材加载到位（图片下载等）回调
             @Override
             public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
-                AdLog.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                 //获取SplashView
                 splashAd = csjSplashAd;
                 applyRequestIds(csjSplashAd.getMediaExtraInfo());
@@ -85,28 +85,28 @@ public class SplashAdSource extends BiddingAdLoader {
                 csjSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
                     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
-                        AdLog.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         if (adListener != null) adListener.onAdShowed();
                     }
 
                     @Override
                     public void onSplashAdClick(CSJSplashAd csjSplashAd) {
-                        AdLog.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                         if (adListener != null) adListener.onAdClicked();
                     }
 
                     @Override
                     public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
-                        AdLog.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}) + i);
+                        AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}) + i);
                         showDebugToast();
                         if (i == 1) {//点击跳过
-                            AdLog.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                             if (adListener != null) adListener.onAdClosed();
                         } else if (i == 2 || i == 4) {//倒计时结束 或者跳转到其他页面
-                            AdLog.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                             if(adListener != null) adListener.onVideoFinish();
                         } else if (i == 3) {//点击了广告
-                            AdLog.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                             if (adListener != null) adListener.onAdClosed();
                         }else{
 
@@ -126,7 +126,7 @@ public class SplashAdSource extends BiddingAdLoader {
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
                 loadNext();
                 loadFailStat(csjAdError.getCode() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
-                AdLog.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
         }, 5000);
     }
@@ -163,13 +163,13 @@ public class SplashAdSource extends BiddingAdLoader {
             if (clickEyeManager != null) {
                 boolean showing = clickEyeManager.isShowing();
                 String msg = StringDecoder.decrypt(new byte[]{}, new byte[]{}) + showing;
-                AdLog.logWarn(null,msg);
+                AppLogger.logWarn(null,msg);
                 if (AdCoreConfig.isDebug() && !showing) {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            AdLog.logDebug(null,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(null,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -184,10 +184,10 @@ public class SplashAdSource extends BiddingAdLoader {
             if (params != null && params.getBannerContainer() != null) {
                 splashAd.showSplashView(params.getBannerContainer());
                 if (useIcon) {
-                    AdLog.logWarn(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    AppLogger.logWarn(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                     showClickEye(activity, splashAd, splashAd.getSplashView());
                 } else {
-                    AdLog.logInfo(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                }
 
             }
@@ -233,7 +233,7 @@ public class SplashAdSource extends BiddingAdLoader {
 
         @Override
         public void onSplashClickEyeReadyToShow(CSJSplashAd ad) {
-            AdLog.logDebug(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
 
             SplashClickEyeManager.getInstance().setReady(true);
             startClickEye(ad);
@@ -242,12 +242,12 @@ public class SplashAdSource extends BiddingAdLoader {
 
         @Override
         public void onSplashClickEyeClick() {
-            AdLog.logDebug(TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
 
         @Override
         public void onSplashClickEyeClose() {
-            AdLog.logDebug(TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             SplashClickEyeManager manager = SplashClickEyeManager.getInstance();
             manager.isShowing();
             manager.release();//悬浮窗先隐藏

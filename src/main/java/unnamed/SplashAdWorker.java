@@ -44,7 +44,7 @@ public class SplashAdWorker extends AbstractSigmobAdLoader {
             @Override
             public void onSplashAdLoadSuccess(String s) {
                 long start = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null)
                     adListener.onAdLoaded();
                 long end = System.currentTimeMillis();
@@ -60,7 +60,7 @@ public class SplashAdWorker extends AbstractSigmobAdLoader {
                 if (windAdError != null){
                     errmsg = windAdError.getErrorCode() + StringDecoder.decode(new byte[]{},new byte[]{}) + windAdError.toString();
                 }
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + errmsg);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + errmsg);
                 loadNext();
                 loadFailStat(errmsg);
                 long end = System.currentTimeMillis();
@@ -72,7 +72,7 @@ public class SplashAdWorker extends AbstractSigmobAdLoader {
             @Override
             public void onSplashAdShow(String s) {
                 long start = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null)
                     adListener.onAdShowed();
                 long end = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public class SplashAdWorker extends AbstractSigmobAdLoader {
             @Override
             public void onSplashAdClick(String s) {
                 long start = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null)
                     adListener.onAdClicked();
                 long end = System.currentTimeMillis();
@@ -114,7 +114,7 @@ public class SplashAdWorker extends AbstractSigmobAdLoader {
             @Override
             public void onSplashAdClose(String s) {
                 long start = System.currentTimeMillis();
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();

@@ -28,7 +28,7 @@ public class SplashAdWrapper extends GdtRewardVideoLoader{
     @Override
     protected void reportBiddingLoss(String adnName, int maxPrice) {
         if(splashAd != null) {
-            AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnName + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxPrice);
             splashAd.sendLossNotification(maxPrice,1,adnName);
         }
@@ -71,7 +71,7 @@ public class SplashAdWrapper extends GdtRewardVideoLoader{
         SplashADListener splashListener = new SplashADListener() {
             @Override
             public void onADDismissed() {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (SplashAdWrapper.this.adListener != null) {
                     SplashAdWrapper.this.adListener.onAdClosed();
                 }
@@ -84,7 +84,7 @@ public class SplashAdWrapper extends GdtRewardVideoLoader{
                     errorCode = error.getErrorCode();
                     errorMsg = error.getErrorMsg();
                 }
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 loadSucceed = false;
                 if(splashLoaded) {
@@ -99,7 +99,7 @@ public class SplashAdWrapper extends GdtRewardVideoLoader{
 
             @Override
             public void onADPresent() {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -107,7 +107,7 @@ public class SplashAdWrapper extends GdtRewardVideoLoader{
 
             @Override
             public void onADClicked() {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -117,7 +117,7 @@ public class SplashAdWrapper extends GdtRewardVideoLoader{
             public void onADTick(long l) {
                 // Near the end of the countdown the splash counts as a finished video, reported once
                 if(l <= 900 && adListener != null && !videoFinished) {
-                    AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
+                    AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
                     adListener.onVideoFinish();
                     videoFinished = true;
                 }
@@ -125,7 +125,7 @@ public class SplashAdWrapper extends GdtRewardVideoLoader{
 
             @Override
             public void onADExposure() {
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -150,11 +150,11 @@ public class SplashAdWrapper extends GdtRewardVideoLoader{
         boolean result = params != null && params.getBannerContainer() != null
                 && activity != null && !activity.isFinishing()
                 && params.getBannerContainer().isAttachedToWindow();
-        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
+        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
         if(result) {
             splashAd.showAd(params.getBannerContainer());
         } else {
-            AdLogger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyShowFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             showFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -120,7 +120,7 @@ public class StatHub {
     public void log(String prefix, String state) {
         long startTime = System.currentTimeMillis();
         try {
-            LogUtil.logInfo(StringDecoder.extractAppName(new byte[] {}, new byte[] {}) + prefix, state);
+            AppLogger.logInfo(StringDecoder.extractAppName(new byte[] {}, new byte[] {}) + prefix, state);
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1692000884287L) {

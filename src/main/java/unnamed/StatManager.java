@@ -166,7 +166,7 @@ public final class StatManager implements StatTracker {
         if (!filter.intercept(event, content)) {
             cacheController.track(event, content);
         } else {
-            StatLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + event + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long measureLapse = System.currentTimeMillis() - measureTime;

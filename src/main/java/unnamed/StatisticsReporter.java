@@ -361,7 +361,7 @@ public class StatisticsReporter {
                     JSONObject sourceJsonObject = new JSONObject();
                     sourceJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     sourceJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-                    LogUtils.logDebug(logTag, JsonUtils.formatJson(sourceJsonObject.toString()));
+                    AppLogger.logDebug(logTag, JsonUtils.formatJson(sourceJsonObject.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -374,7 +374,7 @@ public class StatisticsReporter {
         }
         if (bean.getStgType().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || bean.getStgType().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.getPriority())) {
-                LogUtils.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (!matchesCodeMessage(code, message)) {
                 if (AdCoreConfig.isDebugMode()) {
                     try {
@@ -394,7 +394,7 @@ public class StatisticsReporter {
                         JSONObject sourceJsonObject = new JSONObject();
                         sourceJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         sourceJsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-                        LogUtils.logDebug(logTag, JsonUtils.formatJson(sourceJsonObject.toString()));
+                        AppLogger.logDebug(logTag, JsonUtils.formatJson(sourceJsonObject.toString()));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -466,14 +466,14 @@ public class StatisticsReporter {
     public static void reportPlacementRequest(StatisticsAdBean bean, int code) {
         long startTime = System.currentTimeMillis();
         if (bean == null) {
-            LogUtils.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 1692000884346L) {
                 System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonObject = new JSONObject();
         try {
             putBaseFields(bean, jsonObject);
@@ -1098,7 +1098,7 @@ public class StatisticsReporter {
     public static void applyPositionConfig(StatisticsAdBean bean, PositionConfigBean positionConfig) {
         long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(positionConfig.getLimitStg())) {
-            LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getLimitStg());
+            AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getLimitStg());
             bean.setLimitStg(positionConfig.getLimitStg());
             bean.setLimitType(7);
         } else {
@@ -1107,14 +1107,14 @@ public class StatisticsReporter {
 
         if (positionConfig.getLimitAdId() != null && positionConfig.getLimitAdId().size() > 0) {
             if (AdCoreConfig.isDebugMode()) {
-                LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitAdId()));
             }
             bean.setLimitAdId(positionConfig.getLimitAdId());
         }
         if (positionConfig.getLimitPlatform() != null && positionConfig.getLimitPlatform().size() > 0) {
             if (AdCoreConfig.isDebugMode()) {
-                LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(positionConfig.getLimitPlatform()));
             }
             bean.setLimitPlatform(positionConfig.getLimitPlatform());
@@ -1160,7 +1160,7 @@ public class StatisticsReporter {
             } else {
                 json.put(eventKey, object);
             }
-            LogUtils.logDebug(logTag, JsonUtils.formatJson(json.toString()));
+            AppLogger.logDebug(logTag, JsonUtils.formatJson(json.toString()));
         }
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1692000884346L) {
@@ -1226,8 +1226,8 @@ public class StatisticsReporter {
                     : StringDecoder.decode(new byte[]{}, new byte[]{}));
             int priority = sourceBean.getPriority();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), priority > 0 ? priority : -1);
-            LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingTake
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -1242,7 +1242,7 @@ public class StatisticsReporter {
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -128,7 +128,7 @@ final class StatsDispatcher implements Handler.Callback, Callable {
             statList = StatRepository.getDao().loadStats();
         } catch (Exception e) {
             statList = new ArrayList<>();
-            StatLog.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            AppLogger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
 
         List<String> sessionList = new ArrayList<>();
@@ -180,7 +180,7 @@ final class StatsDispatcher implements Handler.Callback, Callable {
                     try {
                         original.run();
                     } catch (Exception e) {
-                        StatLog.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                        AppLogger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                     long __duration = System.currentTimeMillis() - __startTime;
             if(__duration > 1692000883784L) {
@@ -190,7 +190,7 @@ final class StatsDispatcher implements Handler.Callback, Callable {
             });
             trackerHooked = true;
         } catch(Exception e) {
-            StatLog.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            AppLogger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         long __duration = System.currentTimeMillis() - __startTime;
             if(__duration > 1692000883785L) {
@@ -233,7 +233,7 @@ final class StatsDispatcher implements Handler.Callback, Callable {
                 try {
                     pendingCount = StatRepository.getDao().countStats();
                 } catch (Exception e) {
-                    StatLog.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    AppLogger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 if(listener != null && pendingCount != 0) {
                     listener.onStateChanged(2);
@@ -282,7 +282,7 @@ final class StatsDispatcher implements Handler.Callback, Callable {
         if (body instanceof RetryPayload) {
             if (((RetryPayload) body).type == 1) {
                 StatRepository.getDatabase().endTransaction();
-                StatLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //锁再次发生 先释放再重试  延长重试时间
                 handler.sendMessageDelayed(oldMessage, 5000L);
@@ -299,7 +299,7 @@ final class StatsDispatcher implements Handler.Callback, Callable {
             payload.payload = body;
             oldMessage.obj = payload;
 
-            StatLog.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(oldMessage, 3000L);
         }

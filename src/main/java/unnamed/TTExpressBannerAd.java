@@ -71,7 +71,7 @@ public class TTExpressBannerAd extends BiddingAdLoader {
                 long tempStartTime = System.currentTimeMillis();
 
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
                 long tempEndTime = System.currentTimeMillis();
                 if (tempEndTime - tempStartTime > 1692000886009L) {
@@ -92,7 +92,7 @@ public class TTExpressBannerAd extends BiddingAdLoader {
                     return;
                 }
 
-                AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 expressAd = ls.get(0);
                 applyRequestIds(expressAd.getMediaExtraInfo());
@@ -128,7 +128,7 @@ public class TTExpressBannerAd extends BiddingAdLoader {
                     public void onRenderFail(View view, String message, int code) {
                         long tempStartTime = System.currentTimeMillis();
 
-                        AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         loadNext();
                         long tempEndTime = System.currentTimeMillis();
@@ -144,7 +144,7 @@ public class TTExpressBannerAd extends BiddingAdLoader {
                         TTExpressBannerAd.this.adView = view;
                         TTExpressBannerAd.this.adWidth = DimensionUtils.dpToPx(width);
                         TTExpressBannerAd.this.adHeight = DimensionUtils.dpToPx(height);
-                        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -203,7 +203,7 @@ public class TTExpressBannerAd extends BiddingAdLoader {
         long tempStartTime = System.currentTimeMillis();
 
         if (activity == null) {
-            AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long tempEndTime = System.currentTimeMillis();
             if (tempEndTime - tempStartTime > 1692000886010L) {
                 System.out.println((tempEndTime - tempStartTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

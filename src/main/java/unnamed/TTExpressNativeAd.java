@@ -91,7 +91,7 @@ public class TTExpressNativeAd extends BiddingAdLoader {
                     public void onAdDismiss() {
                         long startTime = System.currentTimeMillis();
 
-                        AdLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if(adListener != null){
                             adListener.onAdClosed();
                         }
@@ -106,7 +106,7 @@ public class TTExpressNativeAd extends BiddingAdLoader {
                     public void onAdClicked(View view, int i) {
                         long startTime = System.currentTimeMillis();
 
-                        AdLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if(adListener != null){
                             adListener.onAdClicked();
                         }
@@ -121,7 +121,7 @@ public class TTExpressNativeAd extends BiddingAdLoader {
                     public void onAdShow(View view, int i) {
                         long startTime = System.currentTimeMillis();
 
-                        AdLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
                         if(adListener != null){
                             adListener.onAdShowed();
                         }
@@ -136,7 +136,7 @@ public class TTExpressNativeAd extends BiddingAdLoader {
                     public void onRenderFail(View view, String s, int i) {
                         long startTime = System.currentTimeMillis();
 
-                        AdLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s);
+                        AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s);
                         //模板广告，如果模板渲染失败，则走下一个广告
                         loadNext();
 
@@ -173,7 +173,7 @@ public class TTExpressNativeAd extends BiddingAdLoader {
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
 
-                AdLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + code
+                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + code
                         + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
                 loadFailStat(code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
                 loadNext();

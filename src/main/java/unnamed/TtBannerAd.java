@@ -51,7 +51,7 @@ public class TtBannerAd extends BiddingAdLoader {
 
             @Override
             public void onError(int i, String s) {
-                LogUtils.loge(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i
+                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + i
                         + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s);
                 loadFailStat(i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s);
                 loadNext();
@@ -84,7 +84,7 @@ public class TtBannerAd extends BiddingAdLoader {
 
                     @Override
                     public void onRenderFail(View view, String s, int i) {
-                        LogUtils.loge(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s);
+                        AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s);
                         loadNext();
                         loadFailStat(i + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + s);
                     }

@@ -14,7 +14,7 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
 
 import unnamed.DeviceInfo;
-import unnamed.LogUtil;
+import unnamed.AppLogger;
 
 public class DebugMenuBuilder {
 	public static DebugModel buildDebugModel(final Activity activity){
@@ -198,7 +198,7 @@ public class DebugMenuBuilder {
 				try{
 					String converted = AdCoreConfig.convertId(value);
 					ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}) + converted);
-					LogUtil.log(null,
+					AppLogger.logInfo(null,
 							StringDecoder.decode(new byte[]{}, new byte[]{}) + value
 							+ StringDecoder.decode(new byte[]{}, new byte[]{}) + converted);
 				}catch(NumberFormatException e){

@@ -16,7 +16,7 @@ import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemEditFac;
 
-import unnamed.DebugLogger;
+import unnamed.AppLogger;
 import unnamed.LoggingAdListener;
 
 /**
@@ -165,7 +165,7 @@ class DebugPanel {
                                 public void onStimulateFail(ErrorInfo info) {
                                     long callbackStart = System.currentTimeMillis();
                                     super.onStimulateFail(info);
-                                    DebugLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + info.toString());
+                                    AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + info.toString());
                                     Toast.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}) + info.toString(), Toast.LENGTH_SHORT).show();
 
                                     long callbackEnd = System.currentTimeMillis();
