@@ -53,7 +53,7 @@ public abstract class BaseAdController<T> {
     }
 
     public void reportShown() {
-            ThreadUtils.runOnMainThread(this::dispatchShown, false);
+            MainAndBackgroundHandlers.runOnMainThread(this::dispatchShown, false);
 
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseAdController<T> {
     }
 
     public void reportClicked() {
-            ThreadUtils.runOnMainThread(this::dispatchClicked, false);
+            MainAndBackgroundHandlers.runOnMainThread(this::dispatchClicked, false);
     }
 
     private void dispatchClicked() {
@@ -74,7 +74,7 @@ public abstract class BaseAdController<T> {
     }
 
     public void reportClosed() {
-            ThreadUtils.runOnMainThread(this::dispatchClosed, false);
+            MainAndBackgroundHandlers.runOnMainThread(this::dispatchClosed, false);
     }
 
     private void dispatchClosed() {
@@ -84,7 +84,7 @@ public abstract class BaseAdController<T> {
     }
 
     public void dispatchShowFailed(ErrorInfo error) {
-        ThreadUtils.runOnMainThread(() -> onShowFailed(error), false);
+        MainAndBackgroundHandlers.runOnMainThread(() -> onShowFailed(error), false);
     }
 
     private void onShowFailed(ErrorInfo errorInfo) {

@@ -83,6 +83,6 @@ public abstract class BasePagePresenter<IView extends PageView<Data>, Data> impl
     }
 
     protected void postError(final String err) {
-        MainThreadPoster.post(() -> onError(err));
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> onError(err));
     }
 }

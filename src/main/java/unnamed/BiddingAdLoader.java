@@ -393,7 +393,7 @@ public abstract class BiddingAdLoader extends AdLoader {
                     public void onBidResponse(CSJS2SBiddingBean.Resp resp) {
 
                         long startTime = System.currentTimeMillis();
-                        ThreadHelper.runOnMainThread(() -> {
+                        MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
                             this.handleBidResponse(resp);
                         });
                         long endTime = System.currentTimeMillis();
@@ -479,7 +479,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     private void handleBidFailureAsync(String errorCode, String errorMsg) {
         long startTime = System.currentTimeMillis();
-        ThreadHelper.runOnMainThread(() -> {
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
             this.handleBidFailure(errorCode, errorMsg);
         });
         long endTime = System.currentTimeMillis();

@@ -93,7 +93,7 @@ public class MainServiceImpl implements IMainService {
                 public void onFailure(String errorMessage) {
 
                     if (callback != null) {
-                        ThreadUtils2.runOnMainThread(() -> {
+                        MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
                             callback.onFailure(errorMessage);
                         });
                     }
@@ -131,13 +131,13 @@ public class MainServiceImpl implements IMainService {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + giftInfo.renewalDiscountInfo);
 
                         if (callback != null) {
-                            ThreadUtils2.runOnMainThread(() -> {
+                            MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
                                 callback.onSuccess(giftInfo);
                             });
                         }
                         return;
                     } else if (callback != null) {
-                        ThreadUtils2.runOnMainThread(() -> {
+                        MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
                             callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         });
                         return;
@@ -148,7 +148,7 @@ public class MainServiceImpl implements IMainService {
                 public void onErrorResponse(VolleyError error) {
 
                     if (callback != null) {
-                        ThreadUtils2.runOnMainThread(() -> {
+                        MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
                             callback.onFailure(error.getMessage());
                         });
                     }
@@ -159,7 +159,7 @@ public class MainServiceImpl implements IMainService {
             e.printStackTrace();
 
             if (callback != null) {
-                ThreadUtils2.runOnMainThread(() -> {
+                MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
                     callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 });
             }
@@ -308,7 +308,7 @@ public class MainServiceImpl implements IMainService {
 
     @Override
     public void openDebugMenu(Activity context) {
-        ThreadUtils2.runOnMainThread(() -> {
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
             PasswordDialog passwordDialog = new PasswordDialog(context, () -> {
                 DebugHelper.open(context);
             });

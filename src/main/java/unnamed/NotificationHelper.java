@@ -248,7 +248,7 @@ public class NotificationHelper {
         final int finalResId = resId;
 
         if (finalResId != 0 && !TextUtils.isEmpty(icon)) {
-            MainThreadPoster.post(new Runnable() {
+            MainAndBackgroundHandlers.runOnMainThreadNow(new Runnable() {
                 @Override
                 public void run() {
                     Glide.with(context.getApplicationContext())

@@ -262,7 +262,7 @@ public class PageStayTracker {
         public void run() {
             long currentTimeMillis = System.currentTimeMillis();
             reportUsage();
-            ThreadUtils.runOnMainThreadNow(timeoutRunnable);
+            MainAndBackgroundHandlers.runOnMainThreadNow(timeoutRunnable);
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1692000884196L) {
                 System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -71,7 +71,7 @@ public class UserManager {
         saveUserInfo(details);
         UserConfigManager.getInstance().refresh();
         if (null != listener) {
-            ThreadHelper.post(() -> notifyUserInfo(listener, details));
+            MainAndBackgroundHandlers.runOnMainThreadNow(() -> notifyUserInfo(listener, details));
         }
     }
 
@@ -80,7 +80,7 @@ public class UserManager {
     }
     private static void notifyUserInfoError(LoginListener listener, VolleyError error) {
         if (listener != null) {
-            ThreadHelper.post(() -> reportUserInfoError(listener, error));
+            MainAndBackgroundHandlers.runOnMainThreadNow(() -> reportUserInfoError(listener, error));
         }
     }
 
@@ -147,7 +147,7 @@ public class UserManager {
         try {
             String id = PrefsManager.getConfigPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
             if (TextUtils.isEmpty(id)) {
-                ThreadHelper.postDelayed(new Runnable() {
+                MainAndBackgroundHandlers.postOnMainDelayed(new Runnable() {
                     @Override
                     public void run() {
                         String userId = PrefsManager.getConfigPrefs(AppHelper.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
@@ -212,6 +212,6 @@ public class UserManager {
         // 保存到prefs
         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), info);
         prefs.apply();
-        ThreadHelper.execute(pushService::onUserInfoUpdated);
+        MainAndBackgroundHandlers.runInBackground(pushService::onUserInfoUpdated);
     }
 }

@@ -27,7 +27,7 @@ import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import java.util.Objects;
 
 import permissions.dispatcher.PermissionUtils;
-import unnamed.MainThreadPoster;
+import unnamed.MainAndBackgroundHandlers;
 import unnamed.NatureChannelTask;
 import unnamed.RewardAdManager;
 import unnamed.ServiceRouter;
@@ -137,7 +137,7 @@ public class LaunchActivity extends BaseActivity {
                     if (!AppPrefs.getInstance().isNotified()) {
                         LogUtils.debug(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
-                        MainThreadPoster.runAsync(new Runnable() {
+                        MainAndBackgroundHandlers.runInBackground(new Runnable() {
                             @Override
                             public void run() {
                                 upLoadEcpm();
@@ -159,7 +159,7 @@ public class LaunchActivity extends BaseActivity {
 
                 @Override
                 public void onFail() {
-                    MainThreadPoster.runOnMainThread(new Runnable() {
+                    MainAndBackgroundHandlers.runOnMainThreadNow(new Runnable() {
                         @Override
                         public void run() {
                             // 设备激活失败

@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.global.AdSourceType
 import com.tencent.mmkv.MMKV
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.MainThreadPoster
+import unnamed.MainAndBackgroundHandlers
 
 class RewardAdStats {
 
@@ -63,7 +63,7 @@ class RewardAdStats {
             LogUtils.log(logTag, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + time)
         }
         // The report is sent 45 seconds later
-        MainThreadPoster.postDelayed(Runnable {
+        MainAndBackgroundHandlers.postOnMainDelayed(Runnable {
             time = TimeUtils.getNowString()
             if (time != null) {
                 LogUtils.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + time)

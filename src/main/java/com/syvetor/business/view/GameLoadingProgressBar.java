@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.MainThreadPoster;
+import unnamed.MainAndBackgroundHandlers;
 
 public class GameLoadingProgressBar extends FrameLayout {
     private String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -73,7 +73,7 @@ public class GameLoadingProgressBar extends FrameLayout {
             tipRunnable = () -> rotateTip();
         }
         running.set(true);
-        MainThreadPoster.post(tipRunnable);
+        MainAndBackgroundHandlers.runOnMainThreadNow(tipRunnable);
     }
 
     private void rotateTip() {
@@ -84,7 +84,7 @@ public class GameLoadingProgressBar extends FrameLayout {
         loadingText.setText(tips.get(tipIndex));
         tipIndex++;
         if (running.get()) {
-            MainThreadPoster.postDelayed(tipRunnable, 500);
+            MainAndBackgroundHandlers.postOnMainDelayed(tipRunnable, 500);
         }
     }
 

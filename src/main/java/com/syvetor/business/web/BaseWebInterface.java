@@ -91,7 +91,7 @@ import unnamed.DownloadHelper;
 import unnamed.LaunchStatusEvent;
 import unnamed.LoginListener;
 import unnamed.LoginResult;
-import unnamed.MainThreadPoster;
+import unnamed.MainAndBackgroundHandlers;
 import unnamed.ResultCallback;
 import unnamed.RouteResult;
 import unnamed.ServiceRouter;
@@ -277,7 +277,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
 	@JavascriptInterface
 	public void showLoadingPage(JSONObject data) throws JSONException {
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -293,7 +293,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
 	@JavascriptInterface
 	public void hideLoadingPage(JSONObject data) throws JSONException {
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -309,7 +309,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	 */
 	@JavascriptInterface
 	public void showLoadingDialog(JSONObject data) throws JSONException {
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -325,7 +325,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	 */
 	@JavascriptInterface
 	public void hideLoadingDialog(JSONObject data) throws JSONException {
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -345,7 +345,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 		boolean enable = data.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -365,7 +365,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 		boolean enable = data.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -383,7 +383,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 		boolean enable = data.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -401,7 +401,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 		boolean enable = data.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -417,7 +417,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	 */
 	@JavascriptInterface
 	public void pullToRefresh(JSONObject data) throws JSONException {
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -433,7 +433,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	 */
 	@JavascriptInterface
 	public void onRefreshComplete(JSONObject data) throws JSONException {
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -489,7 +489,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		}
 
 		final String text = content;
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				if(mContext == null){
@@ -507,7 +507,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	 */
 	@JavascriptInterface
 	public void getClipboardText(JSONObject data, final CompletionHandler handler) throws JSONException {
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				if(mContext == null){
@@ -533,7 +533,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void setActionButtons(JSONObject data) throws JSONException {
 		final JSONObject params = data;
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -817,7 +817,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public void reload(JSONObject data) throws JSONException {
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThreadNow(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -849,7 +849,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			String text = StringDecoder.decode(new byte[]{}, new byte[]{});
 			ToastUtils2.makeText(mContext,text,Toast.LENGTH_LONG).show();
 		}else{
-			MainThreadPoster.post(new Runnable() {
+			MainAndBackgroundHandlers.runOnMainThreadNow(new Runnable() {
 				@Override
 				public void run() {
                     String text = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -893,7 +893,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public void getLastPageInfo(JSONObject data, final CompletionHandler handler){
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				JSONObject result = new JSONObject();
@@ -941,7 +941,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void savePicture(final JSONObject params) throws JSONException {
 
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 
@@ -975,7 +975,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void saveBase64Picture(final JSONObject params, final CompletionHandler handler) throws JSONException {
 
-		MainThreadPoster.postBackground(new Runnable() {
+		MainAndBackgroundHandlers.runInBackground(new Runnable() {
 			@Override
 			public void run() {
 
@@ -1061,7 +1061,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 		boolean enable = data.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				WebHost container = getContainer();
@@ -1088,7 +1088,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return ;
 		}
 
-		MainThreadPoster.post(()->{
+		MainAndBackgroundHandlers.runOnMainThreadNow(()->{
 			if(mVideoAdSupport == null){
                 mVideoAdSupport = new FeedAdBridge(getActivity());
             }
@@ -1152,7 +1152,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 
-		MainThreadPoster.post(()->{
+		MainAndBackgroundHandlers.runOnMainThreadNow(()->{
 			if(mFeedAdDisplaySupport == null){
                 mFeedAdDisplaySupport = new FeedAdDisplayController(feedAdContainer, getActivity());
             }
@@ -1197,7 +1197,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return ;
 		}
 
-		MainThreadPoster.post(()->{
+		MainAndBackgroundHandlers.runOnMainThreadNow(()->{
 			try{
 				destoryAdTipView();
 
@@ -1251,7 +1251,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if(params == null){
 			return;
 		}
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 
@@ -1303,7 +1303,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return ;
 		}
 
-		MainThreadPoster.post(()->{
+		MainAndBackgroundHandlers.runOnMainThreadNow(()->{
 			try{
 				mFeedAdDisplaySupport.updatePosition(data);
 			}catch (Exception e){
@@ -1326,7 +1326,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return ;
 		}
 
-		MainThreadPoster.post(()->{
+		MainAndBackgroundHandlers.runOnMainThreadNow(()->{
 			try{
 				mFeedAdDisplaySupport.showAd(data);
 			}catch (Exception e){
@@ -1348,7 +1348,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 
@@ -1368,7 +1368,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public void showAdDialog(final JSONObject params, final CompletionHandler handler){
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				if(isDestory) {
@@ -1402,7 +1402,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public void closeAdDialog(JSONObject params){
-		MainThreadPoster.post(new Runnable() {
+		MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				if(mAdDialogView != null){
@@ -1673,10 +1673,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		boolean hasBackUrl = data.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 
 		if(coverPageLoadingDialog != null){
-			MainThreadPoster.post(()->coverPageLoadingDialog.dismiss());
+			MainAndBackgroundHandlers.runOnMainThreadNow(()->coverPageLoadingDialog.dismiss());
 		}
 
-		MainThreadPoster.post(()->{
+		MainAndBackgroundHandlers.runOnMainThreadNow(()->{
 			coverPageLoadingDialog = new CoverPageLoadingDialog(getActivity(), title, isNeedHandToCallDismiss, hasBackUrl);
 			coverPageLoadingDialog.show();
 		});
@@ -1686,7 +1686,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void hideCoverPageLoading(JSONObject data){
 		if(coverPageLoadingDialog != null){
-			MainThreadPoster.post(()->coverPageLoadingDialog.dismiss());
+			MainAndBackgroundHandlers.runOnMainThreadNow(()->coverPageLoadingDialog.dismiss());
 		}
 	}
 
@@ -1861,13 +1861,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void enableLightStatusBar(JSONObject data){
 		if(getActivity() == null) return;
-		MainThreadPoster.post(()-> StatusBarHelper.enable(getActivity()));
+		MainAndBackgroundHandlers.runOnMainThreadNow(()-> StatusBarHelper.enable(getActivity()));
 	}
 
 	@JavascriptInterface
 	public void disableLightStatusBar(JSONObject data){
 		if(getActivity() == null) return;
-		MainThreadPoster.post(()-> StatusBarHelper.disable(getActivity()));
+		MainAndBackgroundHandlers.runOnMainThreadNow(()-> StatusBarHelper.disable(getActivity()));
 	}
 
 	@JavascriptInterface

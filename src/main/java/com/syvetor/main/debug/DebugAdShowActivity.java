@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MainThreadPoster;
+import unnamed.MainAndBackgroundHandlers;
 
 public class DebugAdShowActivity extends BaseTitleBarActivity implements WebHost {
     private FeedAdContainerView mFlAdContainer;
@@ -70,7 +70,7 @@ public class DebugAdShowActivity extends BaseTitleBarActivity implements WebHost
             baseWebInterface.loadAdView(jsonObject2);
 
 
-            MainThreadPoster.postDelayed(()->{
+            MainAndBackgroundHandlers.postOnMainDelayed(()->{
                 try {
                     baseWebInterface.showAdView(jsonObject1);
                     baseWebInterface.showAdView(jsonObject2);

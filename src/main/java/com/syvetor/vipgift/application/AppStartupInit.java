@@ -50,7 +50,7 @@ import unnamed.ApiConstants;
 import unnamed.ChannelReader;
 import unnamed.DebugFlags;
 import unnamed.LoginManager;
-import unnamed.MainThreadPoster;
+import unnamed.MainAndBackgroundHandlers;
 import unnamed.NotificationHelper;
 import unnamed.ServiceRouter;
 
@@ -73,7 +73,7 @@ public class AppStartupInit extends UmengInitTask {
         ServiceRouter.getInstance().getMainService().syncConfig();
         DisplayUtils.init(application);
         AnalyticsHelper.initSensors(application);
-        MainThreadPoster.postAsync(() -> {
+        MainAndBackgroundHandlers.runInBackground(() -> {
             PrefsManager.initPreferences();
         });
         AppPrefs.getInstance().updateInstallMarker();
@@ -119,7 +119,7 @@ public class AppStartupInit extends UmengInitTask {
     }
 
     private void initUmeng() {
-        MainThreadPoster.post(() -> {
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
             initShare();
         });
         initStatistics();

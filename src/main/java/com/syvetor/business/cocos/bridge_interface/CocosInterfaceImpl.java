@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import unnamed.DebugFlags;
 import unnamed.GamePage;
 import unnamed.LaunchStatusEvent;
-import unnamed.MainThreadPoster;
+import unnamed.MainAndBackgroundHandlers;
 import unnamed.ServiceRouter;
 
 import wendu.dsbridge.CompletionHandler;
@@ -52,7 +52,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         if (arg == null || mGamePage == null) {
             return;
         }
-        MainThreadPoster.post(() -> {
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
             if (mFeedAdDisplaySupport == null) {
                 mFeedAdDisplaySupport = new FeedAdDisplayController(mGamePage.getContainer(),
                         getActivity());
@@ -75,7 +75,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         if (mFeedAdDisplaySupport == null || arg == null) {
             return;
         }
-        MainThreadPoster.post(() -> {
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
             mFeedAdDisplaySupport.updatePosition(arg);
         });
     }
@@ -85,7 +85,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         if (mFeedAdDisplaySupport == null || arg == null) {
             return;
         }
-        MainThreadPoster.post(() -> {
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
             try {
                 mFeedAdDisplaySupport.showAd(arg);
             } catch (Exception e) {
@@ -102,7 +102,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         if (getActivity() == null || arg == null) {
             return;
         }
-        MainThreadPoster.post(() -> {
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
             if (mVideoAdSupport == null) {
                 mVideoAdSupport = new FeedAdBridge(getActivity());
             }
@@ -124,7 +124,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         if (mVideoAdSupport == null || arg == null) {
             return;
         }
-        MainThreadPoster.post(() -> {
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
             try {
                 mVideoAdSupport.showAd(arg);
             } catch (JSONException e) {
@@ -161,7 +161,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
      */
     @Override
     public void showNoNetworkDialog(JSONObject jsonObject, CompletionHandler handler) {
-        MainThreadPoster.post(() -> ICocosBridgeHandle.sShowNoNetworkDialog(mGamePage.getActivity(), handler));
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> ICocosBridgeHandle.sShowNoNetworkDialog(mGamePage.getActivity(), handler));
     }
 
 
@@ -176,7 +176,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
      */
     @Override
     public void close(JSONObject jsonObject) {
-        MainThreadPoster.post(() -> mGamePage.getActivity().finish());
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> mGamePage.getActivity().finish());
     }
 
     /**
@@ -190,7 +190,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         }
         boolean enableOnBackpressed = jsonObject.optBoolean(StringDecoder.decode(new byte[]{},
                 new byte[]{}), false);
-        MainThreadPoster.post(() -> mGamePage.enableOnBackPressed(enableOnBackpressed), false);
+        MainAndBackgroundHandlers.runOnMainThread(() -> mGamePage.enableOnBackPressed(enableOnBackpressed), false);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
         }
         boolean callbackWhenResumAndPause = jsonObject.optBoolean(StringDecoder.decode(new byte[]{},
                 new byte[]{}), false);
-        MainThreadPoster.post(() -> mGamePage.callbackWhenResumAndPause(callbackWhenResumAndPause)
+        MainAndBackgroundHandlers.runOnMainThread(() -> mGamePage.callbackWhenResumAndPause(callbackWhenResumAndPause)
                 , false);
     }
 
@@ -235,13 +235,13 @@ public class CocosInterfaceImpl extends CocosBridgeBase implements ICocosBridgeH
 
     @Override
     public void showLoading(JSONObject jsonObject) {
-        MainThreadPoster.post(() -> loadingV2Dialog =
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> loadingV2Dialog =
                 ICocosBridgeHandle.sShowLoading(mGamePage.getActivity(), loadingV2Dialog, jsonObject));
     }
 
     @Override
     public void hideLoading(JSONObject jsonObject) {
-        MainThreadPoster.post(() -> ICocosBridgeHandle.sHideLoading(loadingV2Dialog));
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> ICocosBridgeHandle.sHideLoading(loadingV2Dialog));
     }
 
     @Override

@@ -43,7 +43,7 @@ import unnamed.DownloadCallback;
 import unnamed.DownloadManager;
 import unnamed.DownloadRequest;
 import unnamed.DownloadTaskBuilder;
-import unnamed.MainThreadPoster;
+import unnamed.MainAndBackgroundHandlers;
 import unnamed.ServiceRouter;
 import unnamed.TaskExecutor;
 
@@ -161,7 +161,7 @@ public interface ICocosBridgeHandle {
             return;
         }
 
-        MainThreadPoster.post(() -> ToastUtils2.makeText(AppHelper.getApplication(), message, Toast.LENGTH_SHORT).show());
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> ToastUtils2.makeText(AppHelper.getApplication(), message, Toast.LENGTH_SHORT).show());
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MainThreadPoster;
+import unnamed.MainAndBackgroundHandlers;
 
 public class FeedAdBridge {
     private static final String logTag = StringDecoder.decode(new byte[]{},
@@ -179,7 +179,7 @@ public class FeedAdBridge {
         String adId = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdWorker worker = workers.get(adId);
         if (worker != null && adLoaded.get(adId)) {
-            MainThreadPoster.runOnMainThread(new Runnable() {
+            MainAndBackgroundHandlers.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (destroyed) {
