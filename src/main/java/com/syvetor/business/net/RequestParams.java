@@ -23,7 +23,7 @@ import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.DeviceInfo2;
-import unnamed.ChannelReader;
+import unnamed.ChannelReader2;
 import unnamed.ApiConstants;
 import unnamed.ScreenInfo;
 import unnamed.ServiceRouter;
@@ -325,7 +325,7 @@ public class RequestParams {
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     AppUtils2.getVersionName(context, context.getPackageName()));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    ChannelReader.readChannel(context));
+                    ChannelReader2.getChannel(context));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     ServiceRouter.getInstance().getAccountService().getAccountId());
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),

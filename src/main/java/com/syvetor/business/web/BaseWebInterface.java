@@ -84,7 +84,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiConstants;
 import unnamed.CachedThreadExecutor;
-import unnamed.ChannelReader;
+import unnamed.ChannelReader2;
 import unnamed.CocosMainPageReadyEvent;
 import unnamed.DebugFlags;
 import unnamed.DownloadHelper;
@@ -1647,7 +1647,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public boolean isSkipAd(JSONObject args) {
-		String channel = ChannelReader.readChannel(AppHelper.getApplication());
+		String channel = ChannelReader2.getChannel(AppHelper.getApplication());
 		if(TextUtils.equals(channel, ApiConstants.imageCacheDirName)){
 			return true;
 		}
