@@ -34,7 +34,7 @@ public class NetworkRequester extends BaseNetController {
     }
 
     public ApiRequest requestWithUserInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParams.buildQueryFromParts(RequestParams.getDefaultStatus(AppContextHolder.get()), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AppContextHolder.get());
+        String url = RequestParams.buildQueryParts(RequestParams.getDefaultStatus(DebugFlags.getContext()), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugFlags.isDebug());
 
         JSONObject jsonObject = RequestParams.buildWrappedParams(context);
         int id = AppPrefs.getInstance().getPrefInt();
@@ -50,7 +50,7 @@ public class NetworkRequester extends BaseNetController {
         jsonObject.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 AppPrefs.getInstance().isFirstRun());
-        ServerJsonRequest serverGsonRequet = new ServerJsonRequest(url, RequestParams.wrapJsonResult(jsonObject, AppContextHolder.get()), listener, errorListener);
+        ServerJsonRequest serverGsonRequet = new ServerJsonRequest(url, RequestParams.wrapJsonResult(jsonObject, DebugFlags.isDebug()), listener, errorListener);
 
         serverGsonRequet.setUseAlternateUrl(true);
         requestQueue.c(serverGsonRequet);
@@ -58,20 +58,20 @@ public class NetworkRequester extends BaseNetController {
     }
 
     public ApiRequest requestPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParams.buildQueryFromParts(RequestParams.getDefaultStatus(AppContextHolder.get()), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), AppContextHolder.get());
+        String url = RequestParams.buildQueryParts(RequestParams.getDefaultStatus(DebugFlags.getContext()), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugFlags.isDebug());
         JSONObject jsonObject = RequestParams.buildWrappedParams(context);
-        ServerJsonRequest serverGsonRequet = new ServerJsonRequest(url, RequestParams.wrapJsonResult(jsonObject, AppContextHolder.get()), listener, errorListener);
+        ServerJsonRequest serverGsonRequet = new ServerJsonRequest(url, RequestParams.wrapJsonResult(jsonObject, DebugFlags.isDebug()), listener, errorListener);
         serverGsonRequet.setUseAlternateUrl(true);
         requestQueue.c(serverGsonRequet);
         return ApiRequest.of(serverGsonRequet);
     }
 
     public ApiRequest requestWithCode(int code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParams.buildQueryFromParts(RequestParams.getDefaultStatus(AppContextHolder.get()), StringDecoder.decode(new byte[]{},
-                new byte[]{}), getHost(), AppContextHolder.get());
+        String url = RequestParams.buildQueryParts(RequestParams.getDefaultStatus(DebugFlags.getContext()), StringDecoder.decode(new byte[]{},
+                new byte[]{}), getHost(), DebugFlags.isDebug());
         JSONObject jsonObject = RequestParams.buildWrappedParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
-        ServerJsonRequest serverGsonRequet = new ServerJsonRequest(url, RequestParams.wrapJsonResult(jsonObject, AppContextHolder.get()), listener, errorListener);
+        ServerJsonRequest serverGsonRequet = new ServerJsonRequest(url, RequestParams.wrapJsonResult(jsonObject, DebugFlags.isDebug()), listener, errorListener);
         serverGsonRequet.setUseAlternateUrl(true);
         requestQueue.c(serverGsonRequet);
         return ApiRequest.of(serverGsonRequet);

@@ -57,13 +57,13 @@ public class SignedRequester extends BaseRequest {
     }
 
     public ApiRequest sendSigned(JSONObject pre, Response.Listener<JSONObject> ls, Response.ErrorListener oh) throws Exception {
-        String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[] {}, new byte[] {}), getHost(), AppContextHolder.get());
+        String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[] {}, new byte[] {}), getHost(), DebugFlags.isDebug());
         JSONObject post = RequestParams.buildWrappedParams(context);
         int datetime = AppPrefs.getInstance().getPrefInt();
         pre.put(StringDecoder.decode(new byte[] {}, new byte[] {}), datetime);
         post.put(StringDecoder.decode(new byte[] {}, new byte[] {}), encodeParams(pre));
         ServerJsonRequest request = new ServerJsonRequest(url,
-                RequestParams.wrapJsonResult(post, AppContextHolder.get()),
+                RequestParams.wrapJsonResult(post, DebugFlags.isDebug()),
                 ls, oh);
         request.setUseAlternateUrl(true);
         queue.c(request);
@@ -72,11 +72,11 @@ public class SignedRequester extends BaseRequest {
 
 
     public ApiRequest sendWithTimeout(JSONObject pre, Response.Listener<JSONObject> ls, Response.ErrorListener oh) throws Exception {
-        String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[] {}, new byte[] {}), getHost(), AppContextHolder.get());
+        String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[] {}, new byte[] {}), getHost(), DebugFlags.isDebug());
         JSONObject post = RequestParams.buildWrappedParams(context);
         post.put(StringDecoder.decode(new byte[] {}, new byte[] {}), encodeParams(pre));
         ServerJsonRequest request = new ServerJsonRequest(url,
-                RequestParams.wrapJsonResult(post, AppContextHolder.get()),
+                RequestParams.wrapJsonResult(post, DebugFlags.isDebug()),
                 ls, oh);
         request.setUseAlternateUrl(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0f));

@@ -272,7 +272,7 @@ public class UrlBuilder {
      * 获取网络状态检测URL
      */
     public static String getNetStateUrl() {
-        String suffix = RequestParams.getDefaultStatus(AppContextHolder.getContext()).equals(
+        String suffix = RequestParams.getDefaultStatus(DebugFlags.getContext()).equals(
                 StringDecoder.decode(new byte[] {
 
                                 }, new byte[] {
@@ -317,7 +317,7 @@ public class UrlBuilder {
      * 获取反馈页URL
      */
     public static String getFeedbackUrl() {
-        String suffix = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + feedbackKey;
+        String suffix = RequestParams.getDefaultStatus(DebugFlags.getContext()) + feedbackKey;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -335,7 +335,7 @@ public class UrlBuilder {
      * @return share URL
      */
     public static String getShareUrl() {
-        String suffix = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + shareKey;
+        String suffix = RequestParams.getDefaultStatus(DebugFlags.getContext()) + shareKey;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -356,7 +356,7 @@ public class UrlBuilder {
 
         });
 
-        String urlData = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + logParam;
+        String urlData = RequestParams.getDefaultStatus(DebugFlags.getContext()) + logParam;
 
         Log.e(StringDecoder.decode(new byte[] {
 
@@ -377,7 +377,7 @@ public class UrlBuilder {
      * 获取帮助页URL
      */
     public static String getHelpUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + helpParam;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + helpParam;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -401,7 +401,7 @@ public class UrlBuilder {
         }, new byte[] {
 
         }) +
-        URLEncoder.encode(RequestParams.getDefaultStatus(AppContextHolder.getContext()) + pageKey +
+        URLEncoder.encode(RequestParams.getDefaultStatus(DebugFlags.getContext()) + pageKey +
                 StringDecoder.decode(new byte[] {
 
                         }, new byte[] {
@@ -422,7 +422,7 @@ public class UrlBuilder {
 
         });
 
-        String urlData = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + indexParam +
+        String urlData = RequestParams.getDefaultStatus(DebugFlags.getContext()) + indexParam +
                 StringDecoder.decode(new byte[] {
 
                 }, new byte[] {
@@ -452,7 +452,7 @@ public class UrlBuilder {
 
                         });
 
-        String urlData = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + indexParam +
+        String urlData = RequestParams.getDefaultStatus(DebugFlags.getContext()) + indexParam +
                 StringDecoder.decode(new byte[] {
 
                         }, new byte[] {
@@ -473,7 +473,7 @@ public class UrlBuilder {
      * 获取规则解释URL
      */
     public static String getPolicyUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + ruleParam;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + ruleParam;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -503,7 +503,7 @@ public class UrlBuilder {
      * 获取账户页基础路径
      */
     public static String getBaseAccountPath() {
-        String suffix = RequestParams.getDefaultStatus(AppContextHolder.getContext()) +
+        String suffix = RequestParams.getDefaultStatus(DebugFlags.getContext()) +
                 accountPath;
         return suffix;
     }
@@ -522,7 +522,7 @@ public class UrlBuilder {
 
         String suffix = null;
         try {
-            suffix = URLEncoder.encode(RequestParams.getDefaultStatus(AppContextHolder.getContext()) + encodingCharset,
+            suffix = URLEncoder.encode(RequestParams.getDefaultStatus(DebugFlags.getContext()) + encodingCharset,
                     StringDecoder.decode(new byte[] {
 
                     }, new byte[] {
@@ -540,7 +540,7 @@ public class UrlBuilder {
      */
     public static String getVipUrl() {
         String path =
-                RequestParams.getDefaultStatus(AppContextHolder.getContext()) + vipPath + ApiConstants.cacheDirName;
+                RequestParams.getDefaultStatus(DebugFlags.getContext()) + vipPath + ApiConstants.cacheDirName;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -579,7 +579,7 @@ public class UrlBuilder {
      * 获取用户服务协议页URL
      */
     public static String getServiceUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + privacyPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + privacyPath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -600,7 +600,7 @@ public class UrlBuilder {
 
         });
 
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) +
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) +
                 priceKey + price;
 
         return baseUrl + URLEncoder.encode(path);
@@ -610,7 +610,7 @@ public class UrlBuilder {
      * 获取协议站URL
      */
     public static String getAgreementUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + orderPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + orderPath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -625,7 +625,7 @@ public class UrlBuilder {
      * 获取隐私协议URL
      */
     public static String getPrivacyUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + defaultSearchPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + defaultSearchPath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -648,7 +648,7 @@ public class UrlBuilder {
 
         url.append(orderId);
 
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + pageSuffix + pageIndex;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + pageSuffix + pageIndex;
 
         url.append(StringDecoder.decode(new byte[] {
 
@@ -675,7 +675,7 @@ public class UrlBuilder {
                 }));
 
         StringBuffer paramBuffer = new StringBuffer(
-                RequestParams.getDefaultStatus(AppContextHolder.getContext())).append(paramSeparator).append(StringDecoder.decode(new byte[] {
+                RequestParams.getDefaultStatus(DebugFlags.getContext())).append(paramSeparator).append(StringDecoder.decode(new byte[] {
 
                         }, new byte[] {
 
@@ -712,7 +712,7 @@ public class UrlBuilder {
         }));
 
         StringBuffer detailBuffer = new StringBuffer(
-                RequestParams.getDefaultStatus(AppContextHolder.getContext())).append(paramSeparator).append(StringDecoder.decode(new byte[] {
+                RequestParams.getDefaultStatus(DebugFlags.getContext())).append(paramSeparator).append(StringDecoder.decode(new byte[] {
 
                         }, new byte[] {
 
@@ -741,7 +741,7 @@ public class UrlBuilder {
      * 获取优惠券页URL
      */
     public static String getCouponUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + couponPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + couponPath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -756,7 +756,7 @@ public class UrlBuilder {
      * 获取卡券页URL
      */
     public static String getCardUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + cardPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + cardPath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -771,7 +771,7 @@ public class UrlBuilder {
      * 获取轮播图页URL
      */
     public static String getBannerUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + bannerPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + bannerPath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -786,7 +786,7 @@ public class UrlBuilder {
      * 获取活动列表URL
      */
     public static String getActivityUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + activityPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + activityPath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -807,7 +807,7 @@ public class UrlBuilder {
 
         });
 
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + activityPath + StringDecoder.decode(new byte[] {
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + activityPath + StringDecoder.decode(new byte[] {
 
         }, new byte[] {
 
@@ -820,7 +820,7 @@ public class UrlBuilder {
      * 获取会员页URL
      */
     public static String getMemberUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + memberPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + memberPath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -841,7 +841,7 @@ public class UrlBuilder {
 
         });
 
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + memberPath +
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + memberPath +
                 StringDecoder.decode(new byte[] {
 
                         }, new byte[] {
@@ -856,7 +856,7 @@ public class UrlBuilder {
      * 获取礼包页URL
      */
     public static String getGiftUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + policyPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + policyPath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -871,7 +871,7 @@ public class UrlBuilder {
      * 获取奖励页URL
      */
     public static String getRewardUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + rewardPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + rewardPath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -886,7 +886,7 @@ public class UrlBuilder {
      * 获取任务页URL
      */
     public static String getTaskUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + taskPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + taskPath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -901,7 +901,7 @@ public class UrlBuilder {
      * 获取直播页URL
      */
     public static String getLiveUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + livePath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + livePath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -922,7 +922,7 @@ public class UrlBuilder {
 
         });
 
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + toggleKey +
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + toggleKey +
                 StringDecoder.decode(new byte[] {
 
                         }, new byte[] {
@@ -942,7 +942,7 @@ public class UrlBuilder {
      * 获取榜单页URL
      */
     public static String getRankUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + rankPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + rankPath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -957,7 +957,7 @@ public class UrlBuilder {
      * 获取专题页URL
      */
     public static String getSubjectUrl(int subjectId) {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + subjectKey + subjectId;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + subjectKey + subjectId;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -972,7 +972,7 @@ public class UrlBuilder {
      * 获取话题页URL
      */
     public static String getTopicUrl(String topic) {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + topicKey + topic;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + topicKey + topic;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -987,7 +987,7 @@ public class UrlBuilder {
      * 获取分类页URL
      */
     public static String getCategoryUrl(String category) {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + categoryKey + category;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + categoryKey + category;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -1041,9 +1041,9 @@ public class UrlBuilder {
         String path;
         if (TextUtils.isEmpty(keyword)) {
             path =
-                    URLEncoder.encode(RequestParams.getDefaultStatus(AppContextHolder.getContext()) + searchBasePath);
+                    URLEncoder.encode(RequestParams.getDefaultStatus(DebugFlags.getContext()) + searchBasePath);
         } else {
-            path = URLEncoder.encode(RequestParams.getDefaultStatus(AppContextHolder.getContext()) +
+            path = URLEncoder.encode(RequestParams.getDefaultStatus(DebugFlags.getContext()) +
                     searchBasePath +
                     StringDecoder.decode(new byte[] {
 
@@ -1073,7 +1073,7 @@ public class UrlBuilder {
      * 获取评论页URL
      */
     public static String getCommentUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + redirectMarker;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + redirectMarker;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -1111,7 +1111,7 @@ public class UrlBuilder {
      * 获取收藏页URL
      */
     public static String getFavoriteUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + favoriteParam;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + favoriteParam;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -1132,7 +1132,7 @@ public class UrlBuilder {
 
         });
 
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + commentKey;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + commentKey;
 
         String encodedSuffix = StringDecoder.decode(new byte[] {
 
@@ -1153,7 +1153,7 @@ public class UrlBuilder {
 
         });
 
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + orderListPath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + orderListPath;
 
         String encodedSuffix = StringDecoder.decode(new byte[] {
 
@@ -1181,7 +1181,7 @@ public class UrlBuilder {
         });
 
         String path =
-                RequestParams.getDefaultStatus(AppContextHolder.getContext()) + queryKey + segment2 + channel + StringDecoder.decode(new byte[] {
+                RequestParams.getDefaultStatus(DebugFlags.getContext()) + queryKey + segment2 + channel + StringDecoder.decode(new byte[] {
 
                         }, new byte[] {
 
@@ -1195,7 +1195,7 @@ public class UrlBuilder {
      * 获取邀请页URL
      */
     public static String getInviteUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + invitePath;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + invitePath;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -1252,7 +1252,7 @@ public class UrlBuilder {
      * 根据后缀生成资源URL前缀
      */
     public static String getSuffixedUrl(String suffix) {
-        return RequestParams.getDefaultStatus(AppContextHolder.getContext()) + tagPrefix + suffix;
+        return RequestParams.getDefaultStatus(DebugFlags.getContext()) + tagPrefix + suffix;
     }
 
     /**
@@ -1273,7 +1273,7 @@ public class UrlBuilder {
 
                         }, new byte[] {
 
-                        }), RequestParams.getDefaultStatus(AppContextHolder.getContext()), appIdFormat,
+                        }), RequestParams.getDefaultStatus(DebugFlags.getContext()), appIdFormat,
                 resourceName,
                 experimentToken, timestamp));
     }
@@ -1282,7 +1282,7 @@ public class UrlBuilder {
      * 获取分享海报页URL
      */
     public static String getSharePosterUrl() {
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + ruleParam;
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + ruleParam;
 
         String baseUrl = StringDecoder.decode(new byte[] {
 
@@ -1303,7 +1303,7 @@ public class UrlBuilder {
 
         });
 
-        String path = RequestParams.getDefaultStatus(AppContextHolder.getContext()) + StringDecoder.decode(new byte[] {
+        String path = RequestParams.getDefaultStatus(DebugFlags.getContext()) + StringDecoder.decode(new byte[] {
 
         }, new byte[] {
 

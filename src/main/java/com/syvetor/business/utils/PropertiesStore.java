@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Properties;
 
-import unnamed.AppContextHolder;
+import unnamed.DebugFlags;
 import unnamed.StoragePaths;
 
 public class PropertiesStore {
@@ -36,7 +36,7 @@ public class PropertiesStore {
     private void writeProperty(String filePath, String key,  String value){
         FileInputStream fis=null;
         OutputStream fos=null;
-        if(AppContextHolder.isStorageEnabled()&& PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))){
+        if(DebugFlags.isEnabled()&& PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))){
             Properties prop=new Properties();
             try {
                 fis=new  FileInputStream(filePath);
@@ -66,7 +66,7 @@ public class PropertiesStore {
     }
 
     public synchronized void putValue(String key, String value){
-        if(AppContextHolder.isStorageEnabled()&& PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))){
+        if(DebugFlags.isEnabled()&& PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))){
             File file = new File(StoragePaths.appRootPath);
             if(!file.exists()){
                 file.mkdir();
@@ -92,7 +92,7 @@ public class PropertiesStore {
 
     public synchronized String getValue(String key, String defaultValue){
         final String[] value = {defaultValue};
-        if(AppContextHolder.isStorageEnabled()&& PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if(DebugFlags.isEnabled()&& PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             try (FileInputStream in = new FileInputStream(StoragePaths.cacheTempPath);) {
                 // 使用 Properties 类来加载属性文件
                 Properties props = new Properties();
