@@ -15,12 +15,12 @@ public class DateUtils {
 
     public static String formatServerTime(){
         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(new byte[] {},new byte[] {}));
-        return sdf.format(ServerClock.getInstance().getCurrentTimeMillis());
+        return sdf.format(ServerClock.getInstance().currentTimeMillis());
     }
 
     public static String formatServerDate(){
         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(new byte[] {},new byte[] {}));
-        return sdf.format(ServerClock.getInstance().getCurrentTimeMillis());
+        return sdf.format(ServerClock.getInstance().currentTimeMillis());
     }
 
     public static String formatDate(Date curDate) {

@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mLastResumeTime = ServerClock.getInstance().elapsedMillis();
+        mLastResumeTime = ServerClock.getInstance().currentTimeMillis();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onPause();
         if (mLastResumeTime != -1L) {
             //已经走过onResume
-            mTotalTime += ServerClock.getInstance().elapsedMillis() - mLastResumeTime;
+            mTotalTime += ServerClock.getInstance().currentTimeMillis() - mLastResumeTime;
             mLastResumeTime = -1L;
         }
     }
@@ -62,7 +62,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         if (mLastResumeTime != -1L) {
             //没有调用过onPause
-            mTotalTime += ServerClock.getInstance().elapsedMillis() - mLastResumeTime;
+            mTotalTime += ServerClock.getInstance().currentTimeMillis() - mLastResumeTime;
         }
         MemoryUtil.fixInputMethodLeak(this);
         super.onDestroy();

@@ -92,7 +92,7 @@ public class CrashLogger {
             public void run() {
 
                 String text = buildLogLine(type, line);
-                String today = DateUtils.format(new Date(ServerClock.getInstance().now()), DateStyle.YYYY_MM_DD);
+                String today = DateUtils.format(new Date(ServerClock.getInstance().currentTimeMillis()), DateStyle.YYYY_MM_DD);
 
                 String filepath = getLogDirectory(today);
                 if (filepath != null) {

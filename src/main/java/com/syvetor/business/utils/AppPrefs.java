@@ -225,7 +225,7 @@ public class AppPrefs {
         String curDate = manager.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         String newDate = DateUtils.formatDate(new Date());
         if(!TextUtils.isEmpty(curDate) && !TextUtils.isEmpty(newDate)){
-            boolean isDateStale = DateUtils.diffBetween(newDate, curDate) > 55;
+            boolean isDateStale = DateUtils.getDaysBetween(newDate, curDate) > 55;
             if(isDateStale){
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
