@@ -113,7 +113,7 @@ public class MainServiceImpl implements IMainService {
                     GiftInfo giftInfo = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), GiftInfo.class);
                     // Only upon successful response will update the prefs
                     if (null != giftInfo && null != giftInfo.authExpire) {
-                        PrefsManager prefsManager = PrefsManager.getInstance(AppHelper.getContext());
+                        PrefsManager prefsManager = PrefsManager.getUserPrefs(AppHelper.getContext());
                         prefsManager
                                 .put(StringDecoder.decode(new byte[]{}, new byte[]{}), giftInfo.authExpire);
                         prefsManager.put(StringDecoder.decode(new byte[]{}, new byte[]{}), giftInfo.relationExpire);
@@ -190,7 +190,7 @@ public class MainServiceImpl implements IMainService {
                     }
 
                     PrefsManager prefsManager =
-                            PrefsManager.getInstance(AppHelper.getContext());
+                            PrefsManager.getUserPrefs(AppHelper.getContext());
 
                     if (flag != null) {
                         LogUtils

@@ -182,7 +182,7 @@ public class UserManager {
         }
         PrefsManager prefs = PrefsManager.getUserPrefs(AppHelper.getApplication());
         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
-        prefs.commit();
+        prefs.commit2();
     }
 
     public void applyUserId(String id) {
