@@ -53,7 +53,7 @@ public abstract class BaseAdController<T> {
     }
 
     public void reportShown() {
-            ThreadUtils.runOnMainThread(this::dispatchShown, false);
+            MainAndBackgroundHandlers.runOnMainThread(this::dispatchShown, false);
 
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseAdController<T> {
     }
 
     public void reportClicked() {
-            ThreadUtils.runOnMainThread(this::dispatchClicked, false);
+            MainAndBackgroundHandlers.runOnMainThread(this::dispatchClicked, false);
     }
 
     private void dispatchClicked() {
@@ -74,7 +74,7 @@ public abstract class BaseAdController<T> {
     }
 
     public void reportClosed() {
-            ThreadUtils.runOnMainThread(this::dispatchClosed, false);
+            MainAndBackgroundHandlers.runOnMainThread(this::dispatchClosed, false);
     }
 
     private void dispatchClosed() {
@@ -84,7 +84,7 @@ public abstract class BaseAdController<T> {
     }
 
     public void dispatchShowFailed(ErrorInfo error) {
-        ThreadUtils.runOnMainThread(() -> onShowFailed(error), false);
+        MainAndBackgroundHandlers.runOnMainThread(() -> onShowFailed(error), false);
     }
 
     private void onShowFailed(ErrorInfo errorInfo) {
@@ -109,7 +109,7 @@ public abstract class BaseAdController<T> {
         List<View> clickViews = new ArrayList<>();
         clickViews.add(contentView);
         bindViews(container, clickViews);
-        LogUtils.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void bindViews(ViewGroup container, List<View> list) {
@@ -118,7 +118,7 @@ public abstract class BaseAdController<T> {
             loaded = true;
             onBindViews(container, list);
         } else {
-            LogUtils.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
