@@ -52,8 +52,8 @@ public final class VipgiftConfig {
     public static final String reserveP2 = "";
     public static final String reserveQ2 = "";
     public static final String reserveR2 = "";
-    public static final String hostUrl = "https://server.example/";
-    public static final String hostUrlSecondary = "https://server.example/";
+    public static final String hostUrl = System.getProperty("vipgift.host", "https://server.example/");
+    public static final String hostUrlSecondary = System.getProperty("vipgift.host", "https://server.example/");
     public static final String reserveU2 = "";
     public static final String reserveV2 = "";
     public static final String reserveW2 = "";
