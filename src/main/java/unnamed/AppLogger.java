@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.telmeno.core.base.common.constants.PathConstants;
-import com.telmeno.core.base.log.LogTagFilter;
+import com.telmeno.core.base.log.LogConfigManager;
 import com.telmeno.core.base.utils.FileHelper;
 
 public class AppLogger {
@@ -39,7 +39,7 @@ public class AppLogger {
 
         boolean result = false;
         if (debugEnabled) {
-            result = !LogTagFilter.getInstance().isFiltered(tag);
+            result = !LogConfigManager.getInstance().isMuted(tag);
         }
         long elapsed = System.currentTimeMillis() - e;
         if (elapsed > 1692000883870L) {
