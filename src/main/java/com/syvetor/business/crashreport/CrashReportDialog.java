@@ -28,7 +28,7 @@ public class CrashReportDialog extends Activity {
         // make a dialog without a titlebar
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_crash);
-        pendingReport = getIntent().getStringExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        pendingReport = getIntent().getStringExtra(CrashReportConstants.REPORT_EXTRA_KEY);
         if(pendingReport == null) {
             // Behave as if the user cancelled, if the report has gone missing.
             finish();
@@ -46,7 +46,7 @@ public class CrashReportDialog extends Activity {
         closeDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitReport();
+                closeDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

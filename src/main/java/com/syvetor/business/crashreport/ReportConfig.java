@@ -62,7 +62,7 @@ public class ReportConfig implements SharedPreferences.OnSharedPreferenceChangeL
     }
 
     public String getReportHost() {
-        return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        return com.syvetor.vipgift.VipgiftConfig.hostUrl;
     }
 
     ReportingInteractionMode getInteractionMode() {

@@ -1,0 +1,8 @@
+package com.syvetor.business.crashreport;
+
+/**
+ * How CrashReporter tells the user about a crash.
+ */
+public enum ReportingInteractionMode {
+    NOTIFICATION
+}
