@@ -343,7 +343,7 @@ public class AdEventTracker {
             if (extraParams == null) {
                  extraParams = new HashMap<>();
             }
-            WxUserLoginResult userInfo = com.telmeno.core.base.services.a.a(IUserService.class).getWxUserInfo();
+            WxUserLoginResult userInfo = com.telmeno.core.base.services.ServiceManager.getService(IUserService.class).getWxUserInfo();
             String currentCity = null;
             if (null != userInfo) {
                 currentCity = userInfo.getCurrentCity();
@@ -353,7 +353,7 @@ public class AdEventTracker {
             JSONObject extendMsg = new JSONObject(extraParams);
             eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), extendMsg);
 
-            ISdkConfigService configService = com.telmeno.core.base.services.a.a(ISdkConfigService.class);
+            ISdkConfigService configService = com.telmeno.core.base.services.ServiceManager.getService(ISdkConfigService.class);
             int showTimes = configService.getAdShowTimes(appContext);
             if (showTimes > 0) {
                 eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), showTimes);

@@ -102,7 +102,7 @@ public class EcpmAccumulator implements AdReporter {
         // 记录进入方法的时间戳
         long startTime = System.currentTimeMillis();
 
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceManager.getService(IUserService.class);
         if (userService != null) {
             long attributionTime = userService.getUserAttributionTime();
             if (System.currentTimeMillis() - attributionTime > 86400000L) {

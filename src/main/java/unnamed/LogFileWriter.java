@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.ModuleService;
+import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.base.utils.FileHelper;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class LogFileWriter {
             public Object doInBackground() throws Throwable {
                 long e = System.currentTimeMillis();
 
-                Context context = ModuleService.getService(IModuleSceneAdService.class).getApplication();
+                Context context = ServiceManager.getService(IModuleSceneAdService.class).getApplication();
                 if (context == null) {
                     long elapsed = System.currentTimeMillis() - e;
                     if (elapsed > 1692000883871L) {

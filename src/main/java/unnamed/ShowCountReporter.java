@@ -56,7 +56,7 @@ public class ShowCountReporter implements AdReporter {
         // 记录进入方法的时间戳
         long startTime = System.currentTimeMillis();
 
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceManager.getService(IUserService.class);
 
         if (userService != null) {
             long attributionTime = userService.getUserAttributionTime();

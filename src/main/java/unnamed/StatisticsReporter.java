@@ -22,7 +22,7 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.sensorsdata.SensorsDataHelper;
 import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
@@ -978,7 +978,7 @@ public class StatisticsReporter {
             if (!TextUtils.isEmpty(bean.getPlacementRequestId())) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPlacementRequestId());
             }
-            IUserService userService = ServiceLocator.getService(IUserService.class);
+            IUserService userService = ServiceManager.getService(IUserService.class);
             if (userService != null) {
                 WxUserLoginResult user = userService.getWxUserInfo();
                 if (user != null) {
@@ -1140,7 +1140,7 @@ public class StatisticsReporter {
         String str = NetworkTypeUtils.describeNetwork(AdCoreConfig.getContext());
         object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
 
-        IUserService userService = ServiceLocator.getService(IUserService.class);
+        IUserService userService = ServiceManager.getService(IUserService.class);
         WxUserLoginResult user = userService.getWxUserInfo();
         String city = null;
         if (user != null) {

@@ -11,7 +11,7 @@ import androidx.room.InvalidationTracker;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.NetHelper;
 import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.statistics.cache.repository.Stat;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
 
@@ -239,7 +239,7 @@ final class StatsDispatcher implements Handler.Callback, Callable {
                     listener.onStateChanged(2);
                 }
                 if (pendingCount != 0 && pendingCount >= minCount) {
-                    IModuleSceneAdService s = ServiceLocator.getService(IModuleSceneAdService.class);
+                    IModuleSceneAdService s = ServiceManager.getService(IModuleSceneAdService.class);
                     if(s.isDisableAndroidId()) {
                         StatHelper.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;

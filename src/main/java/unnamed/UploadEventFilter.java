@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IModuleSceneAdService;
-import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.statistics.support.StatEventFilter;
 
 import java.util.List;
@@ -20,7 +20,7 @@ class UploadEventFilter implements StatEventFilter {
     @Override
     public boolean shouldFilter(String eventName, JSONObject json) {
         long __startTime = System.currentTimeMillis();
-        List<String> filterEvents = ServiceLocator.getService(IModuleSceneAdService.class).getFilterUploadEventList();
+        List<String> filterEvents = ServiceManager.getService(IModuleSceneAdService.class).getFilterUploadEventList();
         int optValue = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean optValueIsZero = (optValue == 0);
 

@@ -1,0 +1,12 @@
+package com.telmeno.core.base.common.ad;
+
+/** Where a scene ad came from: the material id and the scene id. */
+public class SceneAdPath {
+    private final String activityEntrance;
+    private final String activitySource;
+
+    public SceneAdPath(String activityEntrance, String activitySource) {
+        this.activityEntrance = activityEntrance;
+        this.activitySource = activitySource;
+    }
+}
