@@ -32,7 +32,7 @@ public class AccountService implements IAccountService {
     }
 
     @Override
-    public void authorizeWeixin(Context context, ResultCallback callback) {
+    public void authorize(Context context, ResultCallback callback) {
         UserManager.getInstance().authorizeWeixin(context, callback);
     }
 
@@ -52,11 +52,11 @@ public class AccountService implements IAccountService {
 
     @Override
     public void refreshUserInfo() {
-        requestUserInfo(null);
+        login(null);
     }
 
     @Override
-    public void requestUserInfo(LoginListener loginListener) {
+    public void login(LoginListener loginListener) {
         UserManager.getInstance().requestUserInfo(loginListener);
     }
 

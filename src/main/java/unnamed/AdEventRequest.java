@@ -6,7 +6,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class AdEventRequest extends com.telmeno.core.base.net.b {
+public class AdEventRequest extends com.telmeno.core.base.net.BaseNetController {
 
     private final String apiUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -15,7 +15,7 @@ public class AdEventRequest extends com.telmeno.core.base.net.b {
     }
 
     @Override
-    protected String e_() {
+    protected String getServiceName() {
         long lStartTime = System.currentTimeMillis();
         String output = StringDecoder.decode(new byte[]{}, new byte[]{});
         long lEndTime = System.currentTimeMillis();
@@ -28,16 +28,16 @@ public class AdEventRequest extends com.telmeno.core.base.net.b {
 
     protected void postJson(JSONObject param, com.android.volley.Response.Listener<JSONObject> onSuccess, com.android.volley.Response.ErrorListener onFail) {
         long lStartTime = System.currentTimeMillis();
-        String uri = a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String uri = buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        d()
-                .a(uri)
-                .a(param)
-                .a(onSuccess)
-                .a(onFail)
-                .a(1)
-                .a()
-                .a();
+        requestBuilder()
+                .url(uri)
+                .json(param)
+                .success(onSuccess)
+                .fail(onFail)
+                .method(1)
+                .build()
+                .request();
         long lEndTime = System.currentTimeMillis();
         long output = lEndTime - lStartTime;
         if (output > 1692000883793L) {

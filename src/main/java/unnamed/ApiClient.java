@@ -6,8 +6,8 @@ import android.util.Base64;
 import com.android.volley.Response;
 import com.syvetor.base.utils.ByteEncoder;
 import com.syvetor.business.net.ApiRequest;
-import com.syvetor.business.net.BaseClient;
-import com.syvetor.business.net.RequestUtils;
+import com.syvetor.business.net.BaseNetController;
+import com.syvetor.business.net.RequestParams;
 import com.syvetor.business.net.ServerJsonRequest;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.utils.AppHelper;
@@ -17,7 +17,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-public class ApiClient extends BaseClient {
+public class ApiClient extends BaseNetController {
     private static volatile ApiClient instance = null;
 
     private ApiClient() {
@@ -36,13 +36,13 @@ public class ApiClient extends BaseClient {
     }
 
     @Override
-    protected String getBaseUrl() {
+    protected String getApiPath() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public ApiRequest requestWithRoute(RouteResult r, Response.Listener<JSONObject> successCall, Response.ErrorListener errorCall) throws Exception {
-        final String url = RequestUtils.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), CryptoConfig.get());
-        JSONObject params = RequestUtils.buildBaseParams(context);
+        final String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
+        JSONObject params = RequestParams.buildBaseParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), r.id);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), r.name);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), r.type);
@@ -52,67 +52,67 @@ public class ApiClient extends BaseClient {
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), r.source);
 
         ServerJsonRequest request = new ServerJsonRequest(
-                url, RequestUtils.encodeParams(params, CryptoConfig.get()),
+                url, RequestParams.wrapJsonResult(params, DebugFlags.isDebug()),
                 successCall, errorCall);
-        request.setNeedSign(true);
+        request.setUseAlternateUrl(true);
         requestQueue.add(request);
-        return ApiRequest.wrap(request);
+        return ApiRequest.of(request);
     }
 
     public ApiRequest request(Response.Listener<JSONObject> successCall, Response.ErrorListener errorCall) throws Exception {
-        final String url = RequestUtils.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), CryptoConfig.get());
-        JSONObject params = RequestUtils.buildBaseParams(context);
+        final String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
+        JSONObject params = RequestParams.buildBaseParams(context);
         ServerJsonRequest request = new ServerJsonRequest(
-                url, RequestUtils.encodeParams(params, CryptoConfig.get()),
+                url, RequestParams.wrapJsonResult(params, DebugFlags.isDebug()),
                 successCall, errorCall);
-        request.setNeedSign(true);
+        request.setUseAlternateUrl(true);
         requestQueue.add(request);
-        return ApiRequest.wrap(request);
+        return ApiRequest.of(request);
     }
 
     public ApiRequest requestAlipayAuth(AlipayAuthBean authResult, Response.Listener<JSONObject> successCall, Response.ErrorListener errorCall) throws Exception {
-        final String url = RequestUtils.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), CryptoConfig.get());
-        JSONObject params = RequestUtils.buildBaseParams(context);
+        final String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
+        JSONObject params = RequestParams.buildBaseParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.aliOpenId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), authResult.aliUserId);
         ServerJsonRequest request = new ServerJsonRequest(
-                url, RequestUtils.encodeParams(params, CryptoConfig.get()),
+                url, RequestParams.wrapJsonResult(params, DebugFlags.isDebug()),
                 successCall, errorCall);
-        request.setNeedSign(true);
+        request.setUseAlternateUrl(true);
         requestQueue.add(request);
-        return ApiRequest.wrap(request);
+        return ApiRequest.of(request);
     }
 
     public ApiRequest requestWithRouteHeader(RouteResult r, Response.Listener<JSONObject> successCall,
                                              Response.ErrorListener errorCall) throws Exception {
-        final String url = RequestUtils.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHostAlt(), CryptoConfig.get());
-        JSONObject params = RequestUtils.buildBaseParams(context);
+        final String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
+        JSONObject params = RequestParams.buildBaseParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), r.token);
 
         ServerJsonRequest request = new ServerJsonRequest(
-                url, RequestUtils.encodeParams(params, CryptoConfig.get()),
+                url, RequestParams.wrapJsonResult(params, DebugFlags.isDebug()),
                 successCall, errorCall);
-        request.setNeedSign(true);
+        request.setUseAlternateUrl(true);
         requestQueue.add(request);
-        return ApiRequest.wrap(request);
+        return ApiRequest.of(request);
     }
 
     public ApiRequest requestWithDeviceSuffix(Response.Listener<JSONObject> successCall,
                                               Response.ErrorListener errorCall) throws Exception {
         String route = StringDecoder.decode(new byte[]{}, new byte[]{})
-                + RequestUtils.getPathSegment(AppHelper.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{});
-        final String url = RequestUtils.buildUrl(route, getHostAlt(), CryptoConfig.get());
+                + RequestParams.getDefaultStatus(AppHelper.getApplication()) + StringDecoder.decode(new byte[]{}, new byte[]{});
+        final String url = RequestParams.buildQueryFromHost(route, getApiPath(), DebugFlags.isDebug());
         ServerJsonRequest request =
                 new ServerJsonRequest(url, null, successCall, errorCall);
-        request.setNeedSign(true);
+        request.setUseAlternateUrl(true);
         requestQueue.add(request);
-        return ApiRequest.wrap(request);
+        return ApiRequest.of(request);
     }
 
     public ApiRequest requestWithPhoneInfo(Response.Listener<JSONObject> successCall,
                                            Response.ErrorListener errorCall) throws Exception {
-        final String url = RequestUtils.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHostAlt(), CryptoConfig.get());
-        JSONObject params = RequestUtils.buildBaseParams(context);
+        final String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
+        JSONObject params = RequestParams.buildBaseParams(context);
         // device fields are optional; a failure here is only logged and the request still goes out
         try {
             String imei = DeviceUtils.getImei(context);
@@ -128,54 +128,54 @@ public class ApiClient extends BaseClient {
         }
 
         ServerJsonRequest request = new ServerJsonRequest(
-                url, RequestUtils.encodeParams(params, CryptoConfig.get()),
+                url, RequestParams.wrapJsonResult(params, DebugFlags.isDebug()),
                 successCall, errorCall);
-        request.setNeedSign(true);
+        request.setUseAlternateUrl(true);
         requestQueue.add(request);
-        return ApiRequest.wrap(request);
+        return ApiRequest.of(request);
     }
 
 
     public ApiRequest requestWithDefaultParams(Response.Listener<JSONObject> successCall,
                                                Response.ErrorListener errorCall) throws Exception {
-        final String url = RequestUtils.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHostAlt(), CryptoConfig.get());
-        JSONObject params = RequestUtils.buildParams(context, false);
+        final String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
+        JSONObject params = RequestParams.buildParams(context, false);
         ServerJsonRequest request = new ServerJsonRequest(
-                url, RequestUtils.encodeParams(params, CryptoConfig.get()),
+                url, RequestParams.wrapJsonResult(params, DebugFlags.isDebug()),
                 successCall, errorCall);
-        request.setNeedSign(true);
+        request.setUseAlternateUrl(true);
         requestQueue.add(request);
-        return ApiRequest.wrap(request);
+        return ApiRequest.of(request);
     }
 
     public ApiRequest requestWithString(String s, Response.Listener<JSONObject> successCall,
                                         Response.ErrorListener errorCall) throws Exception {
-        final String url = RequestUtils.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHostAlt(), CryptoConfig.get());
-        JSONObject params = RequestUtils.buildBaseParams(context);
+        final String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
+        JSONObject params = RequestParams.buildBaseParams(context);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), s);
 
         ServerJsonRequest request = new ServerJsonRequest(
-                url, RequestUtils.encodeParams(params, CryptoConfig.get()),
+                url, RequestParams.wrapJsonResult(params, DebugFlags.isDebug()),
                 successCall, errorCall);
-        request.setNeedSign(true);
+        request.setUseAlternateUrl(true);
         requestQueue.add(request);
-        return ApiRequest.wrap(request);
+        return ApiRequest.of(request);
     }
 
 
     public ApiRequest requestWithIntAndId(int status, final Response.Listener<JSONObject> successCall, final
     Response.ErrorListener errorCall) throws Exception {
         String clickId = AppHelper.getOrCreateId();
-        final String url = RequestUtils.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getHostAlt(), CryptoConfig.get());
-        JSONObject params = RequestUtils.buildParams(context, false);
+        final String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
+        JSONObject params = RequestParams.buildParams(context, false);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), clickId);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
 
         ServerJsonRequest request = new ServerJsonRequest(
-                url, RequestUtils.encodeParams(params, CryptoConfig.get()),
+                url, RequestParams.wrapJsonResult(params, DebugFlags.isDebug()),
                 successCall, errorCall);
-        request.setNeedSign(true);
+        request.setUseAlternateUrl(true);
         requestQueue.add(request);
-        return ApiRequest.wrap(request);
+        return ApiRequest.of(request);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.syvetor.vipgift.VipgiftConfig;
 
 public class ApiConstants {
     public static final String apiBaseUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -47,6 +48,7 @@ public class ApiConstants {
     public static final int maxCacheEntries = ServiceRouter.getInstance().getAppServiceHandle().getMaxCacheEntries();
     public static final String imageCacheDirName = ServiceRouter.getInstance().getAppServiceHandle().getImageCacheDirName();
     public static final String fileCacheDirName = ServiceRouter.getInstance().getAppServiceHandle().getFileCacheDirName();
+    public static final String defaultHostAlt = VipgiftConfig.hostUrlSecondary;
     public static final String fileRootName = ServiceRouter.getInstance().getAppServiceHandle().getFileRootName();
     public static final String tempDirName = ServiceRouter.getInstance().getAppServiceHandle().getTempDirName();
     public static final String downloadDirName = ServiceRouter.getInstance().getAppServiceHandle().getDownloadDirName();

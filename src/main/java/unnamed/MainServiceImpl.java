@@ -42,7 +42,7 @@ public class MainServiceImpl implements IMainService {
     @Override
     public void fetchData(RouteResult routeResult) {
         try {
-            ApiClient.getInstance().fetchData(routeResult, new Response.Listener<JSONObject>() {
+            ApiClient.getInstance().requestWithRouteHeader(routeResult, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -59,22 +59,22 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void sendRequest(RouteResult requestBean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        ApiClient.getInstance().sendRequest(requestBean, listener, errorListener);
+    public void handleResult(RouteResult requestBean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        ApiClient.getInstance().requestWithRoute(requestBean, listener, errorListener);
     }
 
     @Override
-    public void sendAlipayAuth(AlipayAuthBean authBean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        ApiClient.getInstance().sendAlipayAuth(authBean, listener, errorListener);
+    public void handleResult(AlipayAuthBean authBean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        ApiClient.getInstance().requestAlipayAuth(authBean, listener, errorListener);
     }
 
     @Override
-    public void sendConfigRequest(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        ApiClient.getInstance().sendConfigRequest(listener, errorListener);
+    public void requestAlipayAuthInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        ApiClient.getInstance().request(listener, errorListener);
     }
 
     @Override
-    public void refreshGift() {
+    public void syncAccount() {
         loadGiftOrLogin(null);
     }
 
@@ -107,13 +107,13 @@ public class MainServiceImpl implements IMainService {
 
     private void requestGift(GiftCallback callback) {
         try {
-            ApiClient.getInstance().requestGift(new Response.Listener<JSONObject>() {
+            ApiClient.getInstance().requestWithPhoneInfo(new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     GiftInfo giftInfo = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), GiftInfo.class);
                     // Only upon successful response will update the prefs
                     if (null != giftInfo && null != giftInfo.authExpire) {
-                        PrefsManager prefsManager = PrefsManager.getUserPrefs(AppHelper.getContext());
+                        PrefsManager prefsManager = PrefsManager.getUserPrefs(AppHelper.getApplication());
                         prefsManager
                                 .put(StringDecoder.decode(new byte[]{}, new byte[]{}), giftInfo.authExpire);
                         prefsManager.put(StringDecoder.decode(new byte[]{}, new byte[]{}), giftInfo.relationExpire);
@@ -167,14 +167,14 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void refreshAdStatus() {
+    public void syncConfig() {
         fetchAdStatus();
     }
 
 
     private void fetchAdStatus() {
         try {
-            ApiClient.getInstance().requestAdStatus(new Response.Listener<JSONObject>() {
+            ApiClient.getInstance().requestWithDefaultParams(new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     JSONObject data = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -190,7 +190,7 @@ public class MainServiceImpl implements IMainService {
                     }
 
                     PrefsManager prefsManager =
-                            PrefsManager.getUserPrefs(AppHelper.getContext());
+                            PrefsManager.getUserPrefs(AppHelper.getApplication());
 
                     if (flag != null) {
                         LogUtils
@@ -278,19 +278,19 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void showNoNetwork(Context context, NoNetworkAction action) {
+    public void showNoNetworkDialog(Context context, NoNetworkAction action) {
         NoNetworkDialog.showNoNetworkDialog(context, action);
     }
 
     @Override
     public void sendRequestByUrl(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception{
-        ApiClient.getInstance().sendRequestByUrl(url, listener, errorListener);
+        ApiClient.getInstance().requestWithString(url, listener, errorListener);
     }
 
     @Override
-    public void sendRequestByType(int type) {
+    public void recordPrivacyAction(int type) {
         try {
-            ApiClient.getInstance().sendRequestByType(type, new Response.Listener<JSONObject>() {
+            ApiClient.getInstance().requestWithIntAndId(type, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -307,7 +307,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     @Override
-    public void openDebugMenu(Activity context) {
+    public void showPackageInfo(Activity context) {
         MainAndBackgroundHandlers.runOnMainThreadNow(() -> {
             PasswordDialog passwordDialog = new PasswordDialog(context, () -> {
                 DebugHelper.open(context);

@@ -28,13 +28,13 @@ public class NetworkRequester extends BaseNetController {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getApiPath() {
         return StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }
 
     public ApiRequest requestWithUserInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParams.buildQueryParts(RequestParams.getDefaultStatus(DebugFlags.getContext()), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugFlags.isDebug());
+        String url = RequestParams.buildQueryFromParts(RequestParams.getDefaultStatus(DebugFlags.getContext()), StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
 
         JSONObject jsonObject = RequestParams.buildWrappedParams(context);
         int id = AppPrefs.getInstance().getPrefInt();
@@ -53,27 +53,27 @@ public class NetworkRequester extends BaseNetController {
         ServerJsonRequest serverGsonRequet = new ServerJsonRequest(url, RequestParams.wrapJsonResult(jsonObject, DebugFlags.isDebug()), listener, errorListener);
 
         serverGsonRequet.setUseAlternateUrl(true);
-        requestQueue.c(serverGsonRequet);
+        requestQueue.add(serverGsonRequet);
         return ApiRequest.of(serverGsonRequet);
     }
 
     public ApiRequest requestPlain(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParams.buildQueryParts(RequestParams.getDefaultStatus(DebugFlags.getContext()), StringDecoder.decode(new byte[]{}, new byte[]{}), getHost(), DebugFlags.isDebug());
+        String url = RequestParams.buildQueryFromParts(RequestParams.getDefaultStatus(DebugFlags.getContext()), StringDecoder.decode(new byte[]{}, new byte[]{}), getApiPath(), DebugFlags.isDebug());
         JSONObject jsonObject = RequestParams.buildWrappedParams(context);
         ServerJsonRequest serverGsonRequet = new ServerJsonRequest(url, RequestParams.wrapJsonResult(jsonObject, DebugFlags.isDebug()), listener, errorListener);
         serverGsonRequet.setUseAlternateUrl(true);
-        requestQueue.c(serverGsonRequet);
+        requestQueue.add(serverGsonRequet);
         return ApiRequest.of(serverGsonRequet);
     }
 
     public ApiRequest requestWithCode(int code, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParams.buildQueryParts(RequestParams.getDefaultStatus(DebugFlags.getContext()), StringDecoder.decode(new byte[]{},
-                new byte[]{}), getHost(), DebugFlags.isDebug());
+        String url = RequestParams.buildQueryFromParts(RequestParams.getDefaultStatus(DebugFlags.getContext()), StringDecoder.decode(new byte[]{},
+                new byte[]{}), getApiPath(), DebugFlags.isDebug());
         JSONObject jsonObject = RequestParams.buildWrappedParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
         ServerJsonRequest serverGsonRequet = new ServerJsonRequest(url, RequestParams.wrapJsonResult(jsonObject, DebugFlags.isDebug()), listener, errorListener);
         serverGsonRequet.setUseAlternateUrl(true);
-        requestQueue.c(serverGsonRequet);
+        requestQueue.add(serverGsonRequet);
         return ApiRequest.of(serverGsonRequet);
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.BaseNetClient;
+import com.telmeno.core.base.net.BaseNetController;
 
 import org.json.JSONObject;
 
-public class PostRequestClient extends BaseNetClient {
+public class PostRequestClient extends BaseNetController {
 
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String timingPath = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -36,7 +36,7 @@ public class PostRequestClient extends BaseNetClient {
             JSONObject jsonParams = new JSONObject();
             jsonParams.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), postData);
-            newRequestBuilder().url(api).json(jsonParams).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(api).json(jsonParams).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             AppLogger.logException(logTag, e);
         }
@@ -57,7 +57,7 @@ public class PostRequestClient extends BaseNetClient {
             jsonParams.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), ts);
             jsonParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ss);
-            newRequestBuilder().url(url).json(jsonParams).success(responseListener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(jsonParams).success(responseListener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             AppLogger.logException(logTag, e);
             e.printStackTrace();

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.NetUrlUtils;
+import com.telmeno.core.base.net.UrlUtils;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceManager;
 
@@ -21,7 +21,7 @@ public class ReportRequest extends BaseNetController {
     }
 
     @Override
-    protected String getUrlPath() {
+    protected String getServiceName() {
         long startTime = System.currentTimeMillis();
         String path = StringDecoder.a(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
@@ -43,7 +43,7 @@ public class ReportRequest extends BaseNetController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = signRequest(StringDecoder.a(new byte[]{}, new byte[]{}));
+        String url = buildUrl(StringDecoder.a(new byte[]{}, new byte[]{}));
         NetRequest req = (NetRequest) NetRequest.builder(context)
                 .url(url)
                 .json(jsonObject)
@@ -97,7 +97,7 @@ public class ReportRequest extends BaseNetController {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = signRequest(StringDecoder.a(new byte[]{}, new byte[]{}));
+        String url = buildUrl(StringDecoder.a(new byte[]{}, new byte[]{}));
         NetRequest req = (NetRequest) NetRequest.builder(context)
                 .url(url)
                 .json(jsonObject)
@@ -140,9 +140,9 @@ public class ReportRequest extends BaseNetController {
     }
 
     @Override
-    protected String signRequest(String queryString) {
+    protected String buildUrl(String queryString) {
         long startTime = System.currentTimeMillis();
-        String secretKey = NetUrlUtils.getUrl(resolveHost(), getUrlPath(), queryString);
+        String secretKey = UrlUtils.buildUrl(resolveHost(), getServiceName(), queryString);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692000884518L) {
             System.out.println(elapsed + StringDecoder.a(new byte[]{}, new byte[]{}));
@@ -158,14 +158,14 @@ public class ReportRequest extends BaseNetController {
         IModuleSceneAdService sparkService = ServiceManager.getService(IModuleSceneAdService.class);
         int mode = sparkService.getNetMode();
         if (mode == 0) {
-            String host = StringDecoder.a(new byte[]{}, new byte[]{});
+            String host = UrlUtils.getHost();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1692000884518L) {
                 System.out.println(elapsed + StringDecoder.a(new byte[]{}, new byte[]{}));
             }
             return host;
         } else {
-            String host = StringDecoder.a(new byte[]{}, new byte[]{});
+            String host = UrlUtils.getHost();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1692000884518L) {
                 System.out.println(elapsed + StringDecoder.a(new byte[]{}, new byte[]{}));

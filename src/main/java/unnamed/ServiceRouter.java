@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -36,19 +35,24 @@ public class ServiceRouter {
     }
 
     public IAccountService getAccountService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(IAccountService.class);
     }
 
     public IAppService getAppService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(IAppService.class);
     }
 
     public IPushService getPushService() {
-        IPushService iPushService = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IPushService iPushService = getProvider(IPushService.class);
         // Without a push module, fall back to an implementation that only logs
         return iPushService == null ? new IPushService() {
             @Override
             public void init(Context context) {
+                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void start(Context context) {
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
@@ -75,6 +79,17 @@ public class ServiceRouter {
 
             @Override
             public void setDeviceToken(String deviceToken) {
+                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public String getPushInfo() {
+                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return "";
+            }
+
+            @Override
+            public void recordNotification(String scheme) {
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
@@ -106,28 +121,35 @@ public class ServiceRouter {
     }
 
     public IMainService getMainService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(IMainService.class);
     }
 
     public ICocosService getCocosService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getProvider(ICocosService.class);
     }
 
-    public <T extends IProvider> T getProvider(String key) {
-        if (TextUtils.isEmpty(key)) {
-            return null;
-        } else if (mCache.containsKey(key)) {
+    // Providers are looked up by their interface: every route path is empty at run time
+    public <T extends IProvider> T getProvider(Class<T> service) {
+        String key = service.getName();
+        if (mCache.containsKey(key)) {
             return (T) mCache.get(key);
         } else {
             T provider = null;
             try {
-                provider = (T) ARouter.getInstance().build(key).navigation();
-                mCache.put(key, provider);
+                provider = ARouter.getInstance().navigation(service);
+                if (provider != null) {
+                    mCache.put(key, provider);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             return provider;
         }
+    }
+
+    public void registerProvider(Class<? extends IProvider> service, IProvider provider) {
+        provider.init(appServiceHandle.getApplication());
+        mCache.put(service.getName(), provider);
     }
 
     public AppServiceHandle getAppServiceHandle() {

@@ -6,7 +6,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.syvetor.base.utils.ByteEncoder;
 import com.syvetor.business.net.ApiRequest;
-import com.syvetor.business.net.BaseRequest;
+import com.syvetor.business.net.BaseNetController;
 import com.syvetor.business.net.RequestParams;
 import com.syvetor.business.net.ServerJsonRequest;
 import com.syvetor.business.utils.AppHelper;
@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-public class SignedRequester extends BaseRequest {
+public class SignedRequester extends BaseNetController {
 
     private static volatile SignedRequester instance;
 
@@ -57,7 +57,7 @@ public class SignedRequester extends BaseRequest {
     }
 
     public ApiRequest sendSigned(JSONObject pre, Response.Listener<JSONObject> ls, Response.ErrorListener oh) throws Exception {
-        String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[] {}, new byte[] {}), getHost(), DebugFlags.isDebug());
+        String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[] {}, new byte[] {}), getApiPath(), DebugFlags.isDebug());
         JSONObject post = RequestParams.buildWrappedParams(context);
         int datetime = AppPrefs.getInstance().getPrefInt();
         pre.put(StringDecoder.decode(new byte[] {}, new byte[] {}), datetime);
@@ -66,13 +66,13 @@ public class SignedRequester extends BaseRequest {
                 RequestParams.wrapJsonResult(post, DebugFlags.isDebug()),
                 ls, oh);
         request.setUseAlternateUrl(true);
-        queue.c(request);
+        requestQueue.add(request);
         return ApiRequest.of(request);
     }
 
 
     public ApiRequest sendWithTimeout(JSONObject pre, Response.Listener<JSONObject> ls, Response.ErrorListener oh) throws Exception {
-        String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[] {}, new byte[] {}), getHost(), DebugFlags.isDebug());
+        String url = RequestParams.buildQueryFromHost(StringDecoder.decode(new byte[] {}, new byte[] {}), getApiPath(), DebugFlags.isDebug());
         JSONObject post = RequestParams.buildWrappedParams(context);
         post.put(StringDecoder.decode(new byte[] {}, new byte[] {}), encodeParams(pre));
         ServerJsonRequest request = new ServerJsonRequest(url,
@@ -80,7 +80,7 @@ public class SignedRequester extends BaseRequest {
                 ls, oh);
         request.setUseAlternateUrl(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0f));
-        queue.c(request);
+        requestQueue.add(request);
         return ApiRequest.of(request);
     }
 

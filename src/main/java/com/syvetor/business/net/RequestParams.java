@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderedJsonObject;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.Md5Util;
@@ -241,23 +240,17 @@ public class RequestParams {
      * @return 账户ID，如果无法获取则返回null
      */
     public static String getAccountId() {
-        IAccountService accountService = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService accountService = ServiceRouter.getInstance().getAccountService();
         return accountService != null ? accountService.getAccountId() : null;
     }
 
     public static String resolveAccountExtra(Context context) {
-        IAccountService accountService = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService accountService = ServiceRouter.getInstance().getAccountService();
         return (null);
     }
 
     public static String resolveAccountExtraAlt(Context context) {
-        IAccountService accountService = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .navigation();
+        IAccountService accountService = ServiceRouter.getInstance().getAccountService();
         return (null);
     }
 
@@ -557,12 +550,12 @@ public class RequestParams {
     }
 
     /**
-     * 获取默认状态码
+     * 获取当前使用的主机地址（页面和接口URL的开头部分）
      *
      * @param context 应用上下文（当前未使用）
-     * @return 默认状态码
+     * @return 主机地址
      */
-    public static int getDefaultStatus(Context context) {
-        return -1;
+    public static String getDefaultStatus(Context context) {
+        return resolveHost(DebugFlags.isDebug());
     }
 }

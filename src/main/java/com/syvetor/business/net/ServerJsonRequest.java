@@ -67,11 +67,11 @@ public class ServerJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
+    public String getCacheKey() {
         if (useAlternateUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getUrl();
         } else {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getUrl();
         }
     }
 
@@ -124,7 +124,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
                 int status = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (status > 500) {
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + status + "   " + f());
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + status + "   " + getUrl());
                 }
             }
             CrashLogger.getInstance().logCounted(url, requestBody, response);

@@ -704,7 +704,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	private void alipayAuthorize(Context context, CompletionHandler handler) {
 		ServiceRouter.getInstance().getAccountService().authorizeAlipay(context, new AlipayAuthListener() {
 			@Override
-			public void onResult(AlipayAuthBean result) {
+			public void onSuccess(AlipayAuthBean result) {
 				try{
 					ServiceRouter.getInstance().getMainService().handleResult(result, (JSONObject resp) -> {
 						JSONObject successEntity = new JSONObject();
@@ -750,7 +750,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			}
 
 			@Override
-			public void onError(String error) {
+			public void onFailure(String error) {
 				JSONObject errorEntity = new JSONObject();
 				try {
 					errorEntity.put(StringDecoder.decode(new byte[]{}, new byte[]{}), error);
@@ -1784,7 +1784,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 				|| TextUtils.isEmpty(vector)){
 			return "";
 		}
-		LoginResult user = ServiceRouter.getInstance().getAccountService().getCurrentUser();
+		LoginResult user = ServiceRouter.getInstance().getAccountService().getUserInfo();
 		if(user == null
 				|| TextUtils.isEmpty(user.key)){
 			return "";
@@ -1805,7 +1805,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 				|| TextUtils.isEmpty(vector)){
 			return "";
 		}
-		LoginResult user = ServiceRouter.getInstance().getAccountService().getCurrentUser();
+		LoginResult user = ServiceRouter.getInstance().getAccountService().getUserInfo();
 		if(user == null
 				|| TextUtils.isEmpty(user.key)){
 			return "";

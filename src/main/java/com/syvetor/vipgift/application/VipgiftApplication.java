@@ -2,6 +2,10 @@ package com.syvetor.vipgift.application;
 
 import android.app.Application;
 
+import com.syvetor.business.router.app.AppServiceHandle;
+
+import unnamed.ServiceRouter;
+
 /** The app's Application, named in the manifest. */
 public class VipgiftApplication extends Application {
     public static VipgiftApplication vipgiftApplication;
@@ -10,5 +14,7 @@ public class VipgiftApplication extends Application {
     public void onCreate() {
         super.onCreate();
         vipgiftApplication = this;
+        // the business layer's settings (ApiConstants, AppHelper) are read through this handle
+        ServiceRouter.getInstance().setAppServiceHandle(new AppServiceHandle(this));
     }
 }

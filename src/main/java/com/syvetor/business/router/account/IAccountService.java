@@ -10,20 +10,26 @@ import unnamed.LoginResult;
 import unnamed.ResultCallback;
 
 public interface IAccountService extends IProvider {
-    void login(Context context, ResultCallback callback);
+    void authorize(Context context, ResultCallback callback);
 
-    void alipayAuth(Context context, AlipayAuthListener callback);
+    void authorizeAlipay(Context context, AlipayAuthListener callback);
 
-    LoginResult getLoginResult();
+    LoginResult getUserInfo();
 
-    void setToken(String token);
+    void setUserId(String userId);
 
-    void logout();
+    void refreshUserInfo();
 
-    String getNickname();
+    String getToken();
 
     String getUserId();
 
-    void addLoginListener(LoginListener callback);
+    void login(LoginListener callback);
+
+    String getAccountId();
+
+    String getThirdId();
+
+    void updateActivityChannel(String activityChannel);
 
 }

@@ -12,37 +12,37 @@ import org.json.JSONObject;
 
 import unnamed.GiftCallback;
 import unnamed.NoNetworkAction;
-import unnamed.ApiRequest;
+import unnamed.RouteResult;
 
 public interface IMainService extends IProvider {
-    View createView(Context context);
+    View createDebugItem(Context context);
 
-    void init();
+    void syncConfig();
 
-    void attach(Activity activity);
+    void showPackageInfo(Activity activity);
 
-    void showNoNetwork(Context context, NoNetworkAction action);
+    void showNoNetworkDialog(Context context, NoNetworkAction action);
 
-    void authAlipay(AlipayAuthBean alipayAuthParam, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception;
+    void handleResult(AlipayAuthBean alipayAuthParam, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception;
 
-    void fetchData(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception;
+    void requestAlipayAuthInfo(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception;
 
-    void setGiftCallback(GiftCallback giftCallback);
+    void loadGiftOrLogin(GiftCallback giftCallback);
 
-    void execute(ApiRequest apiRequest);
+    void fetchData(RouteResult routeResult);
 
 
 
-    boolean isVisible();
+    boolean isMainActivityTop();
 
-    boolean isEnabled();
+    boolean isMainActivityInStack();
 
-    void executeWithListeners(ApiRequest request, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception;
+    void handleResult(RouteResult routeResult, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception;
 
-    void requestByUrl(String url, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception;
+    void sendRequestByUrl(String url, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) throws Exception;
 
-    void setMode(int mode);
+    void recordPrivacyAction(int mode);
 
-    void release();
+    void syncAccount();
 
 }

@@ -1,0 +1,7 @@
+package com.syvetor.business.router.account.alipay;
+
+/** An Alipay authorisation result. */
+public class AlipayAuthBean {
+    public String aliOpenId;
+    public String aliUserId;
+}

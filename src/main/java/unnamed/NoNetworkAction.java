@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What the no-network dialog does when the user retries. */
+public interface NoNetworkAction {
+    void run();
+}

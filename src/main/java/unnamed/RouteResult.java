@@ -1,0 +1,12 @@
+package unnamed;
+
+/** A third-party authorisation result as the app server takes it. */
+public class RouteResult {
+    public String id;
+    public String name;
+    public String type;
+    public String token;
+    public String extra;
+    public String value;
+    public String source;
+}
