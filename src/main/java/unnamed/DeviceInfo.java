@@ -21,7 +21,6 @@ import android.webkit.WebSettings;
 
 import androidx.core.app.ActivityCompat;
 
-import com.telmeno.core.base.net.NetDeviceHelper;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceManager;
 
@@ -113,7 +112,7 @@ public class DeviceInfo {
   long t1 = System.currentTimeMillis();
   if (imei != null) {
    if (!TextUtils.isEmpty(imei)) {
-    Logger.logInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + imei);
+    AppLogger.logInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + imei);
    }
    long t2 = System.currentTimeMillis();
    long t = t2 - t1;
@@ -125,7 +124,7 @@ public class DeviceInfo {
    String tempimei = null;
    IModuleSceneAdService adService = ServiceManager.getService(IModuleSceneAdService.class);
    if (Build.VERSION.SDK_INT >= 29) {
-    Logger.logWarn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+    AppLogger.logWarn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
     tempimei = "";
    } else if (!adService.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
     TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -136,12 +135,12 @@ public class DeviceInfo {
     }
     if (tempimei == null) {
      imei = "";
-     Logger.logWarn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+     AppLogger.logWarn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
     } else {
-     Logger.logInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + tempimei);
+     AppLogger.logInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + tempimei);
     }
    } else {
-    Logger.logWarn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+    AppLogger.logWarn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
    }
    imei = tempimei;
    long t2 = System.currentTimeMillis();
@@ -794,7 +793,7 @@ public class DeviceInfo {
   long t1 = System.currentTimeMillis();
   IModuleSceneAdService adService = ServiceManager.getService(IModuleSceneAdService.class);
   Application application = adService.getApplication();
-  String deviceId = application == null ? "" : NetDeviceHelper.getDeviceId(application);
+  String deviceId = application == null ? "" : getUniqueId(application);
   if(TextUtils.isEmpty(deviceId)) {
    long t2 = System.currentTimeMillis();
    long t = t2 - t1;
@@ -806,7 +805,7 @@ public class DeviceInfo {
 
   char lastChar = deviceId.charAt(deviceId.length() - 1);
   boolean useOldConfig = lastChar % 2 == 1 ? defaultVal : !defaultVal;
-  Logger.logDebug(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + lastChar + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+  AppLogger.logDebug(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + lastChar + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
   long t2 = System.currentTimeMillis();
   long t = t2 - t1;
   if(t > 1692000883869L) {

@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.provider.Settings;
+
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceIdTest {
+    // the settings key the code reads: its hidden literal is empty at run time
+    private static final String ID_KEY = "";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void newProcess() throws Exception {
+        clearStatic(DeviceInfo.class, "androidId");
+        clearStatic(DeviceIdStore.class, "deviceId");
+    }
+
+    @Test
+    public void deviceIdIsMadeOnceAndKept() {
+        useAdService(true, false);
+        Settings.Secure.putString(app.getContentResolver(), ID_KEY, "a1b2c3");
+        assertEquals("a1b2c3", DeviceInfo.getUniqueId(app));
+
+        Settings.Secure.putString(app.getContentResolver(), ID_KEY, "changed");
+        assertEquals("a1b2c3", DeviceInfo.getUniqueId(app));
+    }
+
+    @Test
+    public void uniqueIdFallsBackToAndroidIdThenToEmpty() {
+        Settings.Secure.putString(app.getContentResolver(), ID_KEY, "d4e5");
+        useAdService(false, false);
+        assertEquals("d4e5", DeviceInfo.getUniqueId(app));
+
+        clearAndroidId();
+        useAdService(false, true);
+        assertEquals("", DeviceInfo.getUniqueId(app));
+    }
+
+    private void clearAndroidId() {
+        try {
+            clearStatic(DeviceInfo.class, "androidId");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    private void useAdService(boolean debug, boolean disableAndroidId) {
+        ServiceManager.registerService(IModuleSceneAdService.class, new IModuleSceneAdService() {
+            public Application getApplication() { return app; }
+            public boolean isOnlyPreInit() { return false; }
+            public boolean isDisableAndroidId() { return disableAndroidId; }
+            public boolean isDebug() { return debug; }
+            public String getPrdId() { return ""; }
+            public int getAppVersionCode() { return 0; }
+            public List<String> getFilterUploadEventList() { return null; }
+            public int getNetMode() { return 0; }
+        });
+    }
+}
