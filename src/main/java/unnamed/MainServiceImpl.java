@@ -174,7 +174,7 @@ public class MainServiceImpl implements IMainService {
 
     private void fetchAdStatus() {
         try {
-            ApiClient.getInstance().requestWithDefaultParams(new Response.Listener<JSONObject>() {
+            ApiClient.getInstance().requestWithDeviceSuffix(new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     JSONObject data = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
