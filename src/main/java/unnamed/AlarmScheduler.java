@@ -39,7 +39,7 @@ public class AlarmScheduler {
         long startMs = System.currentTimeMillis();
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
-        context.registerReceiver(receiver, filter);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1692000884507L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{},
@@ -88,7 +88,7 @@ public class AlarmScheduler {
             intent.putExtra(EXTRA_ID, id);
             Context mContext = context;
             PushAutoTrackHelper.hookIntentGetBroadcast(mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent operation = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent operation = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(operation, mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long alarmTime = System.currentTimeMillis() + delay;
             int type = wakeUp ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;
@@ -131,7 +131,7 @@ public class AlarmScheduler {
             intent.putExtra(EXTRA_ID, id);
             Context mContext = context;
             PushAutoTrackHelper.hookIntentGetBroadcast(mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent operation = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent operation = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(operation, mContext, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             long alarmTime = System.currentTimeMillis() + delay;
             int type = wakeUp ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC;

@@ -78,7 +78,7 @@ public class DownloadHelper {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
         intentFilter.addDataScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        context.registerReceiver(packageReceiver, intentFilter);
+        context.registerReceiver(packageReceiver, intentFilter, Context.RECEIVER_EXPORTED);
 
         downloadReceiver = new BroadcastReceiver() {
             @Override
@@ -117,7 +117,7 @@ public class DownloadHelper {
             }
 
         };
-        context.registerReceiver(downloadReceiver, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        context.registerReceiver(downloadReceiver, new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{})), Context.RECEIVER_EXPORTED);
     }
 
 

@@ -28,7 +28,7 @@ import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.FileUtil;
 import com.syvetor.base.utils.Md5Util;
-import com.syvetor.base.utils.NotificationUtils;
+import unnamed.NotificationUtils;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.R;
 import com.syvetor.business.bean.AdDialogBean;
@@ -843,7 +843,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		if(TextUtils.isEmpty(name.trim()) || ".".equals(name) || "..".equals(name)){
 			return;
 		}
-		DownloadHelper.getInstance(mContext).download(url, name, null, false);
+		DownloadHelper.getInstance(mContext).download(name, url, null, false);
 		AppUtils2.showNotification(R.mipmap.business_app_icon,mContext,url,url + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if(Looper.myLooper() == Looper.getMainLooper()){
 			String text = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -915,7 +915,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
     public void isNotificationEnabled(JSONObject data, final CompletionHandler handler) throws JSONException {
 	    JSONObject result = new JSONObject();
-	    int isEnable = NotificationUtils.isEnabled(mContext) ? 1 : 0;
+	    int isEnable = NotificationUtils.isNotificationEnabled(mContext) ? 1 : 0;
         result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), isEnable);
         handler.complete(result.toString());
 
@@ -931,7 +931,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void openNotification(JSONObject data) throws JSONException {
-	  NotificationUtils.openSettings(mContext);
+	  NotificationUtils.openNotificationSettings(mContext);
     }
 
 

@@ -2,6 +2,7 @@ package com.syvetor.business.download.update;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.base.utils.FileIoUtils;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -13,7 +14,7 @@ import unnamed.UpdateInfo;
 public class DownloadPathStrategy extends FileCreator {
 
     private File getDownloadDir() {
-        Context context = org.lzh.framework.updatepluginlib.util.a.a().c();
+        Context context = Utils.getApp();
         File baseDir;
         File externalFilesDir = context.getExternalCacheDir();
         if (externalFilesDir == null) {

@@ -86,7 +86,7 @@ public class NotificationInstallCreator extends InstallCreator {
 
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        PendingIntent pIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntent, context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         return pIntent;
     }
@@ -97,7 +97,7 @@ public class NotificationInstallCreator extends InstallCreator {
 
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        PendingIntent pIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntent, context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         return pIntent;
     }
@@ -107,7 +107,7 @@ public class NotificationInstallCreator extends InstallCreator {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(CONTENT_CLICK_ACTION);
         intentFilter.addAction(DELETE_ACTION);
-        context.registerReceiver(installReceiver, intentFilter);
+        context.registerReceiver(installReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterInstallReceiver(Context context) {

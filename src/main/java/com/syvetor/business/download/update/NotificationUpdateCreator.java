@@ -63,7 +63,7 @@ public class NotificationUpdateCreator extends UpdateCreator {
 
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        PendingIntent pIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntent, context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         return pIntent;
     }
@@ -74,7 +74,7 @@ public class NotificationUpdateCreator extends UpdateCreator {
 
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        PendingIntent pIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pIntent, context, 100, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         return pIntent;
     }
@@ -84,7 +84,7 @@ public class NotificationUpdateCreator extends UpdateCreator {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(CONTENT_CLICK_ACTION);
         intentFilter.addAction(DELETE_ACTION);
-        context.registerReceiver(updateReceiver, intentFilter);
+        context.registerReceiver(updateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterUpdateReceiver(Context context) {

@@ -6,7 +6,7 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.File;
 
 import unnamed.FileCreator;
-import unnamed.TaskExecutor;
+import unnamed.CachedThreadExecutor;
 import unnamed.UpdateInfo;
 
 public class UpdateCacheStrategy extends FileCreator {
@@ -54,7 +54,7 @@ public class UpdateCacheStrategy extends FileCreator {
     private File prepareCacheDir(final String preserveName) {
         final File dir = getCacheFile(subDirName);
         
-        TaskExecutor.getInstance().execute(() -> deleteStaleFiles(dir, preserveName));
+        CachedThreadExecutor.getInstance().execute(() -> deleteStaleFiles(dir, preserveName));
         return dir;
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.io.File;
 
 import unnamed.DownloadCallback;
-import unnamed.UpdateAppBean;
+import unnamed.UpdateInfo;
 import unnamed.UpdateCallbackFactory;
 
 /**
@@ -20,7 +20,7 @@ public class UpdateCallbackProxy extends UpdateCallbackFactory {
     }
 
     @Override
-    public DownloadCallback createCallback(UpdateAppBean updateAppBean, Activity activity) {
+    public DownloadCallback createCallback(UpdateInfo updateAppBean, Activity activity) {
         return new DownloadCallback() {
             @Override
             public void onStart() {

@@ -18,7 +18,7 @@ import java.util.UUID;
 
 import unnamed.ChannelConfig;
 import unnamed.DownloadCallback;
-import unnamed.UpdateAppBean;
+import unnamed.UpdateInfo;
 import unnamed.UpdateCallbackFactory;
 
 /**
@@ -109,7 +109,7 @@ public class UpdateNotifier extends UpdateCallbackFactory {
     }
 
     @Override
-    public DownloadCallback createCallback(final UpdateAppBean updateAppBean, final Activity activity) {
+    public DownloadCallback createCallback(final UpdateInfo updateAppBean, final Activity activity) {
         return new NotificationProgressCallback(activity);
     }
 
