@@ -21,7 +21,6 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-
 public class AppUtils2 {
 
     public static boolean isPackageInstalled(Context context, String packageName) {
