@@ -45,7 +45,7 @@ public abstract class ActivityAdLoader extends AdLoader {
             AppLogger.logInfo(AD_LOG_TAG, "Bingomobi\u4e0d\u652f\u6301\u4f7f\u7528\u975eActivity\u7c7b\u578b\u7684context\uff01");
             loadNext();
             loadFailStat("Bingomobi\u4e0d\u652f\u6301\u4f7f\u7528\u975eActivity\u7c7b\u578b\u7684context\uff01");
-            if (com.telmeno.core.adcore.core.j.b().Q()) {
+            if (com.telmeno.core.adcore.core.AdCoreConfig.getInstance().isToastEnabled()) {
                 Toast.makeText(context, "" + sceneAdId + " Bingomobi\u4e0d\u652f\u6301\u4f7f\u7528\u975eActivity\u7c7b\u578b\u7684context\uff01", Toast.LENGTH_SHORT).show();
             }
             return false;

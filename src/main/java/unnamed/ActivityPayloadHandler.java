@@ -20,8 +20,8 @@ public class ActivityPayloadHandler extends ChainHandler {
             String type = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(!TextUtils.isEmpty(type) && type.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ) {
                 if(AdCoreConfig.getParams() != null) {
-                    if(AdCoreConfig.getParams().getTargetActivityClass() != null) {
-                        Intent intent = new Intent(context, AdCoreConfig.getParams().getTargetActivityClass());
+                    if(AdCoreConfig.getParams().getLaunchActivityClass() != null) {
+                        Intent intent = new Intent(context, AdCoreConfig.getParams().getLaunchActivityClass());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }

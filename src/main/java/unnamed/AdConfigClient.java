@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.net.BaseNetController;
-import com.telmeno.core.base.net.StringNetRequest;
+import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.base.net.UrlUtils;
 
 import org.json.JSONException;
@@ -33,7 +33,7 @@ public class AdConfigClient extends BaseNetController {
     }
 
     @Override
-    protected String getApiName() {
+    protected String getServiceName() {
         long begin00 = System.currentTimeMillis();
         String answer = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
         long end00 = System.currentTimeMillis();
@@ -46,7 +46,7 @@ public class AdConfigClient extends BaseNetController {
     @Override
     protected String buildUrl(String sub) {
         long begin00 = System.currentTimeMillis();
-        String answer = UrlUtils.buildUrl(UrlUtils.getConfigHost(), getApiName(), sub);
+        String answer = UrlUtils.buildUrl(UrlUtils.getHost(), getServiceName(), sub);
         long end00 = System.currentTimeMillis();
         if (end00 - begin00 > 1692000884516L) {
             System.out.println((end00 - begin00) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -61,12 +61,12 @@ public class AdConfigClient extends BaseNetController {
         if (!TextUtils.isEmpty(type)) {
             countParam = countParam + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + type;
         }
-        StringNetRequest r = (StringNetRequest) StringNetRequest.create(AdCoreConfig.getContext())
-                .setUrl(buildUrl(countParam))
-                .setListener((Response.Listener<String>) response -> parseResponse(listener, errorListener, response))
-                .setErrorListener((Response.ErrorListener) error -> onRequestError(errorListener, error))
+        NetRequest r = NetRequest.builder(AdCoreConfig.getContext())
+                .url(buildUrl(countParam))
+                .success((Response.Listener<String>) response -> parseResponse(listener, errorListener, response))
+                .fail((Response.ErrorListener) error -> onRequestError(errorListener, error))
                 .build();
-        r.send();
+        r.request();
         long end00 = System.currentTimeMillis();
         if (end00 - begin00 > 1692000884516L) {
             System.out.println((end00 - begin00) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
@@ -124,10 +124,10 @@ public class AdConfigClient extends BaseNetController {
                 jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), eventData);
             }
             jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), clientIp);
-            requestBuilder().setUrl(url).setJson(jsonObject)
-                    .setListener((JSONObject object) -> onReportSuccess(object))
-                    .setErrorListener((VolleyError error) -> onReportError(error))
-                    .setMethod(1).build().execute();
+            requestBuilder().url(url).json(jsonObject)
+                    .success((Response.Listener<JSONObject>) (JSONObject object) -> onReportSuccess(object))
+                    .fail((VolleyError error) -> onReportError(error))
+                    .method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ public class AdLoaderFactory {
                     adLoader = new BaiduExpressInterstitial(context, telmenoAdId, positionConfigItem, listener, params, positionId);
                     break;
                 case 9:
-                    adLoader = new BaiduFeedAd(context, telmenoAdId, positionConfigItem, listener, params, positionId);
+                    adLoader = new BaiduFeedAdLoader(context, telmenoAdId, positionConfigItem, listener, params, positionId);
                     break;
                 case 10:
                     adLoader = new BaiduFeedAdLoader(context, telmenoAdId, positionConfigItem, listener, params, positionId);
@@ -59,13 +59,13 @@ public class AdLoaderFactory {
                     adLoader = new BaiduFeedAdLoader3(context, telmenoAdId, positionConfigItem, listener, params, positionId);
                     break;
                 case 13:
-                    adLoader = new BaiduFeedAdLoader4(context, telmenoAdId, positionConfigItem, listener, params, positionId);
+                    adLoader = new BaiduFeedAdLoader(context, telmenoAdId, positionConfigItem, listener, params, positionId);
                     break;
                 case 14:
-                    adLoader = new BaiduFeedAdWorker(context, telmenoAdId, positionConfigItem, listener, params, positionId);
+                    adLoader = new BaiduFeedAdLoader2(context, telmenoAdId, positionConfigItem, listener, params, positionId);
                     break;
                 case 15:
-                    adLoader = new BaiduRewardVideoWorker(context, telmenoAdId, positionConfigItem, listener, params, positionId);
+                    adLoader = new RewardVideoAdWorker(context, telmenoAdId, positionConfigItem, listener, params, positionId);
                     break;
                 default:
                     break;

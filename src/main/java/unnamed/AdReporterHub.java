@@ -74,12 +74,12 @@ public class AdReporterHub implements HubReporter {
     private void reportEcpmTo(AdReporter reporter, AdLoader adLoader) {
         // 记录进入方法的时间戳
         long startTime = System.currentTimeMillis();
-        reporter.reportEcpm(adLoader, new ReportCallback() {
+        reporter.reportEcpm(adLoader, new AdReporter.ReportCallback() {
             @Override
             public void onResult(String result) {
                 // 记录进入方法的时间戳
                 long startTime = System.currentTimeMillis();
-                com.telmeno.core.deviceActivate.c.a().a(reporter.getTypeCode(), result);
+                com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().reportAttributionEvent(reporter.getTypeCode(), result);
                 // 记录方法执行的耗时，并在超过一定阈值时打印
                 long executionTime = System.currentTimeMillis() - startTime;
                 if (executionTime > 1692000884425L) {
@@ -115,12 +115,12 @@ public class AdReporterHub implements HubReporter {
     private void reportCountTo(AdReporter reporter) {
         // 记录进入方法的时间戳
         long startTime = System.currentTimeMillis();
-        reporter.reportCount(new ReportCallback() {
+        reporter.reportCount(new AdReporter.ReportCallback() {
             @Override
             public void onResult(String result) {
                 // 记录进入方法的时间戳
                 long startTime = System.currentTimeMillis();
-                com.telmeno.core.deviceActivate.c.a().a(reporter.getTypeCode(), result);
+                com.telmeno.core.deviceActivate.DeviceActivateManager.getInstance().reportAttributionEvent(reporter.getTypeCode(), result);
                 // 记录方法执行的耗时，并在超过一定阈值时打印
                 long executionTime = System.currentTimeMillis() - startTime;
                 if (executionTime > 1692000884425L) {

@@ -43,7 +43,7 @@ public class AdRevenueTracker implements AdReporter {
     }
 
     private AdRevenueTracker() {
-        store = com.telmeno.core.base.utils.d.a(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        store = MmkvHolder.getMmkv(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         showCount = 0;
         String result = store.getString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(result)) {

@@ -123,7 +123,7 @@ public class CdidManager {
         if (!hasValidId) {
             String msg = StringDecoder.a(new byte[]{}, new byte[]{});
             AppLogger.logError(StringDecoder.a(new byte[]{}, new byte[]{}), msg);
-            if (AdCoreConfig.isDebug() && DeviceInfo.isNetworkConnected(context)) {
+            if (AdCoreConfig.isDebugMode() && DeviceInfo.isNetworkConnected(context)) {
                 ToastUtils.show(context, msg, true);
             }
             if (++retryCount <= MAX_QUERY_RETRIES) {
@@ -141,7 +141,7 @@ public class CdidManager {
 
         StatusListener l = AdCoreConfig.getParams().getStatusListener();
         if (l != null) {
-            l.onStatus(hasValidId, AdCoreConfig.getIdentifiers().getCdid());
+            l.onStatus(hasValidId, AdCoreConfig.getDeviceIdentifiers().getCdid());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692000884517L) {
@@ -152,7 +152,7 @@ public class CdidManager {
     /** Accepts {@code queryId} as the new CDID and either uploads it or defers. */
     private void applyCdid(String queryId) {
         long startTime = System.currentTimeMillis();
-        if (queryId.equals(AdCoreConfig.getIdentifiers().getCdid())) {
+        if (queryId.equals(AdCoreConfig.getDeviceIdentifiers().getCdid())) {
             AppLogger.logDebug(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1692000884517L) {

@@ -68,7 +68,7 @@ public class ChannelConfig2 {
             }
             return cached;
         }
-        String channelId = AdCoreConfig.getChannelId();
+        String channelId = AdCoreConfig.getChannel();
         String channelCode = StringDecoder.decode(new byte[]{}, new byte[]{});
         String customChannel = AdCoreConfig.getParams() != null ? AdCoreConfig.getParams().getChannel() : "";
         if (!TextUtils.isEmpty(customChannel)) {
@@ -135,7 +135,7 @@ public class ChannelConfig2 {
         boolean result;
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            int intValue = Integer.valueOf(AdCoreConfig.getChannelId()).intValue();
+            int intValue = Integer.valueOf(AdCoreConfig.getChannel()).intValue();
             if (14000 <= intValue && intValue <= 14499) {
                 result = true;
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -286,7 +286,7 @@ public class CompositeAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a adInfo) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo adInfo) {
         long time = System.currentTimeMillis();
 
         if (primaryListener != null && primaryListener instanceof IAdListener2) {

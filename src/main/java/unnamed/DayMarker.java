@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 
 import java.util.Calendar;
 
@@ -14,19 +14,19 @@ public class DayMarker {
 	private static final String dayKey = StringDecoder.decode(new  byte[]{}, new  byte[]{});
 	
 	public static void markToday() {
-		if (j.j() != null) {
+		if (AdCoreConfig.getApplication() != null) {
 			Calendar calendar = Calendar.getInstance();
 			long markedAt = calendar.getTimeInMillis();
-			SharedPreferences sp = j.j().getSharedPreferences(prefsName, 0);
+			SharedPreferences sp = AdCoreConfig.getApplication().getSharedPreferences(prefsName, 0);
 			sp.edit().putLong(dayKey, markedAt).apply();
 		}
 	}
 	
 	public static boolean wasMarkedToday() {
-		Application context = j.j();
+		Application context = AdCoreConfig.getApplication();
 		if (context != null) {
 			
-			SharedPreferences sp = j.j().getSharedPreferences(prefsName, 0);
+			SharedPreferences sp = AdCoreConfig.getApplication().getSharedPreferences(prefsName, 0);
 			long markedAt = sp.getLong(dayKey, 0);
 			if (markedAt == 0) return false;
 			

@@ -12,7 +12,7 @@ public class DebugLog {
 
     public static void logInfo(String tag, String message) {
         long startTime = System.currentTimeMillis();
-        if (AdCoreConfig.isDebugEnabled()) {
+        if (AdCoreConfig.isDebugMode()) {
             Log.i(tag, message);
         }
         long result = System.currentTimeMillis()-startTime;
@@ -26,7 +26,7 @@ public class DebugLog {
 
     public static void logWarning(String tag, String message) {
         long startTime = System.currentTimeMillis();
-        if (AdCoreConfig.isDebugEnabled()) {
+        if (AdCoreConfig.isDebugMode()) {
             Log.w(tag, message);
         }
         long result = System.currentTimeMillis()-startTime;
@@ -40,7 +40,7 @@ public class DebugLog {
 
     public static void logError(String tag, String message) {
         long startTime = System.currentTimeMillis();
-        if (AdCoreConfig.isDebugEnabled()) {
+        if (AdCoreConfig.isDebugMode()) {
             Log.e(tag, message);
         }
         long result = System.currentTimeMillis()-startTime;

@@ -27,7 +27,7 @@ public class EcpmAccumulator implements AdReporter {
             new byte[]{});
 
     // MMKV数据缓存
-    private final MMKV mmkv = com.telmeno.core.base.utils.d.a(StringDecoder.decode(new byte[]{},
+    private final MMKV mmkv = MmkvHolder.getMmkv(StringDecoder.decode(new byte[]{},
             new byte[]{}));
 
     // 当前展示的广告数量

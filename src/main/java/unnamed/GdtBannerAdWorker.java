@@ -64,7 +64,7 @@ public class GdtBannerAdWorker extends GdtRewardVideoLoader {
             AppLogger.logInfo(AD_LOG_TAG, errorLog);
             loadNext();
             loadFailStat(errorLog);
-            if (AdCoreConfig.getInstance().isDebugMode()) {
+            if (AdCoreConfig.getInstance().isToastEnabled()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + errorLog, Toast.LENGTH_SHORT).show();
             }
             final long endTime = System.currentTimeMillis();

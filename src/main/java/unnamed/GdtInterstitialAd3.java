@@ -68,7 +68,7 @@ public class GdtInterstitialAd3 extends GdtRewardVideoLoader {
                                                 AppLogger.logInfo(AD_LOG_TAG, errorMsg);
                                                 loadNext();
                                                 loadFailStat(errorMsg);
-                                                if(com.telmeno.core.adcore.core.j.b().Q()) {
+                                                if(com.telmeno.core.adcore.core.AdCoreConfig.getInstance().isToastEnabled()) {
                                                     Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + errorMsg, Toast.LENGTH_SHORT).show();
                                                 }
                                                 long runm=System.currentTimeMillis() -ctm;                    /*添加判断运行时间的代码 */

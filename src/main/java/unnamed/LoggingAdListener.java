@@ -117,7 +117,7 @@ public class LoggingAdListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.a extraReward) {
+    public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo extraReward) {
         long now = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - now;
         if (elapsed > 1692000884290L) {

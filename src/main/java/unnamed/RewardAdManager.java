@@ -9,7 +9,7 @@ import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.PrefsHelper;
 import com.syvetor.main.debug.DebugSettings;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.data.b;
+import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -44,12 +44,12 @@ public class RewardAdManager {
         if (DebugFlags.isDebug()) {
             String raValue = DebugSettings.getDebugEcpm();
             if (!TextUtils.isEmpty(raValue) && !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(raValue)) {
-                b data = new b();
-                data.b(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                data.a(AdSourceType.REWARD_VIDEO);
-                data.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AdInfo data = new AdInfo();
+                data.setRequestId(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                data.setAdSourceType(AdSourceType.REWARD_VIDEO);
+                data.setSourceId(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 try {
-                    data.a(Double.parseDouble(raValue));
+                    data.setEcpm(Double.parseDouble(raValue));
                 } catch (NumberFormatException e) {
                     LogUtils.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return false;
@@ -76,7 +76,7 @@ public class RewardAdManager {
                     finishLoading(true, false);
                     return;
                 }
-                b adData = adWorker.U();
+                AdInfo adData = adWorker.getAdInfo();
                 if (adData == null) {
                     finishLoading(true, false);
                     return;
@@ -122,17 +122,17 @@ public class RewardAdManager {
             public void onStimulateSuccess() {
             }
         });
-        adWorker.B();
+        adWorker.load();
     }
 
 
-    private void uploadAdData(b data) {
+    private void uploadAdData(AdInfo data) {
         try {
             JSONObject params = new JSONObject();
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.c());
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.d());
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.b());
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.f());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getRequestId());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getEcpm());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getAdSourceType());
+            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data.getSourceId());
             LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
             if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getAccountId())) {
                 SignedRequester requester = SignedRequester.getInstance();
@@ -179,7 +179,7 @@ public class RewardAdManager {
     private void destroyWorker() {
         if (adWorker != null) {
             LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            adWorker.Q();
+            adWorker.destroy();
             adWorker = null;
         }
     }

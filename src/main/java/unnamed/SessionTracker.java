@@ -74,7 +74,7 @@ public class SessionTracker {
 
     private static void trackEvent(String traceContent) {
         long startTime = System.currentTimeMillis();
-        if (AdCoreConfig.isDebug()) {
+        if (AdCoreConfig.isDebugMode()) {
             Log.i(StringDecoder.decode(new byte[]{},
                 new byte[]{}), traceContent);
         }

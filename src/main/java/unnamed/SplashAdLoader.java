@@ -151,7 +151,7 @@ public class SplashAdLoader extends AbstractBaiduAdLoader {
             }
         });
 
-        splashAd.setAppSid(AdCoreConfig.getInstance().getAppSid());
+        splashAd.setAppSid(AdCoreConfig.getInstance().getBaiduAppSid());
         splashAd.load();
         long endTime = System.currentTimeMillis() - startTime;
         if(endTime >  1692000884920l) {
@@ -179,7 +179,7 @@ public class SplashAdLoader extends AbstractBaiduAdLoader {
         super.biddingECPMLoss(winner);
         if(splashAd != null) {
             String ecpmLevel  = getEcpmState();
-            HashMap<String, String> map = buildStatisticsMap(winner);
+            HashMap<String, Object> map = buildStatisticsMap(winner);
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             splashAd.biddingFail(ecpmLevel, map);
         }

@@ -164,7 +164,7 @@ public class SplashAdSource extends BiddingAdLoader {
                 boolean showing = clickEyeManager.isShowing();
                 String msg = StringDecoder.decrypt(new byte[]{}, new byte[]{}) + showing;
                 AppLogger.logWarn(null,msg);
-                if (AdCoreConfig.isDebug() && !showing) {
+                if (AdCoreConfig.isDebugMode() && !showing) {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -137,7 +137,7 @@ public class UserManager {
      */
     private void clearCachedData() {
         AnalyticsHelper.clearProfile();
-        com.telmeno.core.adcore.core.j.a("");
+        com.telmeno.core.adcore.core.AdCoreConfig.getInstance().setUserId("");
     }
 
     /**

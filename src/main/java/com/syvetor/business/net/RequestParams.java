@@ -10,7 +10,7 @@ import com.syvetor.base.utils.Md5Util;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.PropertiesStore;
 import com.telmeno.core.adcore.core.MdidInfo;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.encode.AESUtils;
 
 import org.json.JSONException;
@@ -344,7 +344,7 @@ public class RequestParams {
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getNetworkType(context));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getCustomInfo(context));
-            MdidInfo oaidInfo = j.w();
+            MdidInfo oaidInfo = AdCoreConfig.getDeviceIdentifiers();
             if (oaidInfo != null) {
                 if (oaidInfo.getOaid() != null) {
                     requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), oaidInfo.getOaid());

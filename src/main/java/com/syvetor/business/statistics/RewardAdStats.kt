@@ -79,10 +79,10 @@ class RewardAdStats {
                     showPos1 = source!!.toInt()
                 } catch (e: Exception) {
                 }
-                val ad = worker.U()
+                val ad = worker.getAdInfo()
                 if (ad != null) {
-                    ecpm1 = ad.d()
-                    reqId1 = ad.c()
+                    ecpm1 = ad.getEcpm()
+                    reqId1 = ad.getRequestId()
                 }
             }
             val payload = buildPayload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)
@@ -109,10 +109,10 @@ class RewardAdStats {
                 pos = src!!.toInt()
             } catch (e: Exception) {
             }
-            val ad = worker.U()
+            val ad = worker.getAdInfo()
             if (ad != null) {
-                ecpm = ad.d()
-                reqId = ad.c()
+                ecpm = ad.getEcpm()
+                reqId = ad.getRequestId()
             }
         }
         sendReport(ecpm, pos, reqId)
@@ -176,9 +176,9 @@ class RewardAdStats {
 
     private fun isRewardVideo(worker: AdWorker?): Boolean {
         if (worker != null) {
-            val ad = worker.U()
+            val ad = worker.getAdInfo()
             if (ad != null) {
-                val src = ad.b()
+                val src = ad.getAdSourceType()
                 if (src != null && src.getType() == AdSourceType.REWARD_VIDEO.getType()) {
                     return true
                 }

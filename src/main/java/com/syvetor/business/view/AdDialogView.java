@@ -500,7 +500,7 @@ public class AdDialogView extends FrameLayout {
                     adWorkers.put(adPosition, adWorker);
                 }
             }
-            adWorker.B();
+            adWorker.load();
             adLoading = true;
 
         }

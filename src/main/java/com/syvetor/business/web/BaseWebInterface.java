@@ -1243,7 +1243,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject data) throws JSONException {
-        AdCoreConfig.setStartFrom(data.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        AdCoreConfig.setLaunchSource(data.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
 	@JavascriptInterface

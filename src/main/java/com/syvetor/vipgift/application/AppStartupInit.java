@@ -28,9 +28,9 @@ import com.syvetor.business.utils.PrefsManager;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.vipgift.VipgiftConfig;
-import com.telmeno.core.adcore.core.i;
-import com.telmeno.core.adcore.core.j;
-import com.telmeno.core.deviceActivate.g;
+import com.telmeno.core.adcore.core.AdCoreParams;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.readystatesoftware.chuck.internal.ui.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
@@ -55,7 +55,7 @@ import unnamed.NotificationHelper;
 import unnamed.ServiceRouter;
 
 public class AppStartupInit extends UmengInitTask {
-    private static i adConfig;
+    private static AdCoreParams adConfig;
     private final boolean debugFlag2;
     private boolean umengInitialized;
 
@@ -160,10 +160,10 @@ public class AppStartupInit extends UmengInitTask {
     }
 
     private void initAdSdk() {
-        j.a(application, true);
-        j.b(application, buildAdConfig());
+        AdCoreConfig.setOnlyPreInit(application, true);
+        AdCoreConfig.preInit(application, buildAdConfig());
         if (DebugFlags.isDebug()) {
-            j.i(RequestParams.resolveDeviceId(application));
+            AdCoreConfig.setDebugDeviceId(RequestParams.resolveDeviceId(application));
         }
     }
 
@@ -181,16 +181,16 @@ public class AppStartupInit extends UmengInitTask {
             e.printStackTrace();
         }
 
-        j.a(AppHelper.getApplication(), false);
-        j.a(AppHelper.getApplication(), buildAdConfig());
+        AdCoreConfig.setOnlyPreInit(AppHelper.getApplication(), false);
+        AdCoreConfig.init(AppHelper.getApplication(), buildAdConfig());
         com.telmeno.core.support.api.a.a().a(AppHelper.getApplication());
         AppPrefs.getInstance().setCallback(new ADSdkPageLaunchChecker());
     }
 
     // Builds the ad SDK parameters once and reuses them
-    private static i buildAdConfig() {
+    private static AdCoreParams buildAdConfig() {
         if (adConfig == null) {
-            adConfig = i.N()
+            adConfig = AdCoreParams.N()
                     .a(DebugFlags.isDebug())
                     .a(RequestParams.isTestEnv() ? 0 : (RequestParams.isPreEnv() ? 2 : 1))
                     .a(ApiConstants.langName)
@@ -206,12 +206,12 @@ public class AppStartupInit extends UmengInitTask {
                     .c(VipgiftConfig.VERSION_CODE.intValue())
                     .s(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .r("")
-                    .a((j.a) () -> onAdCallback())
+                    .a((AdCoreConfig.LoginCallback) () -> onAdCallback())
                     .g(ApiConstants.prefKeyTheme)
                     .h(ApiConstants.prefKeyLang)
                     .v(ApiConstants.sessionCookieName)
-                    .a((com.telmeno.core.adcore.core.c) () -> buildAdExtras())
-                    .a((com.telmeno.core.adcore.core.b) null)
+                    .a((AdCoreConfig.ExtraParamsSupplier) () -> buildAdExtras())
+                    .a((unnamed.StatusListener) null)
                     .aj(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .h(false)
                     .G(ApiConstants.dbNameStats)
@@ -259,7 +259,7 @@ public class AppStartupInit extends UmengInitTask {
     }
 
     private static JSONObject buildAdExtras() {
-        return RequestParams.buildParamsFull(AppHelper.getApplication(), false, !g.a().c());
+        return RequestParams.buildParamsFull(AppHelper.getApplication(), false, !DeviceActivateManager.getInstance().isNatureChannel());
     }
 
     private void initPush() {

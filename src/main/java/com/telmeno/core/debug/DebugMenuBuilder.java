@@ -105,7 +105,7 @@ public class DebugMenuBuilder {
 
 			@Override
 			public String defaultValue() {
-				String id = AdCoreConfig.getUserManager().getUserId();
+				String id = AdCoreConfig.getInstance().getUserId();
 				if (TextUtils.isEmpty(id)) {
 					id = DeviceInfo.getAndroidId(AdCoreConfig.getContext());
 				}
@@ -116,7 +116,7 @@ public class DebugMenuBuilder {
 			@Override
 			public boolean onChangeValue(Context context, String value) {
 				if (!TextUtils.isEmpty(value)) {
-					AdCoreConfig.getUserManager().setUserId(value);
+					AdCoreConfig.getInstance().setUserId(value);
 					return true;
 				}else{
 					ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -168,7 +168,7 @@ public class FeedAdBridge {
             LogUtils.logi(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
             workers.put(adId, worker);
         }
-        worker.B();
+        worker.load();
         return worker;
     }
 
@@ -185,7 +185,7 @@ public class FeedAdBridge {
                     if (destroyed) {
                         return;
                     }
-                    worker.a(activity);
+                    worker.show(activity);
                 }
             }, false);
         }

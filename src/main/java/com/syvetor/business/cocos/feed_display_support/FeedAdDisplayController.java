@@ -63,7 +63,7 @@ public class FeedAdDisplayController {
                 workers.put(adId, worker);
                 LogUtils.logDebug(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adId);
             }
-            worker.b(new LoggingAdListener() {
+            worker.setAdListener(new LoggingAdListener() {
 
                 @Override
                 public void onAdLoaded() {
@@ -80,7 +80,7 @@ public class FeedAdDisplayController {
                     }
                     final AdWorker worker = workers.get(adId);
                     if(worker != null){
-                        AdWorkerParams params = worker.P();
+                        AdWorkerParams params = worker.getParams();
                         if(container == null) return;
                         if(params != null){
                             final ViewGroup template = params.getBannerContainer();
@@ -90,7 +90,7 @@ public class FeedAdDisplayController {
                                 ViewGroup.LayoutParams layoutParams = template.getLayoutParams();
                                 layoutParams.width = width > 0 ? width : FrameLayout.LayoutParams.MATCH_PARENT;
                                 template.setLayoutParams(layoutParams);
-                                worker.a(activity);
+                                worker.show(activity);
                                 template.post(() -> reportHeight(result, width, template, adId, feedCallbackHandler));
                             }
                         }
@@ -206,14 +206,14 @@ public class FeedAdDisplayController {
 
                     final AdWorker worker = workers.get(adId);
                     if(worker != null){
-                        ViewGroup target = worker.P().getBannerContainer();
+                        ViewGroup target = worker.getParams().getBannerContainer();
                         Boolean visible = visibleFlags.get(adId);
                         boolean visFlag = visible != null ? visible : false;
                         container.resetBanner(target, visFlag);
                     }
                 }
             });
-            worker.B();
+            worker.load();
 
             return worker;
         }
@@ -232,7 +232,7 @@ public class FeedAdDisplayController {
         AdWorker worker = workers.get(adId);
         if(worker != null && adLoaded.get(adId)){
             if(destroyed)return;
-            AdWorkerParams params = worker.P();
+            AdWorkerParams params = worker.getParams();
             if(params != null){
                 ViewGroup template = params.getBannerContainer();
                 if(template != null){
@@ -249,11 +249,11 @@ public class FeedAdDisplayController {
         String adId = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         final AdWorker worker = workers.get(adId);
         if(worker != null){
-            ViewGroup target = worker.P().getBannerContainer();
+            ViewGroup target = worker.getParams().getBannerContainer();
             Boolean visible = visibleFlags.get(adId);
             boolean visFlag = visible != null ? visible : false;
             container.resetBanner(target, visFlag);
-            worker.V();
+            worker.show();
         }
     }
 

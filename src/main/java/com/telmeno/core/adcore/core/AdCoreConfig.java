@@ -1,0 +1,228 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ISdkConfigService;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.deviceActivate.DeviceActivateCallback;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
+import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
+
+import org.json.JSONObject;
+
+import unnamed.AppLogger;
+
+/**
+ * The ad core's entry: the app pre-initialises it at start ({@link #preInit}), initialises it fully once the user
+ * agreed ({@link #init}), and reads its settings, the user and the device identifiers through it.
+ */
+public class AdCoreConfig {
+    private static final String PRIVACY_PREFS = "adcore_privacy";
+    private static final String KEY_AGREED = "agreed";
+    private static final AdCoreConfig INSTANCE = new AdCoreConfig();
+
+    private static Application application;
+    private static AdCoreParams params;
+    private static boolean onlyPreInit = true;
+    private static String launchSource;
+    private static String alias;
+    private static String debugDeviceId;
+    private static final MdidInfo deviceIdentifiers = new MdidInfo();
+
+    private String userId;
+
+    /** The app's login, asked for when the core needs a logged-in user. */
+    public interface LoginCallback {
+        void login();
+    }
+
+    /** The app's extra request parameters that the core adds to its server requests. */
+    public interface ExtraParamsSupplier {
+        JSONObject get();
+    }
+
+    public static AdCoreConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the core waits for the user's consent: until then only the pre-initialisation has run. */
+    public static void setOnlyPreInit(Application app, boolean onlyPreInit) {
+        application = app;
+        AdCoreConfig.onlyPreInit = onlyPreInit;
+    }
+
+    /** Start-up before consent: keep the app and its parameters, register the core's services. */
+    public static void preInit(Application app, AdCoreParams adCoreParams) {
+        application = app;
+        params = adCoreParams;
+        ServiceManager.registerService(IModuleSceneAdService.class, new ModuleSceneAdService());
+        ServiceManager.registerService(IUserService.class, new UserService(app));
+        ServiceManager.registerService(ISdkConfigService.class, new SdkConfigService());
+        AppLogger.setDebugEnabled(adCoreParams != null && adCoreParams.isDebug());
+    }
+
+    /** Start-up after consent. */
+    public static void init(Application app, AdCoreParams adCoreParams) {
+        preInit(app, adCoreParams);
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    public static AdCoreParams getParams() {
+        return params;
+    }
+
+    public static boolean isOnlyPreInit() {
+        return onlyPreInit;
+    }
+
+    public static boolean isDebugMode() {
+        return params != null && params.isDebug();
+    }
+
+    public static boolean isLogEnabled() {
+        return isDebugMode();
+    }
+
+    public static boolean isTrackingEnabled() {
+        return params != null && params.isTrackingEnabled();
+    }
+
+    public static boolean isEnabled() {
+        return params != null && params.isEnabled();
+    }
+
+    public boolean isToastEnabled() {
+        return params != null && params.isToastEnabled();
+    }
+
+    public static String getPrefName() {
+        return params != null ? params.getPrefName() : null;
+    }
+
+    public static String getStoreName() {
+        return getPrefName();
+    }
+
+    public static String getChannel() {
+        return params != null ? params.getChannel() : null;
+    }
+
+    public static String getDefaultChannel() {
+        return params != null ? params.getDefaultChannel() : null;
+    }
+
+    public static int getVersion() {
+        return params != null ? params.getAppVersionCode() : 0;
+    }
+
+    public static String formatVersion(int version) {
+        return String.valueOf(version);
+    }
+
+    /** Settings are kept apart per server (test, production, pre-release). */
+    public static String getKeySuffix() {
+        return String.valueOf(params != null ? params.getNetMode() : 1);
+    }
+
+    public static String getLogPrefix() {
+        return params != null ? params.getAppId() : null;
+    }
+
+    public String getBaiduAppSid() {
+        return params != null ? params.getBaiduAppSid() : null;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public static void logout(Activity activity) {
+        INSTANCE.setUserId(null);
+    }
+
+    public static String getIp() {
+        WxUserLoginResult user = ServiceManager.getService(IUserService.class).getWxUserInfo();
+        return user != null ? user.getCurrentIp() : null;
+    }
+
+    public static MdidInfo getDeviceIdentifiers() {
+        return deviceIdentifiers;
+    }
+
+    public static void updateCdid(String cdid) {
+        deviceIdentifiers.setCdid(cdid);
+    }
+
+    public static void setDebugDeviceId(String deviceId) {
+        debugDeviceId = deviceId;
+    }
+
+    public static void setLaunchSource(String source) {
+        launchSource = source;
+    }
+
+    public static void setAlias(String value) {
+        alias = value;
+    }
+
+    /** Hands an event to the app's third-party statistics. */
+    public static void submit(String event, JSONObject properties) {
+        if (params == null || params.getThirdPartyStatisticsClass() == null) {
+            return;
+        }
+        try {
+            IThirdPartyStatistics statistics = params.getThirdPartyStatisticsClass().newInstance();
+            statistics.execUpload(getContext(), event, properties);
+        } catch (ReflectiveOperationException e) {
+            AppLogger.logException(null, e);
+        }
+    }
+
+    /**
+     * Shows the privacy agreement unless the user agreed before; tells the callback each action and the agreement.
+     */
+    public static void checkPrivacyAgreement(Activity activity, PrivacyAgreementCallback callback) {
+        SharedPreferences prefs = activity.getSharedPreferences(PRIVACY_PREFS, Context.MODE_PRIVATE);
+        if (prefs.getBoolean(KEY_AGREED, false)) {
+            callback.onAgreed();
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    prefs.edit().putBoolean(KEY_AGREED, true).apply();
+                    callback.onAction(1);
+                    callback.onAgreed();
+                })
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                    callback.onAction(2);
+                    activity.finish();
+                })
+                .show();
+        callback.onAction(0);
+    }
+
+    /** Asks the server to activate this device; the answer comes to the callback on the main thread. */
+    public static void deviceActivate(int type, DeviceActivateCallback callback) {
+        DeviceActivateManager.getInstance().activate(type, callback);
+    }
+}
