@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+import com.telmeno.core.base.net.UrlUtils;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.IUserService;
@@ -19,6 +20,7 @@ import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import org.json.JSONObject;
 
 import unnamed.AppLogger;
+import unnamed.ChannelReader2;
 
 /**
  * The ad core's entry: the app pre-initialises it at start ({@link #preInit}), initialises it fully once the user
@@ -122,8 +124,17 @@ public class AdCoreConfig {
         return params != null ? params.getChannel() : null;
     }
 
+    public static String getChannel(Context context) {
+        return ChannelReader2.getChannel(context);
+    }
+
     public static String getDefaultChannel() {
         return params != null ? params.getDefaultChannel() : null;
+    }
+
+    /** The ad service's host (the servers' host setting). */
+    public static String getBaseUrl() {
+        return UrlUtils.getHost();
     }
 
     public static int getVersion() {
