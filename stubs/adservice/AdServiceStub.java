@@ -73,7 +73,10 @@ public final class AdServiceStub {
         return answer;
     }
 
-    /** A run's service: java -cp target/classes:$(cat cp.txt) -Dvipgift.host=http://127.0.0.1:8765/ adservice.AdServiceStub */
+    /**
+     * A run's service, until killed: java -Dvipgift.host=http://127.0.0.1:8765/
+     * -cp target/classes:&lt;android-all jar (org.json)&gt; adservice.AdServiceStub [data file]
+     */
     public static void main(String[] args) throws Exception {
         start(args.length > 0 ? args[0] : DATA_FILE);
     }
