@@ -55,7 +55,7 @@ public class AdCoreTest {
 
     /**
      * Job 1: the position's Baidu reward video loads, shows, rewards and closes; the caller hears each step.
-     * Job 4: the show reaches the reporters: the day's ARPU (eCPM 12.5 per mille, in cents: 1.25) and the show count.
+     * Job 4: the show reaches the reporters: the day's ARPU (sum of eCPMs x 100 / 1000: 1.250) and the show count.
      */
     @Test
     public void rewardVideoLoadsShowsRewardsClosesAndIsReported() {
