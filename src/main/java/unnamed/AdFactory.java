@@ -29,27 +29,27 @@ public class AdFactory {
 
                         switch (adType) {
                             case 3:
-                                AdLoader = new GdtType3Loader(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new RewardVideoWorker2(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 22:
-                                AdLoader = new GdtType22Loader(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new RewardVideoWorker(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 23:
-                                AdLoader = new GdtType23Loader(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new GdtInterstitialAd2(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 6:
-                                AdLoader = new GdtType6Loader(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new GdtNativeExpressBannerAd(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 7:
-                                AdLoader = new GdtType7Loader(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new GdtBannerAdWorker(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 8:
-                                AdLoader = new GdtType8Loader(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new GdtInterstitialAd(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 9:
@@ -57,19 +57,19 @@ public class AdFactory {
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 10:
-                                AdLoader = new GdtType10Loader(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new GdtNativeAdLoader(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 11:
-                                AdLoader = new GdtType11Loader(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new SplashBannerWorker(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 12:
-                                AdLoader = new GdtType12Loader(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new GdtNativeUnifiedAdWorker(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 13:
-                                AdLoader = new GdtType13Loader(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new SplashAdWrapper(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                         }

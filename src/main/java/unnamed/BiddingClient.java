@@ -7,12 +7,12 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.net.BaseNetController;
-import com.telmeno.core.base.net.NetUtils;
 import com.telmeno.core.base.net.ResponseCallback;
-import com.telmeno.core.base.utils.StringUtils;
+import com.telmeno.core.base.net.UrlUtils;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
 public final class BiddingClient extends BaseNetController {
@@ -45,27 +45,27 @@ public final class BiddingClient extends BaseNetController {
             connectionType = 6;
         }
 
-        GDTS2SBiddingBean.Ext ext = GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(StringUtils.nonNull(buyId)).build_3();
-        GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder().setId(StringUtils.nonNull(pId)).setBundle(StringUtils.nonNull(AppUtils.getAppPackageName())).setName(StringUtils.nonNull(AppUtils.getAppName())).build_3();
-        GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(StringUtils.nonNull(posId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build_3()).build_3();
-        GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.nonNull(DeviceInfo.getUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.nonNull(DeviceInfo.getAdvertisingId(AdCoreConfig.getContext()))).setMake(StringUtils.nonNull(Build.MANUFACTURER)).setModel(StringUtils.nonNull(Build.MODEL)).setOsv(StringUtils.nonNull(Build.VERSION.RELEASE)).setOs(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).build_3()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.nonNull(AdCoreConfig.getParams().getOaid())).setAndroidId(StringUtils.nonNull(NetUtils.getAndroidId(AdCoreConfig.getContext()))).build_3()).build_3();
-        requestBody = GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build_3();
-        final String authHeader = NetUtils.getAuthHeader(NetUtils.getHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
-        ((ProtobufRequest) ProtobufRequest.create(context, GDTS2SBiddingBean.Resp.getDefaultInstance()).setBody(requestBody).setAuthHeader(authHeader).setMethod(1).setSuccessListener((Response.Listener<GDTS2SBiddingBean.Resp>) response -> handleResponse(callback, response)).setFailListener((Response.ErrorListener) error -> handleError(callback,error)).build()).request();
+        GDTS2SBiddingBean.Ext ext = GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(StringUtils.null2Length0(buyId)).build();
+        GDTS2SBiddingBean.App app = GDTS2SBiddingBean.App.newBuilder().setId(StringUtils.null2Length0(pId)).setBundle(StringUtils.null2Length0(AppUtils.getAppPackageName())).setName(StringUtils.null2Length0(AppUtils.getAppName())).build();
+        GDTS2SBiddingBean.Imp imp = GDTS2SBiddingBean.Imp.newBuilder().setBidfloorcur(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setTagid(StringUtils.null2Length0(posId)).setVideo(GDTS2SBiddingBean.Video.newBuilder().setH(ScreenUtils.getAppScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).build()).build();
+        GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder().setUa(StringUtils.null2Length0(DeviceInfo.getWebViewUserAgent())).setH(ScreenUtils.getScreenHeight()).setW(ScreenUtils.getAppScreenWidth()).setConnectiontype(connectionType).setIfa(StringUtils.null2Length0(DeviceInfo.getImei(AdCoreConfig.getContext()))).setMake(StringUtils.null2Length0(Build.MANUFACTURER)).setModel(StringUtils.null2Length0(Build.MODEL)).setOsv(StringUtils.null2Length0(Build.VERSION.RELEASE)).setOs(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setDevicetype(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setLanguage(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).build()).setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.null2Length0(AdCoreConfig.getParams().getOaid())).setAndroidId(StringUtils.null2Length0(DeviceInfo.getAndroidId(AdCoreConfig.getContext()))).build()).build();
+        requestBody = GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build();
+        final String url = UrlUtils.buildUrl(UrlUtils.getHost(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
+        ((ProtobufRequest) ProtobufRequest.create(context, GDTS2SBiddingBean.Resp.getDefaultInstance()).setBody(requestBody).url(url).method(1).success((Response.Listener<GDTS2SBiddingBean.Resp>) response -> handleResponse(callback, response)).fail((Response.ErrorListener) error -> handleError(callback,error)).build()).request();
     }
 
 
     private static void handleResponse(final ResponseCallback<GDTS2SBiddingBean.Resp> callback, GDTS2SBiddingBean.Resp response) {
-        Logger.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.b(response));
+        AppLogger.logDebug(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
         callback.onSuccess(response);
     }
 
     private static void handleError(ResponseCallback<GDTS2SBiddingBean.Resp> callback, VolleyError error) {
-        callback.onFailure(error.getMessage());
+        callback.onFail(error.getMessage());
     }
 
     @Override
-    protected String getRequestPath() {
+    protected String getServiceName() {
         return null;
     }
 }

@@ -101,7 +101,7 @@ public class GdtBannerAdWorker extends GdtRewardVideoLoader {
             public void onADReceive() {
                 final long beginTime = System.currentTimeMillis();
                 applyEcpmPrice(bannerView.getECPM(), bannerView.getECPMLevel());
-                logTrackingResponse(bannerView.getExtraInfo());
+                applyRequestExtras(bannerView.getExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -172,10 +172,10 @@ public class GdtBannerAdWorker extends GdtRewardVideoLoader {
             }
         };
 
-        if (TextUtils.isEmpty(extraData)) {
+        if (TextUtils.isEmpty(adm)) {
             bannerView = new UnifiedBannerView(activity, positionId, listener);
         } else {
-            bannerView = new UnifiedBannerView(activity, positionId, listener, null, extraData);
+            bannerView = new UnifiedBannerView(activity, positionId, listener, null, adm);
         }
         bannerView.setRefresh(0);
 
@@ -194,7 +194,7 @@ public class GdtBannerAdWorker extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         final long beginTime = System.currentTimeMillis();
         if (bannerView != null) {
-            bannerView.sendWinNotification(price);
+            bannerView.sendWinNotification((int) (getEcpm() * 100));
         }
         final long endTime = System.currentTimeMillis();
         final long costTime = (endTime -

@@ -308,10 +308,10 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(extras)) {
+        if (TextUtils.isEmpty(adm)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, gdtListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, gdtListener, null, extras);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, gdtListener, null, adm);
         }
         interstitialAd.loadFullScreenAD();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -338,7 +338,7 @@ public class GdtInterstitialAd extends GdtRewardVideoLoader {
         long startTime = System.currentTimeMillis();
 
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification((int) (getEcpm() * 100));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692000886043L) {

@@ -170,10 +170,10 @@ public class GdtInterstitialAd2 extends GdtRewardVideoLoader {
             }
         };
 
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(adm)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, adm);
         }
         applyVideoOption();
         interstitialAd.loadFullScreenAD();
@@ -204,7 +204,7 @@ public class GdtInterstitialAd2 extends GdtRewardVideoLoader {
         if (interstitialAd == null) {
             return;
         }
-        interstitialAd.sendWinNotification(ecpm);
+        interstitialAd.sendWinNotification((int) (getEcpm() * 100));
     }
 
     @Override

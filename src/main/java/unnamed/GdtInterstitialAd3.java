@@ -212,10 +212,10 @@ public class GdtInterstitialAd3 extends GdtRewardVideoLoader {
                                                 
             }
         };
-        if (TextUtils.isEmpty(extraData)) {
+        if (TextUtils.isEmpty(adm)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, extraData);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, adm);
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -243,7 +243,7 @@ public class GdtInterstitialAd3 extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         long ctm=System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification((int) (getEcpm() * 100));
         }
                                                 long runm=System.currentTimeMillis() -ctm;                    /*添加判断运行时间的代码 */
                                                                                 if(runm>1692000886049L){

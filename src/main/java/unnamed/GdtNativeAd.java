@@ -63,7 +63,7 @@ public class GdtNativeAd extends BaseAdController<NativeUnifiedADData> {
 
     @Override
     protected void onBindViews(ViewGroup rootView, List<View> clickViews) {
-        if (rootView == null && (clickViews != null && clickViews.size() > 0)) {
+        if (rootView == null || clickViews == null || clickViews.isEmpty()) {
             return;
         }
         Context context = rootView.getContext();
@@ -207,7 +207,7 @@ public class GdtNativeAd extends BaseAdController<NativeUnifiedADData> {
     }
 
     @Override
-    public String getAdId() {
+    public String getTitle() {
         if (data.getAppMiitInfo() != null && !TextUtils.isEmpty(data.getAppMiitInfo().getAppName())) {
             return data.getAppMiitInfo().getAppName();
         }
@@ -215,12 +215,12 @@ public class GdtNativeAd extends BaseAdController<NativeUnifiedADData> {
     }
 
     @Override
-    public String getTitle() {
+    public String getDesc() {
         return data.getDesc();
     }
 
     @Override
-    public String getDesc() {
+    public String getIconUrl() {
         return data.getIconUrl();
     }
 
@@ -239,7 +239,7 @@ public class GdtNativeAd extends BaseAdController<NativeUnifiedADData> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getButtonText() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -249,12 +249,12 @@ public class GdtNativeAd extends BaseAdController<NativeUnifiedADData> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getAdSource() {
         return data.getTitle();
     }
 
     @Override
-    public String getAdSource() {
+    public String getAdId() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 

@@ -65,7 +65,7 @@ public class GdtNativeAdLoader extends GdtRewardVideoLoader {
 
             }
         };
-        NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(bidToken) ? new NativeUnifiedAD(application, positionId, listener) : new NativeUnifiedAD(application, positionId, listener, bidToken);
+        NativeUnifiedAD nativeUnifiedAD = TextUtils.isEmpty(adm) ? new NativeUnifiedAD(application, positionId, listener) : new NativeUnifiedAD(application, positionId, listener, adm);
         nativeUnifiedAD.loadData(1);
 
     }
@@ -83,7 +83,7 @@ public class GdtNativeAdLoader extends GdtRewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (nativeAd != null) {
-            nativeAd.sendWinNotification(ecpmPrice);
+            nativeAd.sendWinNotification((int) (getEcpm() * 100));
         }
     }
 
@@ -102,7 +102,7 @@ public class GdtNativeAdLoader extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected com.telmeno.core.adcore.ad.view.style.INativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.INativeAdRender render) {
+    protected com.telmeno.core.adcore.ad.view.style.NativeAdRender wrapperRender(com.telmeno.core.adcore.ad.view.style.NativeAdRender render) {
         if (render instanceof com.telmeno.core.adcore.ad.view.style.MiitInfoRender) {
             fillAppInfo((com.telmeno.core.adcore.ad.view.style.MiitInfoRender) render);
         }

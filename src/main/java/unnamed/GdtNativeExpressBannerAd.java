@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.AdViewReleaseHelper;
+import com.telmeno.core.adcore.ad.controller.ViewDestroyHelper;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -165,10 +165,10 @@ public class GdtNativeExpressBannerAd extends GdtRewardVideoLoader {
             }
         }
         NativeExpressAD nativeExpressAD = null;
-        if(TextUtils.isEmpty(extraParam)){
+        if(TextUtils.isEmpty(adm)){
             nativeExpressAD = new NativeExpressAD(context, new ADSize(width, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener);
         }else{
-            nativeExpressAD = new NativeExpressAD(context, new ADSize(width, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener, extraParam);
+            nativeExpressAD = new NativeExpressAD(context, new ADSize(width, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener, adm);
         }
         VideoOption videoOption = new VideoOption.Builder()
                 .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
@@ -186,7 +186,7 @@ public class GdtNativeExpressBannerAd extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         long startTimerOutTS = System.currentTimeMillis();
         if(expressAdView != null){
-            expressAdView.sendWinNotification(placeholderIndex);
+            expressAdView.sendWinNotification((int) (getEcpm() * 100));
         }
         long elapsed = System.currentTimeMillis() - startTimerOutTS;
         if (elapsed > 1692000886045L) {
@@ -235,7 +235,7 @@ public class GdtNativeExpressBannerAd extends GdtRewardVideoLoader {
                     p1.gravity = Gravity.CENTER;
                     frameLayout.addView(expressAdView,p1);
 
-                    AdViewReleaseHelper.bind(frameLayout, expressAdView, () -> destroyAd());
+                    ViewDestroyHelper.bindDestroy(frameLayout, expressAdView, () -> destroyAd());
                 }
             }
         }

@@ -72,10 +72,10 @@ public class GdtNativeUnifiedAdWorker extends GdtRewardVideoLoader {
 
         };
         NativeUnifiedAD nativeUnifiedAD;
-        if(TextUtils.isEmpty(extraId)){
+        if(TextUtils.isEmpty(adm)){
             nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener);
         }else{
-            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener,extraId);
+            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, nativeADUnifiedListener,adm);
         }
         nativeUnifiedAD.loadData(1);
     }
@@ -107,7 +107,7 @@ public class GdtNativeUnifiedAdWorker extends GdtRewardVideoLoader {
     @Override
     protected void reportBiddingWin() {
         if (unifiedAdData != null) {
-            unifiedAdData.sendWinNotification(bidPrice);
+            unifiedAdData.sendWinNotification((int) (getEcpm() * 100));
         }
     }
 

@@ -13,8 +13,8 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdSourceTypeResolver;
 import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.ContainerRender;
-import com.telmeno.core.adcore.ad.view.style.TextStyleRender;
+import com.telmeno.core.adcore.ad.view.style.IAdStyle;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -22,7 +22,7 @@ import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.RequestCallback;
+import com.telmeno.core.base.net.ResponseCallback;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -86,9 +86,9 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
                     }
                     return;
                 }
-                GdtS2sBiddingService.getInstance().requestS2sBidding(this.getAppId2(), this.positionId, buyerId, new RequestCallback() {
+                BiddingClient.getInstance().requestBidding(this.getAppId2(), this.positionId, buyerId, new ResponseCallback<GDTS2SBiddingBean.Resp>() {
                     @Override
-                    public void onSuccess(final Object response) {
+                    public void onSuccess(final GDTS2SBiddingBean.Resp response) {
                         final long currentTimeMillis = System.currentTimeMillis();
                         this.processBidResponse((GDTS2SBiddingBean.Resp) response);
                         final long n = System.currentTimeMillis() - currentTimeMillis;
@@ -130,7 +130,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
                                 if (String.valueOf(bid.getPrice()) != null) {
                                     try {
                                         final Double price = bid.getPrice() / 100.0;
-                                        GdtRewardVideoLoader.this.setS2sBidResult(token, price, bid.getNurl(), bid.getLurl());
+                                        GdtRewardVideoLoader.this.handleBidSuccess(token, price, bid.getNurl(), bid.getLurl());
                                         final long n = System.currentTimeMillis() - currentTimeMillis;
                                         if (n > 1692000886040L) {
                                             final StringBuilder append = new StringBuilder().append(n);
@@ -191,7 +191,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
                     }
 
                     @Override
-                    public void onError(final String s) {
+                    public void onFail(final String s) {
                         final long currentTimeMillis = System.currentTimeMillis();
                         this.notifyFailureAsync(String.valueOf(504), s);
                         final long n = System.currentTimeMillis() - currentTimeMillis;
@@ -237,14 +237,14 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
                 });
             }
             else {
-                this.s2sToken = null;
-                this.s2sPrice = null;
+                this.adm = null;
+                this.bidPrice = null;
                 this.doLoad();
             }
         }
         else {
-            this.s2sToken = null;
-            this.s2sPrice = null;
+            this.adm = null;
+            this.bidPrice = null;
             this.doLoad();
         }
         final long currentTimeMillis2 = System.currentTimeMillis();
@@ -260,8 +260,8 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
         final long currentTimeMillis = System.currentTimeMillis();
         if (this.property == 5) {
             if (this.biddingMode == 1) {
-                if (this.s2sPrice != null) {
-                    this.setCurADSourceEcpmPrice(this.s2sPrice);
+                if (this.bidPrice != null) {
+                    this.setCurADSourceEcpmPrice(this.bidPrice);
                 }
             }
             else if (n != -1) {
@@ -325,7 +325,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
     }
     
     @Override
-    protected ContainerRender wrapperRender(final ContainerRender g) {
+    protected NativeAdRender wrapperRender(final NativeAdRender g) {
         final long currentTimeMillis = System.currentTimeMillis();
         final AdContainerWrapper adContainerWrapper = new AdContainerWrapper(g);
         final long currentTimeMillis2 = System.currentTimeMillis();
@@ -339,7 +339,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
     }
     
     @Override
-    protected TextStyleRender wrapperRender(final TextStyleRender f) {
+    protected IAdStyle wrapperRender(final IAdStyle f) {
         final long currentTimeMillis = System.currentTimeMillis();
         final TextViewStyleWrapper textViewStyleWrapper = new TextViewStyleWrapper(f);
         final long currentTimeMillis2 = System.currentTimeMillis();
@@ -471,7 +471,7 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
             if (adLoader.getSource().getSourceType().equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                 s = StringDecoder.decode(new byte[] {}, new byte[] {});
             }
-            this.reportBiddingLoss(s, this.ecpmCents);
+            this.reportBiddingLoss(s, (int) (adLoader.getEcpm() * 100));
         }
         final long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1692000886040L) {
@@ -483,11 +483,11 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
     }
     
     @Override
-    protected void reportLoadRequest() {
+    protected void sendWinNotice() {
         final long currentTimeMillis = System.currentTimeMillis();
-        if (this.bidUrl != null && this.property == 5 && this.biddingMode == 1) {
-            this.bidUrl = this.bidUrl.replace(GdtRewardVideoLoader.indexPlaceholder, (CharSequence)((this.biddingPrice == 0) ? "" : String.valueOf(this.biddingPrice)));
-            ((NetRequest)NetRequest.builder(AdCoreConfig.getApplication()).url(this.bidUrl)
+        if (this.winUrlsJson != null && this.property == 5 && this.biddingMode == 1) {
+            this.winUrlsJson = this.winUrlsJson.replace(GdtRewardVideoLoader.indexPlaceholder, (CharSequence)((getEcpm() == 0) ? "" : String.valueOf((int) (getEcpm() * 100))));
+            ((NetRequest)NetRequest.builder(AdCoreConfig.getApplication()).url(this.winUrlsJson)
                     .success((Response.Listener<String>) response -> this.logBidResponse(response))
                     .fail((Response.ErrorListener) volleyError -> this.logBidError(volleyError)).build())
                     .request();
@@ -526,9 +526,9 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
     }
     
     @Override
-    protected void reportSourceLoad() {
+    protected void sendLossNotice() {
         final long currentTimeMillis = System.currentTimeMillis();
-        this.sendTrackingRequest(FileHashUtils.stringMd5(this.adLoader.getSource().getSourceType()), this.ecpmCents, 1);
+        this.sendTrackingRequest(FileHashUtils.stringMd5(this.currentAd.getSource().getSourceType()), (int) (this.currentAd.getEcpm() * 100), 1);
         final long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1692000886040L) {
             final StringBuilder append = new StringBuilder().append(currentTimeMillis2 - currentTimeMillis);
@@ -540,10 +540,10 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
     
     protected void sendTrackingRequest(final String s, final int n, final int n2) {
         final long currentTimeMillis = System.currentTimeMillis();
-        if (this.trackingUrl != null && this.property == 5 && this.biddingMode == 1) {
-            this.trackingUrl = this.trackingUrl.replace(GdtRewardVideoLoader.indexPlaceholder, (CharSequence)((n == 0) ? "" : String.valueOf(n))).replace(GdtRewardVideoLoader.valuePlaceholder, (CharSequence)s).replace(GdtRewardVideoLoader.typePlaceholder, (CharSequence)String.valueOf(n2));
-            AppLogger.logDebug(GdtRewardVideoLoader.AD_LOG_TAG + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + this.trackingUrl);
-            ((NetRequest)NetRequest.builder(AdCoreConfig.getApplication()).url(this.trackingUrl)
+        if (this.lossUrlsJson != null && this.property == 5 && this.biddingMode == 1) {
+            this.lossUrlsJson = this.lossUrlsJson.replace(GdtRewardVideoLoader.indexPlaceholder, (CharSequence)((n == 0) ? "" : String.valueOf(n))).replace(GdtRewardVideoLoader.valuePlaceholder, (CharSequence)s).replace(GdtRewardVideoLoader.typePlaceholder, (CharSequence)String.valueOf(n2));
+            AppLogger.logDebug(GdtRewardVideoLoader.AD_LOG_TAG + StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + this.lossUrlsJson);
+            ((NetRequest)NetRequest.builder(AdCoreConfig.getApplication()).url(this.lossUrlsJson)
                     .success((Response.Listener<String>) response -> this.logTrackingResponse(response))
                     .fail((Response.ErrorListener) volleyError -> this.logTrackingError(volleyError)).build())
                     .request();

@@ -216,7 +216,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
 
         };
 
-        rewardVideoAD = createRewardVideoAd(application, positionId, listener, rewardVideoOption);
+        rewardVideoAD = createRewardVideoAd(application, positionId, listener, adm);
         rewardVideoAD.loadAD();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692000886046L) {
@@ -228,7 +228,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
     protected void reportBiddingWin() {
         long startTime = System.currentTimeMillis();
         if (rewardVideoAD != null) {
-            rewardVideoAD.sendWinNotification(biddingPrice);
+            rewardVideoAD.sendWinNotification((int) (getEcpm() * 100));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1692000886046L) {

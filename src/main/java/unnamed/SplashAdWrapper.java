@@ -37,7 +37,7 @@ public class SplashAdWrapper extends GdtRewardVideoLoader{
     @Override
     protected void reportBiddingWin() {
         if(splashAd != null) {
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification((int) (getEcpm() * 100));
         }
     }
 
@@ -132,16 +132,16 @@ public class SplashAdWrapper extends GdtRewardVideoLoader{
             public void onADLoaded(long l) {
                 applyEcpmPrice(splashAd.getECPM(), splashAd.getECPMLevel());
                 splashLoaded = true;
-                logTrackingResponse(splashAd.getExtraInfo());
+                applyRequestExtras(splashAd.getExtraInfo());
                 if (adListener!= null) {
                     adListener.onAdLoaded();
                 }
             }
         };
-        if(TextUtils.isEmpty(extraInfo)) {
+        if(TextUtils.isEmpty(adm)) {
             splashAd = new SplashAD(context, getPositionId(), splashListener, 5000);
         } else {
-            splashAd = new SplashAD(context, getPositionId(), splashListener, 5000, extraInfo);
+            splashAd = new SplashAD(context, getPositionId(), splashListener, 5000, adm);
         }
         splashAd.fetchAdOnly();
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.bc;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -25,7 +25,7 @@ public class SplashBannerWorker extends GdtNativeAdLoader {
     }
 
     @Override
-    protected g wrapperRender(g adView) {
+    protected NativeAdRender wrapperRender(NativeAdRender adView) {
         ViewGroup bannerContainer = null;
         if (params != null) {
             bannerContainer = params.getBannerContainer();

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdConfigClient;
+import unnamed.AdFactory;
 import unnamed.AdLoaderFactory;
 import unnamed.AdReporterHub;
 import unnamed.AppLogger;
@@ -99,7 +100,8 @@ public class AdWorker {
 
     /** Each ad network's factory makes the loaders of its sources; the first that knows the item's source answers. */
     private AdLoader createLoader(AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener adListener) {
-        return AdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
+        AdLoader adLoader = AdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
+        return adLoader != null ? adLoader : AdFactory.create(context, source, item, adListener, params, request.getAdProductId());
     }
 
     public void show(Activity activity) {

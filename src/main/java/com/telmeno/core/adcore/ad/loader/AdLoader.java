@@ -43,6 +43,8 @@ public abstract class AdLoader {
     protected boolean isTimeOut;
     protected boolean loadSucceed;
     protected int adStyle;
+    /** 0: the SDK's default sound, 1: muted, else with sound. */
+    protected int mutedConfig;
     protected BaseAdController<?> nativeAdData;
     protected StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
     /** The loader whose ad won the position (the bidding winner). */
@@ -160,6 +162,11 @@ public abstract class AdLoader {
         return property == 5;
     }
 
+    /** Whether this bidding source bids server to server (else it prices itself when it loads). */
+    protected boolean isBiddingModeS2s() {
+        return false;
+    }
+
     /** An S2S bid won: keep the markup, price and notice URLs, then load the ad. */
     protected void handleBidSuccess(String adm, Double price, String winUrlsJson, String lossUrlsJson) {
         this.adm = adm;
@@ -215,6 +222,11 @@ public abstract class AdLoader {
         return false;
     }
 
+    /** Whether the loaded ad has been shown already. */
+    public boolean isShow() {
+        return false;
+    }
+
     protected AdSourceType getAdSourceType() {
         return AdSourceType.REWARD_VIDEO;
     }
@@ -242,7 +254,10 @@ public abstract class AdLoader {
         return withPosition ? sceneAdId + ":" + positionId : sceneAdId;
     }
 
-    /** Shows the loaded native ad ({@link #nativeAdData}) in the banner container, through the core's template. */
+    /**
+     * Shows the loaded native ad ({@link #nativeAdData}) in the banner container, through the core's template (as the
+     * loader's {@link #wrapperRender} wraps it; a render that put itself in the container stays there).
+     */
     protected void renderNativeView() {
         ViewGroup container = params.getBannerContainer();
         if (nativeAdData == null || container == null) {
@@ -251,7 +266,9 @@ public abstract class AdLoader {
         }
         NativeAdRender render = wrapperRender(new NativeAdTemplate(context));
         render.setAdController(nativeAdData);
-        container.addView(render.getRootView());
+        if (render.getContainer().getParent() == null) {
+            container.addView(render.getContainer());
+        }
         nativeAdData.registerView(render.getContainer(), render.getRootView());
     }
 
@@ -264,7 +281,7 @@ public abstract class AdLoader {
         NativeAdRender render = wrapperRender(new NativeAdTemplate(activity));
         render.setAdController(nativeAdData);
         Dialog dialog = new Dialog(activity);
-        dialog.setContentView(render.getRootView());
+        dialog.setContentView(render.getContainer());
         dialog.setOnDismissListener(d -> {
             if (adListener != null) {
                 adListener.onAdClosed();
@@ -287,5 +304,8 @@ public abstract class AdLoader {
     }
 
     protected void onDestroy() {
+    }
+
+    protected void onResume() {
     }
 }
