@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.bc;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -32,7 +32,7 @@ public class BannerContainerAdWorker extends TouTiaoFeedAdapter {
     }
 
     @Override
-    protected g wrapperRender(g render) {
+    protected NativeAdRender wrapperRender(NativeAdRender render) {
         long a = System.currentTimeMillis();
         ViewGroup container = null;
         if (params == null) {
@@ -41,7 +41,7 @@ public class BannerContainerAdWorker extends TouTiaoFeedAdapter {
             container = params.getBannerContainer();
         }
         if (container == null) {
-            g res = super.wrapperRender(render);
+            NativeAdRender res = super.wrapperRender(render);
             long b = System.currentTimeMillis() - a;
             if(b > 1692000886014L){
                 System.out.println(b + StringDecoder.decode(new byte[]{}, new byte[]{}));

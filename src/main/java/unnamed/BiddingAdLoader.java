@@ -15,15 +15,15 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.protobuf.ProtocolStringList;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.ad.loader.config.LoaderConfig;
+import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
+import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
-import com.telmeno.core.base.net.NetCallback;
 import com.telmeno.core.base.net.NetRequest;
+import com.telmeno.core.base.net.ResponseCallback;
 import com.telmeno.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class BiddingAdLoader extends AdLoader {
+public abstract class BiddingAdLoader extends BaseAdLoader {
     protected String adm;
     protected boolean renderControl;
 
@@ -43,7 +43,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected void prepareAdm() {
         long startTime = System.currentTimeMillis();
         double price = this.rawPrice / 1000.0D / 100.0D;
-        if (!LoaderConfig.getInstance().isAdmPriceReplaceDisabled()) {
+        if (!AdLoaderConfig.getInstance().isAdmPriceReplaceDisabled()) {
             this.adm = this.adm.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(price));
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSceneAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
@@ -116,7 +116,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected void configureAdSlot(AdSlot.Builder builder) {
 
         long startTime = System.currentTimeMillis();
-        if (LoaderConfig.getInstance().isCsjPrimeRitEnabled()) {
+        if (AdLoaderConfig.getInstance().isCsjPrimeRitEnabled()) {
             AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.targetCSJPrimeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.randomCsjSeqId);
             builder.setPrimeRit(this.targetCSJPrimeId).setAdloadSeq(this.randomCsjSeqId);
         } else {
@@ -158,7 +158,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     }
 
     @Override
-    protected void reportWinNotice() {
+    protected void sendWinNotice() {
         long startTime = System.currentTimeMillis();
         if (this.winUrlsJson != null && isBiddingMode()) {
             List<String> urls = JSON.parseArray(this.winUrlsJson, String.class);
@@ -206,7 +206,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     }
 
     @Override
-    protected void reportLossNotice() {
+    protected void sendLossNotice() {
         long startTime = System.currentTimeMillis();
         if (this.lossUrlsJson != null && isBiddingMode()) {
             String winSourceName = "";
@@ -375,9 +375,9 @@ public abstract class BiddingAdLoader extends AdLoader {
                 }
                 return;
             } else {
-                BiddingNetClient.getInstance().requestBidding(this.getBidId(), this.sceneAdId, this.positionId, new NetCallback() {
+                BiddingNetClient.getInstance().requestBidding(this.getBidId(), this.sceneAdId, this.positionId, new ResponseCallback() {
                     @Override
-                    public void onBidSuccess(Object o) {
+                    public void onSuccess(Object o) {
 
                         long startTime = System.currentTimeMillis();
                         this.onBidResponse((CSJS2SBiddingBean.Resp) o);
@@ -451,7 +451,7 @@ public abstract class BiddingAdLoader extends AdLoader {
                     }
 
                     @Override
-                    public void onBidError(String errorMessage) {
+                    public void onFail(String errorMessage) {
 
                         long startTime = System.currentTimeMillis();
                         BiddingAdLoader.this.handleBidFailureAsync(String.valueOf(504), errorMessage);
@@ -505,7 +505,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         } else {
             this.loadNext();
             this.loadFailStat(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
-            this.reportLossNotice();
+            this.sendLossNotice();
             long endTime = System.currentTimeMillis();
             // 计算方法耗时，可以使用long类型
             long timeElapsed = endTime - startTime;

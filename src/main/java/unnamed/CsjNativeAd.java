@@ -68,7 +68,7 @@ public class CsjNativeAd extends BaseAdController<TTNativeAd> {
             List<View> clickableViews = new ArrayList<>(viewList);
             List<View> creativeViews = new ArrayList<>(viewList);
 
-            data.setDownloadListener(new DownloadStatusListener(adLoader));
+            data.setDownloadListener(new AdDownloadListener(adLoader));
 
             data.registerViewForInteraction(viewGroup, clickableViews, creativeViews,
                     new TTNativeAd.AdInteractionListener() {

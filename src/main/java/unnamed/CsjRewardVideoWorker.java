@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.LockerAdBannerManager;
+import com.telmeno.core.adcore.ad.controller.VideoTipsController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.manager.AdActionControl;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -106,7 +106,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 rewardVideoAd = ad;
                 applyRequestIds(rewardVideoAd.getMediaExtraInfo());
-                rewardVideoAd.setDownloadListener(new DownloadStatusListener(CsjRewardVideoWorker.this));
+                rewardVideoAd.setDownloadListener(new AdDownloadListener(CsjRewardVideoWorker.this));
 
                 interactionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
@@ -121,7 +121,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        LockerAdBannerManager.getInstance(application).addBannerView(params != null ? params.getVideoTips() : "");
+                        VideoTipsController.getInstance(application).showTips(params != null ? params.getVideoTips() : "");
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1692000886011L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        LockerAdBannerManager.getInstance(application).onAdVideoComplete();
+                        VideoTipsController.getInstance(application).hideTips();
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1692000886011L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,7 +178,7 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                         AdActionControl.getInstance().stopMonitor(monitorKey);
                         AppLogger.logInfo(AD_LOG_TAG, CsjRewardVideoWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
-                        LockerAdBannerManager.getInstance(application).onAdVideoComplete();
+                        VideoTipsController.getInstance(application).hideTips();
                         boolean expirationTimestamp = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
                         showFailStat(StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + (expirationTimestamp ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ""));
@@ -192,6 +192,13 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                     @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                         long currentTimeMillis = System.currentTimeMillis();
+                        if (adListener != null) {
+                            if (isRewardValid) {
+                                adListener.onStimulateSuccess();
+                            } else if (adListener instanceof IAdListener2) {
+                                ((IAdListener2)adListener).onStimulateFail(new ErrorInfo());
+                            }
+                        }
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1692000886011L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -215,13 +222,6 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         long currentTimeMillis = System.currentTimeMillis();
                         AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (adListener != null) {
-                            if (rewardVerify) {
-                                adListener.onStimulateSuccess();
-                            } else if (adListener instanceof IAdListener2) {
-                                ((IAdListener2)adListener).onStimulateFail(new ErrorInfo(errorCode,errorMsg));
-                            }
-                        }
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1692000886011L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲banner
  */
-public class PangleBannerAd extends PangleAdLoader {
+public class PangleBannerAd extends BiddingAdLoader {
 
     protected int expressHeight = 0;
 
@@ -85,6 +85,7 @@ public class PangleBannerAd extends PangleAdLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 long loadStartTime = System.currentTimeMillis();
                 if (list == null || list.size() == 0) {
+                    loadNext();
                     long loadElapsed = System.currentTimeMillis() - loadStartTime;
                     if (loadElapsed > 1692000886013L) {
                         System.out.println(loadElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +95,7 @@ public class PangleBannerAd extends PangleAdLoader {
                 expressAd = list.get(0);
 				applyRequestIds(expressAd.getMediaExtraInfo());
 
-				expressAd.setDownloadListener(new DownloadStatusListener(PangleBannerAd.this));
+				expressAd.setDownloadListener(new AdDownloadListener(PangleBannerAd.this));
                 expressInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
 					@Override
 					public void onAdClicked(View view, int i) {
@@ -202,7 +203,7 @@ public class PangleBannerAd extends PangleAdLoader {
    		long startTime = System.currentTimeMillis();
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null) {// parent为空表示尚未添加到容器
 			if (params != null && params.getBannerContainer() != null) {
-				expressAd.setDownloadListener(new DownloadStatusListener(this));
+				expressAd.setDownloadListener(new AdDownloadListener(this));
 				expressAd.setExpressInteractionListener(expressInteractionListener);
 				expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
 					@Override

@@ -11,7 +11,7 @@ import com.syvetor.vipgift.StringDecryptor;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.ad.view.style.bd;
-import com.telmeno.core.adcore.ad.view.style.g;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
@@ -104,9 +104,9 @@ public class PangleDrawAdWorker extends BiddingAdLoader {
     }
 
     @Override
-    protected g wrapperRender(g originRender) {
+    protected NativeAdRender wrapperRender(NativeAdRender originRender) {
         long currentTimeMillis = System.currentTimeMillis();
-        g render = super.wrapperRender(originRender);
+        NativeAdRender render = super.wrapperRender(originRender);
         if (render instanceof bd) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1692000886022L) {

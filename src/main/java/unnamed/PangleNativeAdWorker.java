@@ -57,7 +57,7 @@ public class PangleNativeAdWorker extends BiddingAdLoader {
     protected void loadAd() {
         long a = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot();
-        getAdNative2().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
+        createAdNative2().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 long a = System.currentTimeMillis();
@@ -104,7 +104,7 @@ public class PangleNativeAdWorker extends BiddingAdLoader {
         }
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         long a = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)

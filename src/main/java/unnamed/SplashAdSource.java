@@ -79,7 +79,7 @@ public class SplashAdSource extends BiddingAdLoader {
                 applyRequestIds(csjSplashAd.getMediaExtraInfo());
                 if (adListener != null) adListener.onAdLoaded();
                 if (csjSplashAd.getInteractionType() == 4) {
-                    csjSplashAd.setDownloadListener(new DownloadStatusListener(SplashAdSource.this));
+                    csjSplashAd.setDownloadListener(new AdDownloadListener(SplashAdSource.this));
                 }
                 //设置SplashView的交互监听器
                 csjSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
@@ -104,7 +104,7 @@ public class SplashAdSource extends BiddingAdLoader {
                             if (adListener != null) adListener.onAdClosed();
                         } else if (i == 2 || i == 4) {//倒计时结束 或者跳转到其他页面
                             AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-                            if(adListener != null) adListener.onVideoFinish();
+                            if (adListener != null) { adListener.onVideoFinish(); adListener.onAdClosed(); }
                         } else if (i == 3) {//点击了广告
                             AppLogger.logInfo(AD_LOG_TAG,StringDecoder.decrypt(new byte[]{}, new byte[]{}));
                             if (adListener != null) adListener.onAdClosed();

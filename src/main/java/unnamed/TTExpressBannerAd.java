@@ -96,7 +96,7 @@ public class TTExpressBannerAd extends BiddingAdLoader {
 
                 expressAd = ls.get(0);
                 applyRequestIds(expressAd.getMediaExtraInfo());
-                expressAd.setDownloadListener(new DownloadStatusListener(TTExpressBannerAd.this));
+                expressAd.setDownloadListener(new AdDownloadListener(TTExpressBannerAd.this));
                 interactionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -211,7 +211,7 @@ public class TTExpressBannerAd extends BiddingAdLoader {
             return;
         }
         if (expressAd != null) {
-            expressAd.setDownloadListener(new DownloadStatusListener(this));
+            expressAd.setDownloadListener(new AdDownloadListener(this));
             expressAd.setExpressInteractionListener(interactionListener);
             expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override

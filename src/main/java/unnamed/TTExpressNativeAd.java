@@ -66,7 +66,7 @@ public class TTExpressNativeAd extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
 
         AdSlot adSlot = buildAdSlot();
-        TTAdNative adNative = createAdNative();
+        TTAdNative adNative = createAdNative2();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 
             @Override
@@ -83,9 +83,9 @@ public class TTExpressNativeAd extends BiddingAdLoader {
                     return;
                 }
                 expressAd = list.get(0);
-                TTExpressNativeAd.this.setMediaExtraInfo(expressAd.getMediaExtraInfo());
+                TTExpressNativeAd.this.applyRequestIds(expressAd.getMediaExtraInfo());
 
-                expressAd.setDownloadListener(new DownloadStatusListener(TTExpressNativeAd.this));
+                expressAd.setDownloadListener(new AdDownloadListener(TTExpressNativeAd.this));
                 interactionListener  = new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdDismiss() {
@@ -191,7 +191,7 @@ public class TTExpressNativeAd extends BiddingAdLoader {
         }
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         long startTime = System.currentTimeMillis();
 
         AdSlot.Builder builder = new AdSlot.Builder()
@@ -256,7 +256,7 @@ public class TTExpressNativeAd extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
 
         if(expressAd != null && activity != null) {
-            expressAd.setDownloadListener(new DownloadStatusListener(this));
+            expressAd.setDownloadListener(new AdDownloadListener(this));
             expressAd.setExpressInteractionListener(interactionListener);
             expressAd.showInteractionExpressAd(activity);
         }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TouTiaoFeedAdapter extends CsjBaseLoader {
+public class TouTiaoFeedAdapter extends BiddingAdLoader {
 
     private TTFeedAd feedAd;
 
@@ -122,7 +122,7 @@ return;
                 }
                 feedAd = ads.get(0);
                 nativeAdData = new CsjNativeAd(feedAd, adListener, TouTiaoFeedAdapter.this);
-                onNoAdReportSuccess(ads.get(0).getMediaExtraInfo());
+                applyRequestIds(ads.get(0).getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -66,7 +66,7 @@ public class TtBannerAd extends BiddingAdLoader {
                 expressAd = list.get(0);
                 applyRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setCanInterruptVideoPlay(true);
-                expressAd.setDownloadListener(new DownloadStatusListener(TtBannerAd.this));
+                expressAd.setDownloadListener(new AdDownloadListener(TtBannerAd.this));
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int i) {

@@ -13,7 +13,7 @@ import com.telmeno.core.adcore.core.IAdListener;
  * 头条的 bidding_token, 是 sdk 产生的
  * 并不需要后端去申请
  */
-public class TtBiddingAdWorker extends BiddingAdLoader {
+public abstract class TtBiddingAdWorker extends BiddingAdLoader {
 
     public TtBiddingAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String sdkParseData) {
         super(ctx, adSource, positionConfigItem, listener, adWorkerParams, sdkParseData);
@@ -21,10 +21,9 @@ public class TtBiddingAdWorker extends BiddingAdLoader {
 
     @Override
     protected String getBidId(){
-        return TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 2);
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
     }
 
-    @Override
     protected void handleLoadFailure() {
         loadFailStat(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadNext();

@@ -19,6 +19,7 @@ import java.util.List;
 
 import unnamed.AdConfigClient;
 import unnamed.AdLoaderFactory;
+import unnamed.AdLoaderFactory2;
 import unnamed.AdReporterHub;
 import unnamed.AppLogger;
 import unnamed.MainAndBackgroundHandlers;
@@ -99,7 +100,8 @@ public class AdWorker {
 
     /** Each ad network's factory makes the loaders of its sources; the first that knows the item's source answers. */
     private AdLoader createLoader(AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener adListener) {
-        return AdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
+        AdLoader adLoader = AdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
+        return adLoader != null ? adLoader : AdLoaderFactory2.createLoader(context, source, item, adListener, params, request.getAdProductId());
     }
 
     public void show(Activity activity) {

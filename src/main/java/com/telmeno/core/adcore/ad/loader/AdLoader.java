@@ -51,6 +51,14 @@ public abstract class AdLoader {
     protected Double bidPrice;
     protected String winUrlsJson;
     protected String lossUrlsJson;
+    /** The won bid's price as the network gave it (the markup's price macro is made from it). */
+    protected double rawPrice;
+    /** The CSJ prime slot and load sequence that a CSJ request names when the loader config asks for it. */
+    protected String targetCSJPrimeId;
+    protected int randomCsjSeqId;
+    /** A banner's click / show told for its current show. */
+    protected boolean mIsClick;
+    protected boolean mIsNotifyShowEvent;
 
     private final AdSource source;
     private final PositionConfigBean.PositionConfigItem positionConfigItem;
@@ -99,9 +107,11 @@ public abstract class AdLoader {
 
     protected abstract void doShow(Activity activity);
 
-    /** Loads without bidding: the ad markup (if any) is ready, ask the SDK. */
+    /** Loads: a bid's ad markup (bidding mode) is made ready, then the SDK is asked. */
     protected void doLoad() {
-        prepareAdm();
+        if (isBiddingMode()) {
+            prepareAdm();
+        }
         loadAd();
     }
 
@@ -164,6 +174,7 @@ public abstract class AdLoader {
     protected void handleBidSuccess(String adm, Double price, String winUrlsJson, String lossUrlsJson) {
         this.adm = adm;
         this.bidPrice = price;
+        this.rawPrice = price != null ? price : 0;
         this.winUrlsJson = winUrlsJson;
         this.lossUrlsJson = lossUrlsJson;
         setCurADSourceEcpmPrice(price);

@@ -28,6 +28,18 @@ public abstract class BaseAdLoader extends AdLoader {
     protected void sendLossNotice() {
     }
 
+    /** The SDK had no ad for a won bid: the network is told. */
+    protected void biddingS2sHadLoadGetNoAD() {
+    }
+
+    @Override
+    protected void loadFailStat(String msg) {
+        super.loadFailStat(msg);
+        if (isBiddingMode() && adm != null) {
+            biddingS2sHadLoadGetNoAD();
+        }
+    }
+
     @Override
     protected void biddingECPMWin(AdLoader winner) {
         super.biddingECPMWin(winner);
