@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.base.net.NetCallback;
+import com.telmeno.core.base.net.ResponseCallback;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.sigmobcore.SigmobSource;
 import com.sigmob.windad.WindAds;
@@ -59,7 +59,7 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
                     ((SigmobSource) getSource()).getAppId(),
                     positionId,
                     getSdkToken(),
-                    new NetCallback() {
+                    new ResponseCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             long l0 = System.currentTimeMillis();
@@ -102,7 +102,7 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
                                     if (!TextUtils.isEmpty(p)) {
                                         try {
                                             double price = Double.parseDouble(p);
-                                            onBidSuccess(rid, price, bid.noticeUrl, bid.lossUrl);
+                                            handleBidSuccess(rid, price, bid.noticeUrl, bid.lossUrl);
                                             long l1 = System.currentTimeMillis();
                                             long l2 = l1 - l0;
                                             if(l2 > 1692000885184L) {
@@ -167,7 +167,7 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
                     });
 
         } else {
-            loadWithoutBidding();
+            doLoad();
         }
 
         long l1 = System.currentTimeMillis();
@@ -179,16 +179,16 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
     @Override
     protected void sendWinNotice() {
         long l0 = System.currentTimeMillis();
-        if (winNoticeUrl != null && isBiddingMode()) {
+        if (winUrlsJson != null && isBiddingMode()) {
 
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            String price = BigDecimal.valueOf(getEcpmByProperty() * 100.0D).toString();
+            String price = BigDecimal.valueOf(getEcpm() * 100.0D).toString();
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
-            String encode = AesCipher.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), price);
-            winNoticeUrl = winNoticeUrl.replace(pricePlaceholder, encode);
-            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + winNoticeUrl);
+            String encode = CipherUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), price);
+            winUrlsJson = winUrlsJson.replace(pricePlaceholder, encode);
+            AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + winUrlsJson);
             NetRequest.builder(AdCoreConfig.getContext())
-                    .url(winNoticeUrl).success(response -> logBidCallback(response))
+                    .url(winUrlsJson).success(response -> logBidCallback((String) response))
                     .fail(error -> logBidError(error))
                     .build()
                     .request();
@@ -223,18 +223,17 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
     @Override
     protected void sendLossNotice() {
         long l0 = System.currentTimeMillis();
-        if (lossNoticeUrl != null&&isBiddingMode()) {
+        if (lossUrlsJson != null&&isBiddingMode()) {
             AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             int status = 2;
-            com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup parentGroup =  getParentAdLoaderStratifyGroup();
-            if((parentGroup != null && parentGroup.isCompleted()) || isTimeOut){
+            if(isTimeOut){
                 status = 2000;
             }
 
             // loss reason code by the winning loader's source type
             int lossReason = 10001;
-            if(winningLoader != null){
-                String sourceType = winningLoader.getSource().getSourceType();
+            if(currentAd != null){
+                String sourceType = currentAd.getSource().getSourceType();
                 if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     lossReason = 2;
                 } else if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -252,13 +251,13 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
 
             AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceCodePlaceholder + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason);
 
-            int price = winningPrice;
+            int price = (int) (currentAd.getEcpm() * 100);
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
-            String encode = AesCipher.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(price));
-            lossNoticeUrl = lossNoticeUrl.replace(pricePlaceholder, encode).replace(timeoutPlaceholder, String.valueOf(status)).replace(sourceCodePlaceholder,String.valueOf(lossReason));
-            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossNoticeUrl);
+            String encode = CipherUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(price));
+            lossUrlsJson = lossUrlsJson.replace(pricePlaceholder, encode).replace(timeoutPlaceholder, String.valueOf(status)).replace(sourceCodePlaceholder,String.valueOf(lossReason));
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossUrlsJson);
             NetRequest.builder(AdCoreConfig.getContext())
-                    .url(lossNoticeUrl).success(response -> logPriceCallback(response))
+                    .url(lossUrlsJson).success(response -> logPriceCallback((String) response))
                     .fail(error -> logPriceError(error))
                     .build()
                     .request();

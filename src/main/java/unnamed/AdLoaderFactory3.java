@@ -40,10 +40,10 @@ public class AdLoaderFactory3 {
                     adLoader = new KsRewardVideoAdapter(context, adSource, adConfig, listener, adWorkerParams, extraJson);
                     break;
                 case 5:
-                    adLoader = new KsFullScreenVideoAdapter(context, adSource, adConfig, listener, adWorkerParams, extraJson);
+                    adLoader = new KsFullScreenVideoAdWorker(context, adSource, adConfig, listener, adWorkerParams, extraJson);
                     break;
                 case 7:
-                    adLoader = new KsExpressAdLoader(context, adSource, adConfig, listener, adWorkerParams, extraJson);
+                    adLoader = new KsFeedAdWorker(context, adSource, adConfig, listener, adWorkerParams, extraJson);
                     break;
                 case 9:
                     adLoader = new KsInterstitialAdWorker(context, adSource, adConfig, listener, adWorkerParams, extraJson);

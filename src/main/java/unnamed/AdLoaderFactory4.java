@@ -15,16 +15,16 @@ public class AdLoaderFactory4 {
         String sourceType = adSource == null ? "" : adSource.getSourceType();
         int adPosType = adPosItem == null ? -1 : adPosItem.getAdType();
         char c = (sourceType.hashCode() == -1818601297 && sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) ? (char) 0 : (char) 65535;
-        BaseAdWorker loader = null;
+        AbstractSigmobAdLoader loader = null;
         if (c == 0) {
             if (adPosType == 1) {
                 loader = new SplashAdWorker(context, adSource, adPosItem, adListener, adWorkerParams, innerSid);
             } else if (adPosType == 2) {
-                loader = new RewardVideoWorker(context, adSource, adPosItem, adListener, adWorkerParams, innerSid);
+                loader = new SigmobRewardVideoWorker(context, adSource, adPosItem, adListener, adWorkerParams, innerSid);
             } else if (adPosType == 3) {
-                loader = new FullVideoAdapter(context, adSource, adPosItem, adListener, adWorkerParams, innerSid);
+                loader = new SigmobFullVideoAdapter(context, adSource, adPosItem, adListener, adWorkerParams, innerSid);
             } else if (adPosType == 4) {
-                loader = new NativeFeedAd(context, adSource, adPosItem, adListener, adWorkerParams, innerSid);
+                loader = new SigmobNativeFeedAd(context, adSource, adPosItem, adListener, adWorkerParams, innerSid);
             }
         }
         // elapsed-time trace

@@ -20,7 +20,7 @@ public class AdLoaderFactory5 {
         AdLoader loader = null;
         // Only this source type with ad type 1 has a loader
         if (adSourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) && pid == 1) {
-            loader = new SourceAdLoader(ctx, adSource, configItem, listener, params, adInfoStr);
+            loader = new FeedAdWorker(ctx, adSource, configItem, listener, params, adInfoStr);
         }
         long now = System.currentTimeMillis();
         long duration = now - startTs;

@@ -39,7 +39,7 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetController
     }
 
     @Override
-    protected String getBaseUrl() {
+    protected String getServiceName() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692000885189L) {
@@ -136,10 +136,10 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetController
         device.screenWidth = ScreenUtils.getScreenWidth();
         request.device = device;
         request.sdkToken = sdktoken;
-        String url = com.telmeno.core.base.net.UrlHelper.getUrl(com.telmeno.core.base.net.UrlHelper.getBaseHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String url = com.telmeno.core.base.net.UrlUtils.buildUrl(com.telmeno.core.base.net.UrlUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestJson = new JSONObject(JSON.toJSONString(request));
-            ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.requestBuilder(baseUrl).url(url).json(requestJson).method(1).success((com.android.volley.Response.Listener<JSONObject>) jsonObject -> BidClient.handleResponse(callback, jsonObject)).fail((com.android.volley.Response.ErrorListener) error -> BidClient.handleError(callback, error)).build()).request();
+            ((com.telmeno.core.base.net.NetRequest) requestBuilder().url(url).json(requestJson).method(1).success((com.android.volley.Response.Listener<JSONObject>) jsonObject -> BidClient.handleResponse(callback, jsonObject)).fail((com.android.volley.Response.ErrorListener) error -> BidClient.handleError(callback, error)).build()).request();
         } catch (JSONException e) {
             // ignore
         }

@@ -3,6 +3,7 @@ package unnamed;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -38,7 +39,7 @@ public class CipherUtils {
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
             byte[] encrypted = cipher.doFinal(sSrc.getBytes());
 
-            dataBase64 = CipherHelper.getBase64().getEncoder().encodeToString(encrypted);
+            dataBase64 = Base64.getEncoder().encodeToString(encrypted);
 
         } catch (Exception ignored) {
             // ignore
@@ -77,7 +78,7 @@ public class CipherUtils {
             SecretKeySpec skeySpec = new SecretKeySpec(raw, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));// 创建密码器
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-            byte[] encrypted = CipherHelper.getDecoder().decode(sSrc);
+            byte[] encrypted = Base64.getDecoder().decode(sSrc);
             byte[] original = cipher.doFinal(encrypted);
             String result = new String(original, StandardCharsets.UTF_8.name());
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

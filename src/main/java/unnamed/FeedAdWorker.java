@@ -66,7 +66,7 @@ public class FeedAdWorker extends ActivityAdLoader{
                     } else {
                         adData = list.get(0);
                         nativeAdData = new FeedAdWrapper(adData, adListener);
-                        Double double1 = Double.parseDouble(TextUtils.isEmpty(adLoader.eCPM()) ? "" : adLoader.eCPM());
+                        Double double1 = Double.parseDouble(TextUtils.isEmpty(adLoader.eCPM()) ? "0" : adLoader.eCPM());
                         if (double1 > 0) {
                             // the platform reports eCPM in cents
                             setCurADSourceEcpmPrice(Double.valueOf(double1 / 100));

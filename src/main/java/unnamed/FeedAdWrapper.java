@@ -104,12 +104,12 @@ public class FeedAdWrapper extends BaseAdController<RecyclerAdData> {
 
     @Override
     public String getTitle() {
-        return data.getContent();
+        return data.getTitle();
     }
 
     @Override
     public String getDesc() {
-        return data.getIconUrl();
+        return data.getContent();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class FeedAdWrapper extends BaseAdController<RecyclerAdData> {
 
     @Override
     public String getIconUrl() {
-        return ((RecyclerAdData) this.data).getInteractionType() == 1 ? "" : "";
+        return ((RecyclerAdData) this.data).getIconUrl();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class FeedAdWrapper extends BaseAdController<RecyclerAdData> {
 
     @Override
     public String getButtonText() {
-        return ((RecyclerAdData) this.data).getFrom();
+        return ((RecyclerAdData) this.data).getInteractionType() == 1 ? "" : "";
     }
 
     @Override

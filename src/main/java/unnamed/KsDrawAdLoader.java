@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KsDrawAdLoader extends KuaishouBidAdLoader {
+public class KsDrawAdLoader extends KuishouBidAdLoader {
 
     private KsDrawAd drawAd;
     private KsDrawAd.AdInteractionListener interactionListener;
@@ -49,7 +49,7 @@ public class KsDrawAdLoader extends KuaishouBidAdLoader {
                 AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{ }, new byte[]{ }));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     drawAd = list.get(0);
-                    onReportResponse(drawAd.getMediaExtraInfo());
+                    applyRequestIdFromMap(drawAd.getMediaExtraInfo());
 
                     interactionListener = new KsDrawAd.AdInteractionListener() {
                         @Override
@@ -150,7 +150,7 @@ public class KsDrawAdLoader extends KuaishouBidAdLoader {
 
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         runWhenSdkReady(() -> getBidRequestToken2());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KsFeedAdWorker extends KuaishouBidAdLoader {
+public class KsFeedAdWorker extends KuishouBidAdLoader {
 
     private KsFeedAd feedAd;
     private KsFeedAd.AdInteractionListener adInteractionListener;

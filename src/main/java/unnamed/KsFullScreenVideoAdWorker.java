@@ -18,7 +18,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KsFullScreenVideoAdWorker extends BaseKsAdWorker {
+public class KsFullScreenVideoAdWorker extends KuishouBidAdLoader {
 
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -27,7 +27,7 @@ public class KsFullScreenVideoAdWorker extends BaseKsAdWorker {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runWhenSdkReady(this::getBidRequestToken2);
     }
 

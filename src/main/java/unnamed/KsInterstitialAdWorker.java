@@ -22,13 +22,13 @@ import java.util.List;
 /**
  * 快手插屏
  */
-public class KsInterstitialAdWorker  extends KsBaseAdWorker {
+public class KsInterstitialAdWorker  extends KuishouBidAdLoader {
 
     private KsInterstitialAd interstitialAd;
     private KsInterstitialAd.AdInteractionListener interactionListener;
     private void getBidRequestToken2(){
         long startTime = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadInterstitialAd(newSceneBuilder().build(), new KsLoadManager.InterstitialAdListener() {
+        KsAdSDK.getLoadManager().loadInterstitialAd(createSceneBuilder().build(), new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int errCode, String errMsg) {
                 long startTime = System.currentTimeMillis();
@@ -184,7 +184,7 @@ public class KsInterstitialAdWorker  extends KsBaseAdWorker {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         KsInterstitialAdWorker worker;
         worker = this;

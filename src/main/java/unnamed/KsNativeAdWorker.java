@@ -16,7 +16,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class KsNativeAdWorker extends KuaishouBidAdLoader {
+public class KsNativeAdWorker extends KuishouBidAdLoader {
     private KsNativeAd ksNativeAd;
 
     public KsNativeAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String extra) {
@@ -24,7 +24,7 @@ public class KsNativeAdWorker extends KuaishouBidAdLoader {
     }
 
     @Override
-    protected  void startLoad() {
+    protected  void loadAd() {
         long times = System.currentTimeMillis();
         runWhenSdkReady(this::getBidRequestToken2);
         long timee = System.currentTimeMillis()-times;
@@ -37,7 +37,7 @@ public class KsNativeAdWorker extends KuaishouBidAdLoader {
 
     private void getBidRequestToken2() {
         long times = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadNativeAd(getSceneBuilder().build(), new KsLoadManager.NativeAdListener() {
+        KsAdSDK.getLoadManager().loadNativeAd(createSceneBuilder().build(), new KsLoadManager.NativeAdListener() {
             @Override
             public void onError(int errorCode, String msg) {
                 long times = System.currentTimeMillis();

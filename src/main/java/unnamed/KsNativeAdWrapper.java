@@ -124,7 +124,7 @@ public class KsNativeAdWrapper extends BaseAdController<KsNativeAd> {
     @Override
     public String getAdId() {
         long j1 = System.currentTimeMillis();
-        String result = data.getAppName();
+        String result = StringDecoder.decode(new byte[]{},new byte[]{});
         long j2 = System.currentTimeMillis() - j1;
         if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
@@ -133,7 +133,7 @@ public class KsNativeAdWrapper extends BaseAdController<KsNativeAd> {
     @Override
     public String getTitle() {
         long j1 = System.currentTimeMillis();
-        String result = data.getAdDescription();
+        String result = data.getAppName();
         long j2 = System.currentTimeMillis() - j1;
         if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
@@ -142,7 +142,7 @@ public class KsNativeAdWrapper extends BaseAdController<KsNativeAd> {
     @Override
     public String getDesc() {
         long j1 = System.currentTimeMillis();
-        String result = data.getAppIconUrl();
+        String result = data.getAdDescription();
         long j2 = System.currentTimeMillis() - j1;
         if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
@@ -169,11 +169,7 @@ public class KsNativeAdWrapper extends BaseAdController<KsNativeAd> {
     @Override
     public String getIconUrl() {
         long j1 = System.currentTimeMillis();
-        String s = data.getActionDescription();
-        if(TextUtils.isEmpty(s)){
-            s = StringDecoder.decode(new byte[]{},new byte[]{});
-        }
-        String result = s;
+        String result = data.getAppIconUrl();
         long j2 = System.currentTimeMillis() - j1;
         if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
@@ -191,8 +187,11 @@ public class KsNativeAdWrapper extends BaseAdController<KsNativeAd> {
     @Override
     public String getButtonText() {
         long j1 = System.currentTimeMillis();
-        String result = data.getAdSource();
-
+        String s = data.getActionDescription();
+        if(TextUtils.isEmpty(s)){
+            s = StringDecoder.decode(new byte[]{},new byte[]{});
+        }
+        String result = s;
         long j2 = System.currentTimeMillis() - j1;
         if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
@@ -201,7 +200,7 @@ public class KsNativeAdWrapper extends BaseAdController<KsNativeAd> {
     @Override
     public String getAdSource() {
         long j1 = System.currentTimeMillis();
-        String result = StringDecoder.decode(new byte[]{},new byte[]{});
+        String result = data.getAdSource();
         long j2 = System.currentTimeMillis() - j1;
         if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;

@@ -22,7 +22,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KsRewardVideoAdapter extends KuaishouBidAdLoader {
+public class KsRewardVideoAdapter extends KuishouBidAdLoader {
     private KsRewardVideoAd rewardVideoAd;
     private String monitorKey;
     private ArrayList<String> monitorIds ;
@@ -65,7 +65,7 @@ public class KsRewardVideoAdapter extends KuaishouBidAdLoader {
     }
 
     @Override
-    protected void startLoad (){
+    protected void loadAd (){
 
         runWhenSdkReady(() -> getBidRequestToken2());
     }

@@ -18,7 +18,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 
 import java.lang.reflect.Field;
 
-public class KsSplashAdapter extends KuaishouBidAdLoader {
+public class KsSplashAdapter extends KuishouBidAdLoader {
 
     private KsSplashScreenAd splashAd;
 
@@ -85,7 +85,7 @@ public class KsSplashAdapter extends KuaishouBidAdLoader {
                     return;
                 }
                 splashAd = ksSplashScreenAd;
-                onReportResponse(splashAd.getMediaExtraInfo());
+                applyRequestIdFromMap(splashAd.getMediaExtraInfo());
                 if (adListener != null) adListener.onAdLoaded();
                 long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis2;
                 if (currentTimeMillis4 > 1692000883913L) {

@@ -11,7 +11,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class KuishouBidAdLoader extends AdLoader {
+public abstract class KuishouBidAdLoader extends BaseAdLoader {
 
     private static final int TYPE_MATCHED_SOURCE = 1;
     private static final int TYPE_OTHER_SOURCE = 2;
@@ -81,7 +81,7 @@ public abstract class KuishouBidAdLoader extends AdLoader {
                                 String stack_sdk_permission_check_startUrl = winUrl;
                                 //win
                                 long duration2 = System.currentTimeMillis();
-                                reportBidWin(bidResponse, price, stack_sdk_permission_check_startUrl, bids.getLossNoticeUrl());
+                                handleBidSuccess(bidResponse, price, stack_sdk_permission_check_startUrl, bids.getLossNoticeUrl());
                                 duration2 = System.currentTimeMillis() - duration2;
                                 if (duration2 > 1692000883904L) {
                                     System.out.println(duration2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,15 +161,15 @@ public abstract class KuishouBidAdLoader extends AdLoader {
     }
 
     @Override
-    protected void reportPrice() {
+    protected void sendWinNotice() {
         long stack_sdk_permission_check_start = System.currentTimeMillis();
-        if (priceReportUrl != null) {
-            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpmByProperty());
-            String loseUrl = priceReportUrl
-                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpmByProperty()))
-                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(adTypeCode));
+        if (winUrlsJson != null) {
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getEcpm());
+            String loseUrl = winUrlsJson
+                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getEcpm()))
+                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getAdSourceType().getType()));
             AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loseUrl);
-            ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(loseUrl)
+            ((NetRequest) NetRequest.builder(AdCoreConfig.getContext()).url(loseUrl)
                     .success((Response.Listener<String>) response -> KuishouBidAdLoader.this.onNoticeResponse(response))
                     .fail((Response.ErrorListener) error -> KuishouBidAdLoader.this.onNoticeError(error))
                     .build()).request();
@@ -199,10 +199,10 @@ public abstract class KuishouBidAdLoader extends AdLoader {
     }
 
     @Override
-    protected void reportNotice() {
+    protected void sendLossNotice() {
         long stack_sdk_permission_check_start = System.currentTimeMillis();
-        if (noticeUrl != null) {
-            String sourceName = adSource.getSource().getSourceType();
+        if (lossUrlsJson != null) {
+            String sourceName = currentAd.getSource().getSourceType();
             int type;
             if (sourceName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 type = TYPE_MATCHED_SOURCE;
@@ -221,14 +221,14 @@ public abstract class KuishouBidAdLoader extends AdLoader {
                     winName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             }
-            String stack_sdk_permission_check_startUrl = noticeUrl
-                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(ecpmValue))
+            String stack_sdk_permission_check_startUrl = lossUrlsJson
+                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(currentAd.getEcpm()))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(type))
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), winName);
 
-            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + noticeUrl);
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossUrlsJson);
             AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + stack_sdk_permission_check_startUrl);
-            ((NetRequest) NetRequest.requestBuilder(AdCoreConfig.getContext()).url(stack_sdk_permission_check_startUrl)
+            ((NetRequest) NetRequest.builder(AdCoreConfig.getContext()).url(stack_sdk_permission_check_startUrl)
                     .success((Response.Listener<String>) response -> KuishouBidAdLoader.this.onReportResponse(response))
                     .fail((Response.ErrorListener) error -> KuishouBidAdLoader.this.onReportError(error)).build()).request();
         }
@@ -289,7 +289,7 @@ public abstract class KuishouBidAdLoader extends AdLoader {
 
         loadNext();
         loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-        reportNotice();
+        sendLossNotice();
         long duration = System.currentTimeMillis() - stack_sdk_permission_check_start;
         if (duration > 1692000883904L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

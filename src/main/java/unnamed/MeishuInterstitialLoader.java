@@ -27,7 +27,7 @@ public class MeishuInterstitialLoader extends ActivityAdLoader {
 
     @Override
     public void doShow(Activity act) {
-        MainAndBackgroundHandlers.postInBackgroundDelayed(() -> showAd(act), 1000 / 2);
+        MainAndBackgroundHandlers.postOnMainDelayed(() -> showAd(act), 1000 / 2);
     }
 
     private void showAd(Activity act) {
@@ -71,7 +71,7 @@ public class MeishuInterstitialLoader extends ActivityAdLoader {
                     }
                 });
 
-                Double ecpm = Double.valueOf(TextUtils.isEmpty(interstitialLoader.eCPM()) ? "" : interstitialLoader.eCPM());
+                Double ecpm = Double.valueOf(TextUtils.isEmpty(interstitialLoader.eCPM()) ? "0" : interstitialLoader.eCPM());
                 if (ecpm > 0) {
                     setCurADSourceEcpmPrice(ecpm / 100D);
                 }

@@ -18,9 +18,9 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.googlecode.protobuf.format.JsonFormat;
+import com.syvetor.business.net.CommonServerError;
+import com.syvetor.business.net.RequestQueues;
 import com.telmeno.core.base.net.NetRequest;
-import com.telmeno.core.base.net.RequestQueueProvider;
-import com.telmeno.core.base.net.StarbabaServerError;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
     public static <T extends Message> Builder<T> create(Context context, T responsePrototype) {
         long a = System.currentTimeMillis();
         Builder b = new Builder<>(context,
-                RequestQueueProvider.getRequestQueue(context))
+                RequestQueues.getMainQueue(context))
                 .setPrototype(responsePrototype);
         long b1 = System.currentTimeMillis() -a;
         if (b1>1692000883846L) {
@@ -204,7 +204,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
         private final T prototype;
 
         @Override
-        protected void deliverResponse(Object response) {
+        protected void deliverResponse(byte[] response) {
             long a = System.currentTimeMillis();
             parseResponse((byte[]) response);
             long b = System.currentTimeMillis() -a;
@@ -333,7 +333,7 @@ public class ProtobufRequest<T extends Message> extends NetRequest<ProtobufReque
                                         .build());
                     }
                 } else {
-                    StarbabaServerError se = new StarbabaServerError();
+                    CommonServerError se = new CommonServerError();
                     se.setErrorCode(r.getCode());
                     se.setMessage(r.getMsg());
                     deliverError(se);

@@ -110,8 +110,8 @@ public class SigmobFullVideoAdapter extends AbstractSigmobAdLoader {
         interstitialAd = new WindInterstitialAd(request);
         interstitialAd.setWindInterstitialAdListener(interstitialListener);
         // in bidding mode the ad is loaded with the bid token when one is present
-        if (isBiddingMode() && !TextUtils.isEmpty(biddingToken)) {
-            interstitialAd.loadAd(biddingToken);
+        if (isBiddingMode() && !TextUtils.isEmpty(adm)) {
+            interstitialAd.loadAd(adm);
         } else {
             interstitialAd.loadAd();
         }

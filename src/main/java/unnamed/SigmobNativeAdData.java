@@ -217,7 +217,7 @@ public class SigmobNativeAdData extends BaseAdController<WindNativeAdData> {
     @Override
     public String getTitle() {
         long currentTimeMillis = System.currentTimeMillis();
-        String desc = data.getDesc();
+        String desc = data.getTitle();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692000885188L) {
             System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -228,7 +228,7 @@ public class SigmobNativeAdData extends BaseAdController<WindNativeAdData> {
     @Override
     public String getDesc() {
         long currentTimeMillis = System.currentTimeMillis();
-        String iconUrl = data.getIconUrl();
+        String iconUrl = data.getDesc();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692000885188L) {
             System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -249,7 +249,7 @@ public class SigmobNativeAdData extends BaseAdController<WindNativeAdData> {
     @Override
     public String getIconUrl() {
         long currentTimeMillis = System.currentTimeMillis();
-        String ctaText = data.getCTAText();
+        String ctaText = data.getIconUrl();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692000885188L) {
             System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -270,7 +270,7 @@ public class SigmobNativeAdData extends BaseAdController<WindNativeAdData> {
     @Override
     public String getButtonText() {
         long currentTimeMillis = System.currentTimeMillis();
-        String title = data.getTitle();
+        String title = data.getCTAText();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692000885188L) {
             System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.NativeAdStyleRender;
+import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
@@ -46,6 +46,8 @@ public class SigmobNativeFeedAd extends AbstractSigmobAdLoader{
             @Override
             public void onAdError(WindAdError error, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
+                loadNext();
+                loadFailStat(error != null ? error.getErrorCode() + " " + error.getMessage() : s);
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1692000885187L) {
                     System.out.println(l + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,8 +73,8 @@ public class SigmobNativeFeedAd extends AbstractSigmobAdLoader{
                 }
             }
         });
-        if (isBiddingMode() && !TextUtils.isEmpty(bidToken)) {
-            unifiedAd.loadAd(bidToken);
+        if (isBiddingMode() && !TextUtils.isEmpty(adm)) {
+            unifiedAd.loadAd(adm);
         } else {
             unifiedAd.loadAd();
         }
@@ -94,7 +96,7 @@ public class SigmobNativeFeedAd extends AbstractSigmobAdLoader{
     }
 
     @Override
-    protected NativeAdStyleRender wrapperRender(NativeAdStyleRender render) {
+    protected NativeAdRender wrapperRender(NativeAdRender render) {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1692000885187L) {

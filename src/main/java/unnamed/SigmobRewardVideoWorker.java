@@ -145,9 +145,9 @@ public class SigmobRewardVideoWorker extends AbstractSigmobAdLoader {
          */
         rewardVideoAd = new WindRewardVideoAd(wnRequest);
         rewardVideoAd.setWindRewardVideoAdListener(rewardVideoAdListener);
-        if (isBiddingMode() && !TextUtils.isEmpty(biddingToken)) {
+        if (isBiddingMode() && !TextUtils.isEmpty(adm)) {
             //client bidding
-            rewardVideoAd.loadAd(biddingToken);
+            rewardVideoAd.loadAd(adm);
         } else {
             rewardVideoAd.loadAd();
         }

@@ -125,8 +125,8 @@ public class SplashAdWorker extends AbstractSigmobAdLoader {
                 }
             }
         });
-        if (isBiddingMode() && !TextUtils.isEmpty(bidResponse)) {
-            splashAd.loadAd(bidResponse);
+        if (isBiddingMode() && !TextUtils.isEmpty(adm)) {
+            splashAd.loadAd(adm);
         } else {
             splashAd.loadAd();
         }

@@ -19,6 +19,9 @@ import java.util.List;
 
 import unnamed.AdConfigClient;
 import unnamed.AdLoaderFactory;
+import unnamed.AdLoaderFactory3;
+import unnamed.AdLoaderFactory4;
+import unnamed.AdLoaderFactory5;
 import unnamed.AdReporterHub;
 import unnamed.AppLogger;
 import unnamed.MainAndBackgroundHandlers;
@@ -99,7 +102,17 @@ public class AdWorker {
 
     /** Each ad network's factory makes the loaders of its sources; the first that knows the item's source answers. */
     private AdLoader createLoader(AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener adListener) {
-        return AdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
+        AdLoader adLoader = AdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
+        if (adLoader == null) {
+            adLoader = AdLoaderFactory3.createAdLoader(context, source, item, adListener, params, request.getAdProductId());
+        }
+        if (adLoader == null) {
+            adLoader = AdLoaderFactory4.createLoader(context, source, item, adListener, params, request.getAdProductId());
+        }
+        if (adLoader == null) {
+            adLoader = AdLoaderFactory5.createLoader(context, source, item, adListener, params, request.getAdProductId());
+        }
+        return adLoader;
     }
 
     public void show(Activity activity) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -43,6 +44,10 @@ public abstract class AdLoader {
     protected boolean isTimeOut;
     protected boolean loadSucceed;
     protected int adStyle;
+    /** Video sound: 0 leaves the SDK's default, 1 plays muted, any other value with sound. */
+    protected int mutedConfig;
+    /** How long a splash may wait for its ad, in ms (0: the SDK's default). */
+    protected long bestWaiting;
     protected BaseAdController<?> nativeAdData;
     protected StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
     /** The loader whose ad won the position (the bidding winner). */
@@ -238,8 +243,14 @@ public abstract class AdLoader {
         return makeRewardCallbackExtraData(false);
     }
 
+    /** The reward's extra data for the ad network's server callback: a JSON object (Sigmob reads it back as a map). */
     protected String makeRewardCallbackExtraData(boolean withPosition) {
-        return withPosition ? sceneAdId + ":" + positionId : sceneAdId;
+        JSONObject extraData = new JSONObject();
+        extraData.put("sceneAdId", sceneAdId);
+        if (withPosition) {
+            extraData.put("positionId", positionId);
+        }
+        return extraData.toJSONString();
     }
 
     /** Shows the loaded native ad ({@link #nativeAdData}) in the banner container, through the core's template. */
@@ -287,5 +298,11 @@ public abstract class AdLoader {
     }
 
     protected void onDestroy() {
+    }
+
+    protected void onResume() {
+    }
+
+    protected void onStop() {
     }
 }
