@@ -139,7 +139,7 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetController
         String url = com.telmeno.core.base.net.UrlUtils.buildUrl(com.telmeno.core.base.net.UrlUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject requestJson = new JSONObject(JSON.toJSONString(request));
-            ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.builder(context).url(url).json(requestJson).method(1).success((com.android.volley.Response.Listener<JSONObject>) jsonObject -> BidClient.handleResponse(callback, jsonObject)).fail((com.android.volley.Response.ErrorListener) error -> BidClient.handleError(callback, error)).build()).request();
+            ((com.telmeno.core.base.net.NetRequest) requestBuilder().url(url).json(requestJson).method(1).success((com.android.volley.Response.Listener<JSONObject>) jsonObject -> BidClient.handleResponse(callback, jsonObject)).fail((com.android.volley.Response.ErrorListener) error -> BidClient.handleError(callback, error)).build()).request();
         } catch (JSONException e) {
             // ignore
         }

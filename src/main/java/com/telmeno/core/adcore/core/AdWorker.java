@@ -21,6 +21,9 @@ import unnamed.AdConfigClient;
 import unnamed.AdFactory;
 import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory2;
+import unnamed.AdLoaderFactory3;
+import unnamed.AdLoaderFactory4;
+import unnamed.AdLoaderFactory5;
 import unnamed.AdReporterHub;
 import unnamed.AppLogger;
 import unnamed.MainAndBackgroundHandlers;
@@ -105,7 +108,19 @@ public class AdWorker {
         if (adLoader == null) {
             adLoader = AdFactory.create(context, source, item, adListener, params, request.getAdProductId());
         }
-        return adLoader != null ? adLoader : AdLoaderFactory2.createLoader(context, source, item, adListener, params, request.getAdProductId());
+        if (adLoader == null) {
+            adLoader = AdLoaderFactory2.createLoader(context, source, item, adListener, params, request.getAdProductId());
+        }
+        if (adLoader == null) {
+            adLoader = AdLoaderFactory3.createAdLoader(context, source, item, adListener, params, request.getAdProductId());
+        }
+        if (adLoader == null) {
+            adLoader = AdLoaderFactory4.createLoader(context, source, item, adListener, params, request.getAdProductId());
+        }
+        if (adLoader == null) {
+            adLoader = AdLoaderFactory5.createLoader(context, source, item, adListener, params, request.getAdProductId());
+        }
+        return adLoader;
     }
 
     public void show(Activity activity) {
