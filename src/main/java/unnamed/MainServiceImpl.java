@@ -125,8 +125,8 @@ public class MainServiceImpl implements IMainService {
                         prefsManager.apply();
 
                         AppPrefs.getInstance()
-                                .setRenewalDiscountInfo(giftInfo.renewalDiscountInfo);
-                        AppPrefs.getInstance().setRenewalPaymentInfo(giftInfo.renewalPaymentInfo);
+                                .setPrefString(giftInfo.renewalDiscountInfo);
+                        AppPrefs.getInstance().setCachedString(giftInfo.renewalPaymentInfo);
                         LogUtils.logTag(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + giftInfo.renewalDiscountInfo);
 
@@ -229,7 +229,7 @@ public class MainServiceImpl implements IMainService {
                         if (TextUtils.isEmpty(activityMsgPrevious)) {
                             String startDate;
                             int hasShowMsgCount;
-                            boolean isLastDayRegister = AppPrefs.getInstance().isLastDayRegister();
+                            boolean isLastDayRegister = AppPrefs.getInstance().isFirstFlagSet();
                             if (isLastDayRegister) {
                                 Date date = new Date();
                                 Date startDateDate = DateUtils.addDays(date, -1);

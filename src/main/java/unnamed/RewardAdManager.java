@@ -3,10 +3,10 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
-import com.syvetor.business.statistics.AdStatistics;
+import com.syvetor.business.statistics.StatisticsTracker;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.LogUtils;
-import com.syvetor.business.utils.PrefsHelper;
+import com.syvetor.business.utils.PrefsManager;
 import com.syvetor.main.debug.DebugSettings;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.AdInfo;
@@ -136,7 +136,7 @@ public class RewardAdManager {
             LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString());
             if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getAccountId())) {
                 SignedRequester requester = SignedRequester.getInstance();
-                requester.uploadAdInfo(params, o -> onDataSaved(o), e -> onUploadError(e));
+                requester.sendWithTimeout(params, o -> onDataSaved(o), e -> onUploadError(e));
             } else {
                 LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 postAdStatusEvent(false);
@@ -150,7 +150,7 @@ public class RewardAdManager {
 
     private void onDataSaved(JSONObject result) {
         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        PrefsHelper prefs = PrefsHelper.getInstance(AppHelper.getApplication());
+        PrefsManager prefs = PrefsManager.getUserPrefs(AppHelper.getApplication());
         prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         prefs.apply();
         finishLoading(true, true);
@@ -163,17 +163,17 @@ public class RewardAdManager {
 
     public void finishLoading(boolean loadOperation, boolean state) {
         postAdStatusEvent(state);
-        AdStatistics.onLoadFinished(loadOperation);
+        StatisticsTracker.reportStage5_1(loadOperation);
     }
 
     public void reset() {
         postAdStatusEvent(false);
-        AdStatistics.onReset(false);
+        StatisticsTracker.reportStage5_2(false);
     }
 
     public void postAdStatusEvent(boolean state) {
         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + state);
-        org.greenrobot.eventbus.c.a().d(new RewardAdStatusEvent(state));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RewardAdStatusEvent(state));
     }
 
     private void destroyWorker() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -15,5 +16,24 @@ public class ScreenInfo {
     public String getScreenSize(Resources resources) {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         return metrics.widthPixels + "*" + metrics.heightPixels;
+    }
+
+    /** The resources with font scale 1, so that the system's font size does not change the layout. */
+    public Resources adaptResources(Resources resources) {
+        return withFontScale(resources, 1f);
+    }
+
+    /** The resources with the system's own font scale. */
+    public Resources originalResources(Resources resources) {
+        return withFontScale(resources, Resources.getSystem().getConfiguration().fontScale);
+    }
+
+    private Resources withFontScale(Resources resources, float fontScale) {
+        Configuration config = resources.getConfiguration();
+        if (config.fontScale != fontScale) {
+            config.fontScale = fontScale;
+            resources.updateConfiguration(config, resources.getDisplayMetrics());
+        }
+        return resources;
     }
 }

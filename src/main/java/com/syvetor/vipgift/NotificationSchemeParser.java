@@ -53,13 +53,13 @@ public class NotificationSchemeParser {
             NotificationExtraBean extraBean = parseNotificationExtra(scheme);
 
             //log
-            if (extraBean.shouldRecord()) {
-                ServiceRouter.getInstance().getPushService().recordNotification(extraBean.getScheme());
+            if (extraBean.isKeyMatched()) {
+                ServiceRouter.getInstance().getPushService().recordNotification(extraBean.getValue());
             }
 
             // to main activity
-            if (extraBean.shouldForward()) {
-                return extraBean.getScheme();
+            if (extraBean.isKeyAccepted()) {
+                return extraBean.getValue();
             }
 
         }
@@ -84,8 +84,8 @@ public class NotificationSchemeParser {
             String extraJsonStr = jsonObject.optString(keyNestedJson);
 
             JSONObject extraObject = new JSONObject(extraJsonStr);
-            notificationExtraBean.setExtra(extraObject.optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
-            notificationExtraBean.setScheme(extraObject.optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
+            notificationExtraBean.setKey(extraObject.optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
+            notificationExtraBean.setValue(extraObject.optString(StringFog.decrypt(new byte[]{}, new byte[]{})));
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtils.e(logTag, StringFog.decrypt(new byte[]{}, new byte[]{}));

@@ -74,12 +74,12 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
             textViewState.setVisibility(View.GONE);
             PermissionRequests.requestPhoneStatePermission(this);
             // 统计
-            StatisticsTracker.reportSplash();
+            StatisticsTracker.reportStage2_1();
         } else {
             PermissionRequests.requestStoragePermission(this);
             // 统计
-            StatisticsTracker.reportSplash();
-            StatisticsTracker.reportClick();
+            StatisticsTracker.reportStage2_1();
+            StatisticsTracker.reportStage2_2();
         }
     }
 
@@ -91,8 +91,8 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
 
 
     void checkStorageNeedPermission() {
-        StatisticsTracker.reportChoice(true);
-        StatisticsTracker.reportChoiceAlt(true);
+        StatisticsTracker.reportStage2_1Choice(true);
+        StatisticsTracker.reportStage2_2Choice(true);
         finish();
     }
 
@@ -105,7 +105,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     void checkStorageNotPhoneStateNeedPermission() {
-        StatisticsTracker.reportChoice(true);
+        StatisticsTracker.reportStage2_1Choice(true);
         finish();
     }
 
@@ -119,31 +119,31 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
 
     void onStorageDenied() {
         saveDenied();
-        StatisticsTracker.reportChoice(hasStoragePermission());
-        StatisticsTracker.reportChoiceAlt(hasPhoneStatePermission());
+        StatisticsTracker.reportStage2_1Choice(hasStoragePermission());
+        StatisticsTracker.reportStage2_2Choice(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateDenied() {
         saveDenied();
-        StatisticsTracker.reportChoice(false);
+        StatisticsTracker.reportStage2_1Choice(false);
         finish();
     }
 
     void onStorageNeverAskAgain() {
-        StatisticsTracker.reportChoice(hasStoragePermission());
-        StatisticsTracker.reportChoiceAlt(hasPhoneStatePermission());
+        StatisticsTracker.reportStage2_1Choice(hasStoragePermission());
+        StatisticsTracker.reportStage2_2Choice(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateNeverAskAgain() {
-        StatisticsTracker.reportChoice(false);
+        StatisticsTracker.reportStage2_1Choice(false);
         finish();
     }
 
     @Override
     public void finish() {
-        StatisticsTracker.reportRunStart();
+        StatisticsTracker.reportStage3();
         setResult(-1, null);
         super.finish();
         overridePendingTransition(0, 0);
@@ -164,7 +164,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
 
         boolean m11 = Build.VERSION.SDK_INT < 29;
 
-        boolean rs = !(m11 && AppPrefs.getInstance().isInstallMarkerChanged());
+        boolean rs = !(m11 && AppPrefs.getInstance().isStateChanged());
 
         if (rs) {
             LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

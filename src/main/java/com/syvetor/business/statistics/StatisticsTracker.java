@@ -242,7 +242,7 @@ public class StatisticsTracker {
 
     private static boolean resolveFlag(){
         if(cachedFlag == null){
-            cachedFlag = AppPrefs.getInstance().isInstallMarkerChanged();
+            cachedFlag = AppPrefs.getInstance().isStateChanged();
         }
         return cachedFlag;
     }

@@ -29,7 +29,7 @@ public class AnalyticsHelper {
     public static void initSensors(Application application) {
         String str;
         SAConfigOptions sAConfigOptions;
-        if (ApiConstants.fileCacheDirName.equals(RequestParams.getEnvironment(DebugFlags.isDebug()))) {
+        if (ApiConstants.fileCacheDirName.equals(RequestParams.resolveHost(DebugFlags.isDebug()))) {
             str = isSpecialChannel() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             str = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -1,0 +1,45 @@
+package com.syvetor.main;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.business.activity.BaseActivity;
+import com.syvetor.vipgift.StringFog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.RewardAdStatusEvent;
+
+/**
+ * The main screen, started by LaunchActivity once the launch is done. A scheme handed over (a deep link or a
+ * notification's payload) is routed on; the end of the launch's reward-ad preload arrives as a RewardAdStatusEvent.
+ */
+public class MainActivity extends BaseActivity {
+    boolean rewardAdReady;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+        // the extra that LaunchActivity puts the scheme under
+        String scheme = getIntent().getStringExtra(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (!TextUtils.isEmpty(scheme)) {
+            ARouter.getInstance().build(Uri.parse(scheme)).navigation(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRewardAdStatus(RewardAdStatusEvent event) {
+        rewardAdReady = event.state;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,8 @@
+package com.syvetor.vipgift;
+
+/** The launch's answer to the device activation. */
+interface DeviceActiveListener {
+    void onSuccess();
+
+    void onFail();
+}
