@@ -9,15 +9,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieListener;
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * 公用刷新头
  */
-public class CommonSmartRefreshHeaderView extends InternalAbstract implements RefreshHeader {
+public class CommonSmartRefreshHeaderView extends SimpleComponent implements RefreshHeader {
 
     private LottieAnimationView animationView;
 
@@ -73,8 +73,8 @@ public class CommonSmartRefreshHeaderView extends InternalAbstract implements Re
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        super.a(refreshLayout, height, maxDragHeight);
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        super.onReleased(refreshLayout, height, maxDragHeight);
     }
 
     @Override

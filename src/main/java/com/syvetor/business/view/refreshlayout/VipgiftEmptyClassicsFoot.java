@@ -3,10 +3,10 @@ package com.syvetor.business.view.refreshlayout;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-public class VipgiftEmptyClassicsFoot extends InternalAbstract implements RefreshFooter {
+public class VipgiftEmptyClassicsFoot extends SimpleComponent implements RefreshFooter {
 
     public VipgiftEmptyClassicsFoot(Context context) {
         this(context, null);

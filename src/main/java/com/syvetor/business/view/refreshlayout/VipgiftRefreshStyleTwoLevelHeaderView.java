@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-import unnamed.HeaderComponent;
-import unnamed.RefreshLayoutHandle;
-
-public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract implements HeaderComponent {
+public class VipgiftRefreshStyleTwoLevelHeaderView extends SimpleComponent implements RefreshHeader {
 
     private TextView statusText;
 
@@ -56,7 +55,7 @@ public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract impl
     }
 
     @Override
-    public void a(RefreshLayoutHandle refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         secondFloorView.setVisibility(View.GONE);
         switch (newState) {
             case None:

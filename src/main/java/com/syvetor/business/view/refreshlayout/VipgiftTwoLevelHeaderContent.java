@@ -5,11 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
-
-import unnamed.RefreshComponent;
-import unnamed.RefreshKernelHandle;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.TwoLevelHeader;
 
 /**
  * 二楼头部容器，平移时按底部偏移量计算位置
@@ -28,59 +27,56 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
     }
 
     public VipgiftTwoLevelHeaderContent(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     @Override
-    public void a(RefreshKernelHandle refreshLayout, int offset, int height) {
-        RefreshComponent header = this.j;
+    public void onInitialized(RefreshKernel refreshLayout, int offset, int height) {
+        RefreshComponent header = this.mRefreshHeader;
         if (header == null) {
             return;
         }
         float percent = (height + offset) * 1.0F / offset;
-        float floorRate = c;
-        if (percent != floorRate && this.i == 0) {
-            this.i = offset;
-            this.j = null;
-            refreshLayout.a().setHeaderMaxDragRate(floorRate);
-            this.j = header;
+        float floorRate = mMaxRate;
+        if (percent != floorRate && this.mHeaderHeight == 0) {
+            this.mHeaderHeight = offset;
+            this.mRefreshHeader = null;
+            refreshLayout.getRefreshLayout().setHeaderMaxDragRate(floorRate);
+            this.mRefreshHeader = header;
         }
 
 
-        if (this.k == null && header.d() == SpinnerStyle.Translate && !isInEditMode()) {
-            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) header.c().getLayoutParams();
+        if (this.mRefreshKernel == null && header.getSpinnerStyle() == SpinnerStyle.Translate && !isInEditMode()) {
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) header.getView().getLayoutParams();
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            header.c().setLayoutParams(lp);
+            header.getView().setLayoutParams(lp);
             setTranslationY(-(getMeasuredHeight() - bottomOffset));
         }
 
-        this.i = offset;
-        this.k = refreshLayout;
+        this.mHeaderHeight = offset;
+        this.mRefreshKernel = refreshLayout;
 
-        refreshLayout.b(h);
-        refreshLayout.a(this, !g);
-        header.a(refreshLayout, offset, height);
+        refreshLayout.requestFloorDuration(mFloorDuration);
+        refreshLayout.requestNeedTouchEventFor(this, !mEnablePullToCloseTwoLevel);
+        header.onInitialized(refreshLayout, offset, height);
     }
 
     @Override
-    protected void a(int spinner) {
-        RefreshComponent header = this.j;
-        if (this.a != spinner && header != null) {
-            this.a = spinner;
-            switch (header.d()) {
-                case Translate:
+    protected void moveSpinner(int spinner) {
+        RefreshComponent header = this.mRefreshHeader;
+        if (this.mSpinner != spinner && header != null) {
+            this.mSpinner = spinner;
+            if (header.getSpinnerStyle() == SpinnerStyle.Translate) {
                     int translationY = spinner - (getMeasuredHeight() - bottomOffset);
                     if (translationY > 0) {
                         translationY = 0;
                     }
                     setTranslationY(translationY > getMeasuredHeight() - bottomOffset ? getMeasuredHeight() - bottomOffset : translationY);
-                    break;
 
-                case Scale:
-                    View contentView = header.c();
+            } else if (header.getSpinnerStyle() == SpinnerStyle.Scale) {
+                    View contentView = header.getView();
                     int max = Math.max(0, spinner);
                     contentView.layout(contentView.getLeft(), contentView.getTop(), contentView.getRight(), contentView.getTop() + max);
-                    break;
             }
         }
     }
@@ -90,11 +86,11 @@ public class VipgiftTwoLevelHeaderContent extends TwoLevelHeader {
     }
 
     public boolean isTwoLevelEnabled(){
-        return f;
+        return mEnableTwoLevel;
     }
 
     public float getDragRate(){
-        return d;
+        return mFloorRate;
     }
 
 

@@ -15,13 +15,13 @@ import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
-import unnamed.DensityUtils;
-import unnamed.HeaderComponent;
-import unnamed.MultiPurposeListenerAdapter;
-import unnamed.RefreshLayoutHandle;
 import unnamed.StatusBarUtils;
 
 public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout {
@@ -49,7 +49,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
     }
 
     public VipgiftTwoLevelHeaderSmartRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         init();
     }
 
@@ -59,7 +59,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
 
     private void initTwoLevelHeight() {
         twoLevelHeaderContent = new VipgiftTwoLevelHeaderContent(getContext());
-        twoLevelHeaderContent.a(false);
+        twoLevelHeaderContent.setEnablePullToCloseTwoLevel(false);
         refreshHeader = new VipgiftRefreshStyleTwoLevelHeaderView(getContext());
         refreshHeader.setBackgroundResource(R.color.color_00000000);
         bgImageView = new ImageView(getContext());
@@ -81,24 +81,24 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
             }
             int floorRageHeight = (contentViewHeight * 132) / 667;
             twoLevelHeaderContent.setBottomOffset(getPaddingTop());
-            twoLevelHeaderContent.a(refreshHeader, contentViewWidth, floorRageHeight);
+            twoLevelHeaderContent.setRefreshHeader(refreshHeader, contentViewWidth, floorRageHeight);
 
-            twoLevelHeaderContent.c(500);
-            twoLevelHeaderContent.b(1.7f);
+            twoLevelHeaderContent.setFloorDuration(500);
+            twoLevelHeaderContent.setFloorRate(1.7f);
             setDragRate(0.8f);
 
             //下拉高度
-            setHeaderHeight(DensityUtils.px2dp(floorRageHeight - getPaddingTop()));
+            setHeaderHeight(SmartUtil.px2dp(floorRageHeight - getPaddingTop()));
             setRefreshHeader(twoLevelHeaderContent);
 
             // 设置弹回动画持续时间
             setReboundDuration(500);
 
-            setOnMultiPurposeListener(new MultiPurposeListenerAdapter() {
+            setOnMultiListener(new SimpleMultiListener() {
 
                 @Override
-                public void a(HeaderComponent header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
-                    super.a(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+                public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                    super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
 
                     if (onTwoLevelMultiPurposeListener != null) {
                         onTwoLevelMultiPurposeListener.onHeaderMoving(offset);
@@ -106,8 +106,8 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
                 }
 
                 @Override
-                public void a(RefreshLayoutHandle refreshLayout, RefreshState oldState, RefreshState newState) {
-                    super.a(refreshLayout, oldState, newState);
+                public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+                    super.onStateChanged(refreshLayout, oldState, newState);
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + newState);
                     switch (newState) {
                         case PullDownToRefresh:
@@ -217,17 +217,17 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
         } else {
             bgImageView.setImageResource(R.drawable.business_two_level_defalut_background);
         }
-        twoLevelHeaderContent.b(isEnableTwoLevel);
+        twoLevelHeaderContent.setEnableTwoLevel(isEnableTwoLevel);
         refreshHeader.setShowArrow(isEnableTwoLevel);
     }
 
     public void openTwoLevel() {
-        twoLevelHeaderContent.c(true);
+        twoLevelHeaderContent.openTwoLevel(true);
     }
 
     public void finishTwoLevel() {
         mFloorDuration = 0;
-        twoLevelHeaderContent.f();
+        twoLevelHeaderContent.finishTwoLevel();
         mFloorDuration = 1000;
     }
 
@@ -260,7 +260,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
                 setPreviewSecondFloor(true);
                 mLastTouchX = getMeasuredWidth() / 2f;
 
-                mKernel.a(RefreshState.PullDownToRefresh);
+                mKernel.setState(RefreshState.PullDownToRefresh);
 
                 reboundAnimator = ValueAnimator.ofInt(mSpinner, (int) (mHeaderHeight * 1.8f + StatusBarUtils.getStatusBarHeight(getResources())));
                 reboundAnimator.setDuration(2000);
@@ -269,7 +269,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends SmartRefreshLayout 
                     if (mHandler == null || getRefreshHeader() == null || mKernel == null) {
                         return;
                     }
-                    mKernel.a((Integer) animation.getAnimatedValue(), true);
+                    mKernel.moveSpinner((Integer) animation.getAnimatedValue(), true);
                 });
                 reboundAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override

@@ -1,0 +1,44 @@
+package com.syvetor.business.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.syvetor.business.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.syvetor.business.view") // its System.currentTimeMillis() is the test's clock
+public class GameLoadingProgressBarTest {
+
+    /** The bar fills in the last load's time (saved when 2 s or more), and that time comes back after a restart. */
+    @Test
+    public void fillTimeIsTheLastLoadOfTwoSecondsOrMoreAndOutlivesARestart() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(10000, loadFor(activity, 1000));
+        assertEquals(10000, loadFor(activity, 3000));
+
+        // a restart: the process's SharedPreferences are read again from their files
+        ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
+        assertEquals(3000, loadFor(activity, 0));
+    }
+
+    /** Shows a bar that loads for the given time and returns the time its fill took. */
+    private static long loadFor(Activity activity, long millis) {
+        GameLoadingProgressBar bar = new GameLoadingProgressBar(activity);
+        bar.onFinishInflate();
+        long fill = bar.findViewById(R.id.progress_content_mask_v).getAnimation().getDuration();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
+        bar.stopLoading();
+        return fill;
+    }
+}
