@@ -12,6 +12,11 @@ public class PreferenceStore {
         prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    /** A store of the running app; the key ("" in every call) encrypts nothing. */
+    public PreferenceStore(String name, String key) {
+        this(DebugFlags.getContext(), name);
+    }
+
     public void setString(String key, String value) {
         long start = System.currentTimeMillis();
         SharedPreferences.Editor editor = prefs.edit();

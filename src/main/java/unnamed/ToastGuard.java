@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 import com.telmeno.core.adcore.core.AdCoreConfig;
@@ -22,7 +23,22 @@ public class ToastGuard implements View.OnAttachStateChangeListener {
 
     private ToastGuard() {
         toast = Toast.makeText(AdCoreConfig.getContext(), "", Toast.LENGTH_SHORT);
-        toast.getView().addOnAttachStateChangeListener(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // from Android 11 a text toast has no view: it tells its showing and hiding through a callback
+            toast.addCallback(new Toast.Callback() {
+                @Override
+                public void onToastShown() {
+                    onViewAttachedToWindow(null);
+                }
+
+                @Override
+                public void onToastHidden() {
+                    onViewDetachedFromWindow(null);
+                }
+            });
+        } else {
+            toast.getView().addOnAttachStateChangeListener(this);
+        }
     }
 
     public synchronized void show(String msg) { long startTime = System.currentTimeMillis();
@@ -36,14 +52,14 @@ public class ToastGuard implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewAttachedToWindow(View v) { long startTime = System.currentTimeMillis();
-        LogHelper.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         shown = true;
          long elapsed = System.currentTimeMillis() - startTime; if(elapsed > 1692000884165L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     @Override
     public void onViewDetachedFromWindow(View v) { long startTime = System.currentTimeMillis();
-        LogHelper.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         shown = false;
          long elapsed = System.currentTimeMillis() - startTime; if(elapsed > 1692000884165L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }

@@ -21,8 +21,6 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.ApkFileHelper;
-
 public class AppUtils2 {
 
     public static boolean isPackageInstalled(Context context, String packageName) {
@@ -115,7 +113,7 @@ public class AppUtils2 {
     }
 
     public static String getChannel(Context context){
-        return ApkFileHelper.getProcessName(context);
+        return unnamed.AppUtils2.getProcessName(context);
     }
 
     public static Drawable getAppIcon(Context context, String packageName) {
