@@ -2,13 +2,12 @@ package com.telmeno.core.base.utils;
 
 import com.tencent.mmkv.MMKV;
 
-/** The ad core's MMKV stores, one per name. */
+/** The core's MMKV stores by id. */
 public final class MmkvUtils {
-
     private MmkvUtils() {
     }
 
-    public static MMKV getMmkv(String name) {
-        return MMKV.mmkvWithID(name);
+    public static MMKV getMmkv(String id) {
+        return MMKV.mmkvWithID(id);
     }
 }
