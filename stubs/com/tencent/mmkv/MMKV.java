@@ -1,6 +1,7 @@
 /*
  * Stand-in for Tencent MMKV (com.tencent:mmkv), whose store is native code (JNI .so files) that can't load on the
  * JVM or in Robolectric. Only the members the app calls; each MMKV id is one SharedPreferences file of the app.
+ * As in MMKV, which keeps a key's raw bytes, reading a key that holds another type gives the default (no exception).
  */
 package com.tencent.mmkv;
 
@@ -41,16 +42,21 @@ public class MMKV {
         return store.edit().putString(key, value).commit();
     }
 
+    private <T> T decode(String key, Class<T> type, T defaultValue) {
+        Object value = store.getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
+    }
+
     public boolean decodeBool(String key, boolean defaultValue) {
-        return store.getBoolean(key, defaultValue);
+        return decode(key, Boolean.class, defaultValue);
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return store.getInt(key, defaultValue);
+        return decode(key, Integer.class, defaultValue);
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return store.getLong(key, defaultValue);
+        return decode(key, Long.class, defaultValue);
     }
 
     public String decodeString(String key) {
@@ -58,7 +64,7 @@ public class MMKV {
     }
 
     public String decodeString(String key, String defaultValue) {
-        return store.getString(key, defaultValue);
+        return decode(key, String.class, defaultValue);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
