@@ -59,7 +59,7 @@ public class LaunchActivity extends BaseActivity {
         AdCoreConfig.checkPrivacyAgreement(this, new PrivacyAgreementCallback() {
             @Override
             public void onAgreed() {
-                StatisticsTracker.reportLaunch();
+                StatisticsTracker.reportStage1();
                 VersionStore.INSTANCE.requestUpdate(-4);
                 requestPermission();
             }
@@ -197,8 +197,8 @@ public class LaunchActivity extends BaseActivity {
                             + StringFog.decrypt(new byte[]{}, new byte[]{}) + activateResponse.activityChannel + StringFog.decrypt(new byte[]{}, new byte[]{}) + activateResponse.attributionCount);
                     ServiceRouter.getInstance().getAccountService().updateActivityChannel(activateResponse.activityChannel);
 
-                    AppPrefs.getInstance().setNature(activateResponse.isNature());
-                    AppPrefs.getInstance().setAttributionCount(activateResponse.attributionCount);
+                    AppPrefs.getInstance().setFirstRun(activateResponse.isNature());
+                    AppPrefs.getInstance().setPrefInt(activateResponse.attributionCount);
 
                     if (deviceActiveListener != null) deviceActiveListener.onSuccess();
                 } else {
@@ -277,7 +277,7 @@ public class LaunchActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        StatisticsTracker.reportEvent(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        StatisticsTracker.reportStage7(StringFog.decrypt(new byte[]{}, new byte[]{}));
     }
 
 }

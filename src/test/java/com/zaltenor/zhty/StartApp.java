@@ -9,13 +9,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,24 +28,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+
+import adservice.AdServiceStub;
 
 /**
  * Run by {@link Start} (its name keeps it out of the suite): builds the Application named in the manifest,
  * starts the MAIN/LAUNCHER activity the manifest names, drives the main looper, and prints each Activity
- * that comes up with the visible text of its window (and of a dialog over it).
+ * that comes up with the visible text of its window (and of a dialog over it), and the errors that the app logs.
+ * With -Dpress=TEXT[,TEXT...] it presses, in turn, the button with that text of the dialog over the current
+ * activity, as a user would; with -Dadservice=true it first starts the ad-service stand-in on the host setting's port.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     static String[] args = new String[0];
     private int screens;
+    private int logsShown;
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("adservice")) {
+            AdServiceStub.start(AdServiceStub.DATA_FILE);
+            System.out.println("ad service stand-in at " + System.getProperty("vipgift.host"));
+        }
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         settle();
+        printLogs();
+        List<String> presses = new LinkedList<>();
+        String press = System.getProperty("press", "");
+        if (!press.isEmpty()) {
+            presses.addAll(Arrays.asList(press.split(",")));
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             System.out.println("no MAIN/LAUNCHER activity in the manifest");
@@ -63,11 +83,33 @@ public class StartApp {
         Intent next = launch;
         Activity previous = null;
         for (int i = 0; i < 8 && next != null; i++) {
-            Class<? extends Activity> cls =
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, next).setup().get();
-            settle();
+            Class<? extends Activity> cls;
+            try {
+                cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("activity " + next.getComponent().getClassName() + " is not in the build");
+                return;
+            }
+            Activity activity;
+            try {
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+                settle();
+            } catch (RuntimeException e) {
+                System.out.println("activity " + cls.getName() + " stopped: " + describe(e));
+                return;
+            }
             show(activity);
+            while (!presses.isEmpty() && press(presses.get(0))) {
+                try {
+                    settle();
+                } catch (RuntimeException e) {
+                    System.out.println("  stopped: " + describe(e));
+                    printLogs();
+                    return;
+                }
+                presses.remove(0);
+                show(activity);
+            }
             next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(app).getNextStartedActivity();
@@ -93,7 +135,64 @@ public class StartApp {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Presses the button with the text on the dialog over the activity, if there is one. */
+    private static boolean press(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return false;
+        }
+        Button button = findButton(dialog.getWindow().getDecorView(), text);
+        if (button == null) {
+            return false;
+        }
+        System.out.println("  pressed: " + text);
+        button.performClick();
+        return true;
+    }
+
+    private static Button findButton(View v, String text) {
+        if (v instanceof Button && v.isShown() && text.contentEquals(((Button) v).getText())) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                Button found = findButton(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The errors that the app logged since the last call, each with where it was thrown in the app. */
+    private void printLogs() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logsShown < logs.size(); logsShown++) {
+            ShadowLog.LogItem item = logs.get(logsShown);
+            if (item.type >= Log.ERROR) {
+                System.out.println("log E/" + item.tag + ": " + item.msg
+                        + (item.throwable != null ? ": " + describe(item.throwable) : ""));
+            }
+        }
+    }
+
+    private static String describe(Throwable t) {
+        StringBuilder out = new StringBuilder(t.toString());
+        int shown = 0;
+        for (StackTraceElement e : t.getStackTrace()) {
+            String c = e.getClassName();
+            if (shown < 4 && (c.startsWith("com.syvetor.") || c.startsWith("com.telmeno.") || c.startsWith("unnamed."))) {
+                out.append("\n      at ").append(e);
+                shown++;
+            }
+        }
+        return out.toString();
+    }
+
     private void show(Activity activity) throws Exception {
+        printLogs();
         System.out.println("activity: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "  text: ");
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -31,7 +31,7 @@ import com.syvetor.vipgift.VipgiftConfig;
 import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -76,7 +76,7 @@ public class AppStartupInit extends UmengInitTask {
         MainAndBackgroundHandlers.runInBackground(() -> {
             PrefsManager.initPreferences();
         });
-        AppPrefs.getInstance().updateInstallMarker();
+        AppPrefs.getInstance().advanceState();
         initAdSdk();
 
         // Check whether to initialize Umeng
@@ -183,7 +183,7 @@ public class AppStartupInit extends UmengInitTask {
 
         AdCoreConfig.setOnlyPreInit(AppHelper.getApplication(), false);
         AdCoreConfig.init(AppHelper.getApplication(), buildAdConfig());
-        com.telmeno.core.support.api.a.a().a(AppHelper.getApplication());
+        com.telmeno.core.support.api.AppSessionManager.getInstance().init(AppHelper.getApplication());
         AppPrefs.getInstance().setCallback(new ADSdkPageLaunchChecker());
     }
 
@@ -192,7 +192,7 @@ public class AppStartupInit extends UmengInitTask {
         if (adConfig == null) {
             adConfig = AdCoreParams.N()
                     .a(DebugFlags.isDebug())
-                    .a(RequestParams.isTestEnv() ? 0 : (RequestParams.isPreEnv() ? 2 : 1))
+                    .a(RequestParams.checkHostA() ? 0 : (RequestParams.checkHostB() ? 2 : 1))
                     .a(ApiConstants.langName)
                     .b(ApiConstants.sharedPrefName)
                     .c(ApiConstants.prefKeyAccount)
@@ -203,7 +203,7 @@ public class AppStartupInit extends UmengInitTask {
                     .p(ChannelReader2.getChannel(AppHelper.getApplication()))
                     .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .b(100)
-                    .c(VipgiftConfig.VERSION_CODE.intValue())
+                    .c(VipgiftConfig.versionCode.intValue())
                     .s(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .r("")
                     .a((AdCoreConfig.LoginCallback) () -> onAdCallback())

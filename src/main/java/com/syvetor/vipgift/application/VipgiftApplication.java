@@ -3,7 +3,9 @@ package com.syvetor.vipgift.application;
 import android.app.Application;
 
 import com.syvetor.business.router.app.AppServiceHandle;
+import com.syvetor.business.router.main.IMainService;
 
+import unnamed.MainServiceImpl;
 import unnamed.ServiceRouter;
 
 /** The app's Application, named in the manifest. */
@@ -16,5 +18,6 @@ public class VipgiftApplication extends Application {
         vipgiftApplication = this;
         // the business layer's settings (ApiConstants, AppHelper) are read through this handle
         ServiceRouter.getInstance().setAppServiceHandle(new AppServiceHandle(this));
+        ServiceRouter.getInstance().registerProvider(IMainService.class, new MainServiceImpl());
     }
 }

@@ -1,0 +1,29 @@
+// Stand-in for Umeng's common SDK (com.umeng.umsdk:common): served, but its classes fail bytecode verification once
+// Robolectric instruments them (VerifyError in UMConfigure.preInit), so they can't run in the host. Keeps what the
+// app hands it; sends nothing.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    private static boolean logEnabled;
+    private static String appKey;
+    private static String channel;
+    private static boolean initialized;
+
+    public static void setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
+    }
+
+    public static void preInit(Context context, String key, String channelName) {
+        appKey = key;
+        channel = channelName;
+    }
+
+    public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
+        preInit(context, key, channelName);
+        initialized = true;
+    }
+}
