@@ -1,5 +1,6 @@
 package com.syvetor.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -29,5 +30,14 @@ public class MainActivityTest {
 
         RewardAdManager.getInstance().finishLoading(true, true);
         assertTrue(main.rewardAdReady);
+    }
+
+    /** The app's pages keep their layout whatever font size the system is set to. */
+    @Test
+    public void pagesIgnoreTheSystemFontScale() {
+        RuntimeEnvironment.setFontScale(1.3f);
+        ARouter.init(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(1f, main.getResources().getConfiguration().fontScale, 0f);
     }
 }
