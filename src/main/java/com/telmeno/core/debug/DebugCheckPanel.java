@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.debug.check.CheckResult;
 import com.telmeno.core.debug.check.IntegrationChecker;
-import com.telmeno.core.debugtools.DebugToolsManager;
+import com.telmeno.core.debugtools.DebugTools;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -180,7 +180,7 @@ class DebugCheckPanel {
                 .appendItem(sdk)
                 .appendItem(manifest)
                 .appendItem(network);
-        DebugToolsManager.getInstance(Utils.getApp()).
+        DebugTools.with(Utils.getApp()).
                 addModel(debugModel).show();
 
         long endTime = System.currentTimeMillis();

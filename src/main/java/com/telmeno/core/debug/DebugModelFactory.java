@@ -28,7 +28,7 @@ class DebugModelFactory {
         DebugModelItem uuidModelItem = createDebugModelItem(DeviceInfo.getUniqueId(AdCoreConfig.getContext()), uuidTitleExt);
         //位置信息
         DebugModelItem geoInfoModelItem = (new DebugModelItemCopyFac())
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         long startTime = System.currentTimeMillis();
@@ -69,7 +69,7 @@ class DebugModelFactory {
         DebugModelItem channelModelItem = createDebugModelItem(AdCoreConfig.getChannel((Context) activity), StringDecoder.decode(new byte[]{}, new byte[]{}));
         //安装来源
         DeviceActivateBean deviceActivateBean = DeviceActivateManager.getInstance().getDeviceActivateBean();
-        DebugModelItem installChannel = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem installChannel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long startTime = System.currentTimeMillis();
@@ -98,7 +98,7 @@ class DebugModelFactory {
             }
         });
         //激活渠道
-        DebugModelItem activityChannel = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem activityChannel = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long startTime = System.currentTimeMillis();
@@ -127,7 +127,7 @@ class DebugModelFactory {
             }
         });
         //获奖创意
-        DebugModelItem winningIdea = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem winningIdea = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 long startTime = System.currentTimeMillis();
@@ -202,7 +202,7 @@ class DebugModelFactory {
     private static DebugModelItem createDebugModelItem(String defaultVale, String showTitle) {
         long startTime = System.currentTimeMillis();
         DebugModelItem item = (new DebugModelItemCopyFac())
-                .b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+                .create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String defaultValue() {
                         long startTime = System.currentTimeMillis();

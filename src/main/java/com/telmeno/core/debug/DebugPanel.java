@@ -10,7 +10,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
-import com.telmeno.core.debugtools.DebugToolsManager;
+import com.telmeno.core.debugtools.DebugTools;
 import com.telmeno.core.debugtools.model.DebugModel;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItem;
 import com.telmeno.core.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -289,7 +289,7 @@ class DebugPanel {
 
     public void show2() {
         long startTime = System.currentTimeMillis();
-        DebugToolsManager.getInstance(Utils.getApp()).addModel(
+        DebugTools.with(Utils.getApp()).addModel(
                 DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .appendItem(splashItem).appendItem(feedTestItem).appendItem(adTestItem).appendItem(adInfoItem)
         ).show();

@@ -9,7 +9,6 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.utils.toast.ToastHelper;
 import com.telmeno.core.debugtools.DebugTools;
-import com.telmeno.core.debugtools.DebugToolsCreator;
 import com.telmeno.core.debugtools.model.DebugModel;
 
 import java.util.List;
@@ -33,7 +32,7 @@ public class DebugPanelLauncher {
                         long startTime = System.currentTimeMillis();
                         DebugModel ipModel = DebugModelFactory.createDebugModel(activity);
                         DebugModel tcCloudModel = DebugMenuBuilder.buildDebugModel(activity);
-                        debugTools = DebugToolsCreator.create(AdCoreConfig.getContext())
+                        debugTools = DebugTools.with(AdCoreConfig.getContext())
                                 .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), () -> {
                             showLogSwitchDebug();
                         })) //------日志开关-------

@@ -74,7 +74,7 @@ public class AdWorker {
             if (config != null && config.getAdConfig() != null) {
                 for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
                     LoaderListener loaderListener = new LoaderListener();
-                    AdLoader adLoader = createLoader(new AdSource(item.getSourceType()), item, loaderListener);
+                    AdLoader adLoader = createLoader(AdSourceManager.getInstance().getAdSource(item.getSourceType()), item, loaderListener);
                     if (adLoader == null) {
                         AppLogger.logError(TAG, request.getAdProductId() + " no loader for " + item.getSourceType()
                                 + "/" + item.getAdType());
