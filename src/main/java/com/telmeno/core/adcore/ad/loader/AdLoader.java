@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
@@ -43,6 +44,10 @@ public abstract class AdLoader {
     protected boolean isTimeOut;
     protected boolean loadSucceed;
     protected int adStyle;
+    /** Video sound: 0 leaves the SDK's default, 1 plays muted, any other value with sound. */
+    protected int mutedConfig;
+    /** How long a splash may wait for its ad, in ms (0: the SDK's default). */
+    protected long bestWaiting;
     protected BaseAdController<?> nativeAdData;
     protected StatisticsAdBean mStatisticsAdBean = new StatisticsAdBean();
     /** The loader whose ad won the position (the bidding winner). */
@@ -51,6 +56,14 @@ public abstract class AdLoader {
     protected Double bidPrice;
     protected String winUrlsJson;
     protected String lossUrlsJson;
+    /** The won bid's price as the network gave it (the markup's price macro is made from it). */
+    protected double rawPrice;
+    /** The CSJ prime slot and load sequence that a CSJ request names when the loader config asks for it. */
+    protected String targetCSJPrimeId;
+    protected int randomCsjSeqId;
+    /** A banner's click / show told for its current show. */
+    protected boolean mIsClick;
+    protected boolean mIsNotifyShowEvent;
 
     private final AdSource source;
     private final PositionConfigBean.PositionConfigItem positionConfigItem;
@@ -99,9 +112,11 @@ public abstract class AdLoader {
 
     protected abstract void doShow(Activity activity);
 
-    /** Loads without bidding: the ad markup (if any) is ready, ask the SDK. */
+    /** Loads: a bid's ad markup (bidding mode) is made ready, then the SDK is asked. */
     protected void doLoad() {
-        prepareAdm();
+        if (isBiddingMode()) {
+            prepareAdm();
+        }
         loadAd();
     }
 
@@ -160,10 +175,16 @@ public abstract class AdLoader {
         return property == 5;
     }
 
+    /** Whether this bidding source bids server to server (else it prices itself when it loads). */
+    protected boolean isBiddingModeS2s() {
+        return false;
+    }
+
     /** An S2S bid won: keep the markup, price and notice URLs, then load the ad. */
     protected void handleBidSuccess(String adm, Double price, String winUrlsJson, String lossUrlsJson) {
         this.adm = adm;
         this.bidPrice = price;
+        this.rawPrice = price != null ? price : 0;
         this.winUrlsJson = winUrlsJson;
         this.lossUrlsJson = lossUrlsJson;
         setCurADSourceEcpmPrice(price);
@@ -215,6 +236,11 @@ public abstract class AdLoader {
         return false;
     }
 
+    /** Whether the loaded ad has been shown already. */
+    public boolean isShow() {
+        return false;
+    }
+
     protected AdSourceType getAdSourceType() {
         return AdSourceType.REWARD_VIDEO;
     }
@@ -238,11 +264,20 @@ public abstract class AdLoader {
         return makeRewardCallbackExtraData(false);
     }
 
+    /** The reward's extra data for the ad network's server callback: a JSON object (Sigmob reads it back as a map). */
     protected String makeRewardCallbackExtraData(boolean withPosition) {
-        return withPosition ? sceneAdId + ":" + positionId : sceneAdId;
+        JSONObject extraData = new JSONObject();
+        extraData.put("sceneAdId", sceneAdId);
+        if (withPosition) {
+            extraData.put("positionId", positionId);
+        }
+        return extraData.toJSONString();
     }
 
-    /** Shows the loaded native ad ({@link #nativeAdData}) in the banner container, through the core's template. */
+    /**
+     * Shows the loaded native ad ({@link #nativeAdData}) in the banner container, through the core's template (as the
+     * loader's {@link #wrapperRender} wraps it; a render that put itself in the container stays there).
+     */
     protected void renderNativeView() {
         ViewGroup container = params.getBannerContainer();
         if (nativeAdData == null || container == null) {
@@ -251,7 +286,9 @@ public abstract class AdLoader {
         }
         NativeAdRender render = wrapperRender(new NativeAdTemplate(context));
         render.setAdController(nativeAdData);
-        container.addView(render.getRootView());
+        if (render.getContainer().getParent() == null) {
+            container.addView(render.getContainer());
+        }
         nativeAdData.registerView(render.getContainer(), render.getRootView());
     }
 
@@ -264,7 +301,7 @@ public abstract class AdLoader {
         NativeAdRender render = wrapperRender(new NativeAdTemplate(activity));
         render.setAdController(nativeAdData);
         Dialog dialog = new Dialog(activity);
-        dialog.setContentView(render.getRootView());
+        dialog.setContentView(render.getContainer());
         dialog.setOnDismissListener(d -> {
             if (adListener != null) {
                 adListener.onAdClosed();
@@ -287,5 +324,11 @@ public abstract class AdLoader {
     }
 
     protected void onDestroy() {
+    }
+
+    protected void onResume() {
+    }
+
+    protected void onStop() {
     }
 }
