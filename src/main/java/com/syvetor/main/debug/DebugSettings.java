@@ -11,4 +11,10 @@ public class DebugSettings {
     public static String getDebugEcpm() {
         return PrefsManager.getConfigPrefs(AppHelper.getApplication()).getString(KEY_DEBUG_ECPM, "");
     }
+
+    public static void setDebugEcpm(String ecpm) {
+        PrefsManager prefs = PrefsManager.getConfigPrefs(AppHelper.getApplication());
+        prefs.putString(KEY_DEBUG_ECPM, ecpm);
+        prefs.apply();
+    }
 }
