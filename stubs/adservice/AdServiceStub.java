@@ -2,7 +2,8 @@
 // test starts on the port of the servers' host setting (system property vipgift.host, e.g. http://127.0.0.1:8765/).
 // Every path and JSON key the app sends is "" at run time, so it tells no request from another: it answers every
 // request with the data file's activation fields (code, channel, nature flag) and, when the request's path ends with
-// the id of a position of the data file, that position's config (its sources) under the key "".
+// the id of a position of the data file, that position's config (its sources) under the key "". It keeps the body of
+// each request, for the test that started it (the statistics upload).
 package adservice;
 
 import com.sun.net.httpserver.HttpServer;
@@ -19,17 +20,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AdServiceStub {
     public static final String DATA_FILE = "stubs/adservice/ad-service.json";
 
     private final HttpServer server;
     private final JSONObject data;
+    private final List<String> requestBodies = new CopyOnWriteArrayList<>();
 
     private AdServiceStub(int port, String dataFile) throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
+            requestBodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] body;
             try {
                 body = answer(exchange.getRequestURI().getRawPath()).toString().getBytes(StandardCharsets.UTF_8);
@@ -48,6 +53,11 @@ public final class AdServiceStub {
     /** Starts the service on the port of the host setting, answering from the data file. */
     public static AdServiceStub start(String dataFile) throws IOException, JSONException {
         return new AdServiceStub(URI.create(System.getProperty("vipgift.host")).getPort(), dataFile);
+    }
+
+    /** The bodies of the requests received so far, in order. */
+    public List<String> getRequestBodies() {
+        return requestBodies;
     }
 
     public void stop() {

@@ -421,7 +421,7 @@ public class AdEventTracker {
                 e.printStackTrace();
             }
         }
-        com.telmeno.core.statistics.third_party.a.a().execUpload(appContext, eventName, eventJson);
+        com.telmeno.core.adcore.core.AdCoreConfig.submit(eventName, eventJson);
         long lEndTime = System.currentTimeMillis();
         long output = lEndTime - lStartTime;
         if (output > 1692000883793L) {

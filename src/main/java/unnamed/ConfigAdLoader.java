@@ -49,7 +49,7 @@ public final class ConfigAdLoader implements AdLoadCallback {
         long time = System.currentTimeMillis();
 
         AppLogger.logError(this.logTag, this.positionId + message);
-        com.telmeno.core.statistics.b.a(com.telmeno.core.adcore.core.AdCoreConfig.getApplication()).a(3, this.positionId, "", "", message);
+        com.telmeno.core.statistics.StatisticsManager.getInstance(com.telmeno.core.adcore.core.AdCoreConfig.getApplication()).reportAdError(3, this.positionId, "", "", message);
         dispatchFailure(code, message);
 
         time = System.currentTimeMillis() - time;

@@ -34,7 +34,7 @@ public class DayMarker {
 			markedCal.setTimeInMillis(markedAt);
 			
 			Calendar today = Calendar.getInstance();
-			if (today.get(Calendar.DAY_OF_MONTH) == markedCal.get(Calendar.DAY_OF_MONTH)) {
+			if (today.get(Calendar.YEAR) == markedCal.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == markedCal.get(Calendar.DAY_OF_YEAR)) {
 				return true;
 			} else {
 				return false;

@@ -16,7 +16,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
     private final Set<String> excludedNames = new HashSet<>();
     private final Class<?> targetClass;
 
-    public JsonFieldFilter(Class<? extends com.telmeno.core.adcore.ad.statistics.bean.f> c) {
+    public JsonFieldFilter(Class<? extends com.telmeno.core.adcore.ad.statistics.bean.StatisticsBean> c) {
         this.targetClass = c;
         for (Field field : c.getDeclaredFields()) {
             JSONField jsonField = field.getAnnotation(JSONField.class);

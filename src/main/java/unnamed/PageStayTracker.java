@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.SdkContext;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.common.UsageReportTask;
 
 import java.util.Calendar;
@@ -48,7 +48,7 @@ public class PageStayTracker {
 
     private void initCounters() {
         long currentTimeMillis = System.currentTimeMillis();
-        preferences = new PreferenceStore(SdkContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        preferences = new PreferenceStore(AdCoreConfig.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.showCountToday = preferences.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.lastDayOfYear = preferences.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         int today = Calendar.getInstance().get(6);

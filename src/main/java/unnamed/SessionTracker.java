@@ -79,7 +79,7 @@ public class SessionTracker {
                 new byte[]{}), traceContent);
         }
         if (AdCoreConfig.getParams() != null && AdCoreConfig.getParams().isWriteLogEnabled()) {
-            AbsLogger.forTag(TAG).createLogFile(traceContent);
+            AppLogger.createLogFile(TAG).appendLine(traceContent);
         }
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1692000884508L) {

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
+import com.syvetor.base.utils.ServerClock;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.utils.SessionUtils;
-import com.telmeno.core.base.utils.TimeUtils;
 import com.telmeno.core.statistics.cache.repository.Stat;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class StatHelper {
         JSONObject result = new JSONObject();
         JSONArray array = new JSONArray();
         try {
-            long realTime = TimeUtils.currentTime();
+            long realTime = ServerClock.getInstance().currentTimeMillis();
             String deviceInfo = SessionUtils.getSessionId();
             Stat stat;
             for (Stat value : stats) {
@@ -145,7 +145,7 @@ public final class StatHelper {
         model.sessionId = SessionUtils.getSessionId();
         model.eventName = event;
         model.content = (content == null) ? "" : content.toString();
-        model.statCacheTime = TimeUtils.currentTime();
+        model.statCacheTime = ServerClock.getInstance().currentTimeMillis();
         model.uploadEnable = false;
         model.uploadSuccess = false;
         long measureLapse = System.currentTimeMillis() - measureTime;

@@ -9,7 +9,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.statistics.cache.net.StatCacheNetController;
-import com.telmeno.core.statistics.support.StatFilter;
+import com.telmeno.core.statistics.support.StatEventFilter;
 
 import org.json.JSONObject;
 
@@ -51,9 +51,10 @@ public final class StatManager implements StatTracker {
 
     private StatManager(Context context) {
         cacheController = new StatCacheNetController(context);
+        setFilter(new EventFilterFactory().createFilter());
     }
 
-    public void setFilter(StatFilter filter) {
+    public void setFilter(StatEventFilter filter) {
         long measureTime = System.currentTimeMillis();
         this.filter = filter;
         ServiceManager.getService(IModuleSceneAdService.class).getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -157,13 +158,13 @@ public final class StatManager implements StatTracker {
         }
     }
 
-    private StatFilter filter;
+    private StatEventFilter filter;
 
     @Override
     public void track(String event, JSONObject content) {
         long measureTime = System.currentTimeMillis();
         // filter return true mean to be denied by filter.
-        if (!filter.intercept(event, content)) {
+        if (!filter.shouldFilter(event, content)) {
             cacheController.track(event, content);
         } else {
             AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),

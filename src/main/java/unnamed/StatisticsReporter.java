@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.blankj.utilcode.util.JsonUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.controller.AdController;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.AdLoaderConfig;
 import com.telmeno.core.adcore.ad.statistics.bean.AdSourceBean;
@@ -24,7 +23,6 @@ import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.sensorsdata.SensorsDataHelper;
-import com.telmeno.core.statistics.third_party.ThirdPartyStatistics;
 
 import java.sql.Timestamp;
 import java.util.Collections;
@@ -72,7 +70,7 @@ public class StatisticsReporter {
 
     public static String getDeviceInfo() {
         long startTime = System.currentTimeMillis();
-        String info = com.telmeno.core.base.utils.DeviceUtils.getUserAgent();
+        String info = DeviceInfo.getWebViewUserAgent();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1692000884346L) {
             System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1441,7 +1439,7 @@ public class StatisticsReporter {
         long startTime = System.currentTimeMillis();
         try {
             JSONObject payload = buildPayload(eventId, eventArgs);
-            AdController.getInstance(AdCoreConfig.getContext()).sendStatistics(eventId, payload);
+            StatManager.getInstance(AdCoreConfig.getContext()).track(eventId, payload);
         } catch (JSONException e) {
             // ignore
         }
@@ -1455,10 +1453,10 @@ public class StatisticsReporter {
         long startTime = System.currentTimeMillis();
         try {
             JSONObject payload = buildPayload(eventId, eventObj);
-            AdController.getInstance(AdCoreConfig.getContext()).sendStatistics(eventId, payload);
+            StatManager.getInstance(AdCoreConfig.getContext()).track(eventId, payload);
             if (eventId.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     || eventId.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                ThirdPartyStatistics.getInstance().execUpload(AdCoreConfig.getContext(), eventId, payload);
+                AdCoreConfig.submit(eventId, payload);
             }
         } catch (JSONException e) {
             // ignore

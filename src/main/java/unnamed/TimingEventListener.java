@@ -51,6 +51,7 @@ public class TimingEventListener extends EventListener {
     String url = call.request().url().toString();
     currentUrl = url;
     //计时器开始
+    TimerRegistry.registerTimer(url);
     TimerRegistry.recordStart(url);
     long duration = System.currentTimeMillis() - currentTimeMillis;
     if (duration > 1692000883843L) {

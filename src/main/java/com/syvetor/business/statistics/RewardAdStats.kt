@@ -161,7 +161,7 @@ class RewardAdStats {
                 // The stored count is only reused on the same day
                 val lastDate = mmkv.decodeString(deviceKey, "")
                 if (lastDate == DateUtils.currentDateTime()) {
-                    clickCount = mmkv.decodeInt(showCountKey, 0)
+                    clickCount = mmkv.decodeInt(clickCountKey, 0)
                 } else {
                     mmkv.encode(deviceKey, DateUtils.currentDateTime())
                 }

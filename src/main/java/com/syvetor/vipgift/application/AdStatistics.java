@@ -3,7 +3,6 @@ package com.syvetor.vipgift.application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvetor.business.statistics.StatisticsStore;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
@@ -14,6 +13,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.SignedRequester;
+import unnamed.StringStore;
 
 public class AdStatistics implements IThirdPartyStatistics {
     private static final List<String> EVENTS = Arrays.asList(
@@ -31,7 +31,7 @@ public class AdStatistics implements IThirdPartyStatistics {
                     //记录id
                     String statId = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (!TextUtils.isEmpty(statId)) {
-                        StatisticsStore.save(statId);
+                        new StringStore().writeValue(statId);
                     }
                 }, error -> {
                     LogUtils.error(StringDecoder.decode(new byte[]{}, new byte[]{}), error);

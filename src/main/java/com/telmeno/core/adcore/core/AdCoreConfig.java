@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.common.PageStayMonitor;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 import com.telmeno.core.base.net.UrlUtils;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -21,6 +22,7 @@ import org.json.JSONObject;
 
 import unnamed.AppLogger;
 import unnamed.ChannelReader2;
+import unnamed.SessionTracker;
 
 /**
  * The ad core's entry: the app pre-initialises it at start ({@link #preInit}), initialises it fully once the user
@@ -71,9 +73,11 @@ public class AdCoreConfig {
         AppLogger.setDebugEnabled(adCoreParams != null && adCoreParams.isDebug());
     }
 
-    /** Start-up after consent. */
+    /** Start-up after consent: also the launch page's stay time and, last, the statistics' heartbeat. */
     public static void init(Application app, AdCoreParams adCoreParams) {
         preInit(app, adCoreParams);
+        PageStayMonitor.start(app);
+        SessionTracker.startPeriodicTask();
     }
 
     public static Application getApplication() {

@@ -22,11 +22,12 @@ import unnamed.AdLoaderFactory;
 import unnamed.AdReporterHub;
 import unnamed.AppLogger;
 import unnamed.MainAndBackgroundHandlers;
+import unnamed.StatisticsReporter;
 
 /**
  * The app's handle on the ads of one position: {@link #load()} asks the server for the position's sources and loads
  * them in turn (each through its network's loader) until one has an ad; {@link #show(Activity)} shows it. Every event
- * reaches the app's {@link IAdListener}; a shown ad is reported to the eCPM reporters.
+ * reaches the app's {@link IAdListener}; a shown ad is reported to the eCPM reporters and the statistics.
  */
 public class AdWorker {
     private static final String TAG = "AdWorker";
@@ -185,6 +186,7 @@ public class AdWorker {
             SdkConfigService.recordShow(context);
             BidRecordManager.getInstance().recordShow(adLoader);
             AdReporterHub.getInstance().reportEcpm(adLoader);
+            StatisticsReporter.reportAdShow(adLoader.getStatisticsAdBean(), null, 200, null);
             if (listener != null) {
                 listener.onAdShowed();
             }

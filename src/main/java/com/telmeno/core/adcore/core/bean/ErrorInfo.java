@@ -13,6 +13,14 @@ public class ErrorInfo {
         this.message = message;
     }
 
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
     public void setCode(int code) {
         this.code = code;
     }
