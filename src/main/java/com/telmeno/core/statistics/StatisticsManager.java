@@ -2,24 +2,40 @@ package com.telmeno.core.statistics;
 
 import android.content.Context;
 
-import unnamed.AppLogger;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-/** The ad core's statistics entry: an ad's error, with its position, channel and source. */
+import unnamed.StatisticsReporter;
+
+/** The core's statistics of its own failures, such as an ad source's error or a position without config. */
 public class StatisticsManager {
-    private static final String TAG = "StatisticsManager";
-    private static StatisticsManager instance;
+    private static final String EVENT_AD_ERROR = "ad_error";
+    private static volatile StatisticsManager instance;
 
-    private StatisticsManager() {
-    }
-
-    public static synchronized StatisticsManager getInstance(Context context) {
+    /** The events go out through the core's statistics, which know the app's context. */
+    public static StatisticsManager getInstance(Context context) {
         if (instance == null) {
-            instance = new StatisticsManager();
+            synchronized (StatisticsManager.class) {
+                if (instance == null) {
+                    instance = new StatisticsManager();
+                }
+            }
         }
         return instance;
     }
 
-    public void reportAdError(int type, String position, String channel, String source, String message) {
-        AppLogger.logError(TAG, type + " " + position + " " + channel + " " + source + " " + message);
+    /** Reports an ad error of the given kind, with the position (slot), channel and source it happened at. */
+    public void reportAdError(int type, String slotId, String channelId, String sourceId, String message) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("type", type);
+            properties.put("slot_id", slotId);
+            properties.put("channel_id", channelId);
+            properties.put("source_id", sourceId);
+            properties.put("message", message);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        StatisticsReporter.reportRaw(EVENT_AD_ERROR, properties);
     }
 }

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.common.PageStayMonitor;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 import com.telmeno.core.base.log.LogConfigManager;
 import com.telmeno.core.base.net.UrlUtils;
@@ -24,6 +25,7 @@ import org.json.JSONObject;
 
 import unnamed.AppLogger;
 import unnamed.ChannelReader2;
+import unnamed.SessionTracker;
 
 /**
  * The ad core's entry: the app pre-initialises it at start ({@link #preInit}), initialises it fully once the user
@@ -75,9 +77,11 @@ public class AdCoreConfig {
         LogConfigManager.getInstance().setEnabledConfigs(LogSwitchDebug.getEnabledConfigs());
     }
 
-    /** Start-up after consent. */
+    /** Start-up after consent: also the launch page's stay time and, last, the statistics' heartbeat. */
     public static void init(Application app, AdCoreParams adCoreParams) {
         preInit(app, adCoreParams);
+        PageStayMonitor.start(app);
+        SessionTracker.startPeriodicTask();
     }
 
     public static Application getApplication() {
