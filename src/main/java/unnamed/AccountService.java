@@ -9,6 +9,7 @@ import com.syvetor.business.utils.PrefsManager;
 import com.syvetor.vipgift.StringDecoder;
 
 public class AccountService implements IAccountService {
+    private static final String ACTIVITY_CHANNEL_KEY = "activity_channel";
     private Context appContext;
     private String cachedToken;
 
@@ -63,5 +64,24 @@ public class AccountService implements IAccountService {
     @Override
     public LoginResult getUserInfo() {
         return UserManager.getInstance().getUserInfo();
+    }
+
+    @Override
+    public String getAccountId() {
+        LoginResult userInfo = UserManager.getInstance().getUserInfo();
+        return userInfo == null ? null : userInfo.accountId;
+    }
+
+    // The channel the device was activated under, kept for the start-up statistics
+    @Override
+    public String getThirdId() {
+        return PrefsManager.getUserPrefs(appContext).getString(ACTIVITY_CHANNEL_KEY, "");
+    }
+
+    @Override
+    public void updateActivityChannel(String activityChannel) {
+        PrefsManager prefs = PrefsManager.getUserPrefs(appContext);
+        prefs.putString(ACTIVITY_CHANNEL_KEY, activityChannel);
+        prefs.apply();
     }
 }

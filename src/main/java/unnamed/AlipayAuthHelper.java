@@ -6,7 +6,6 @@ import android.util.Base64;
 
 import com.alipay.sdk.app.AuthTask;
 import com.android.volley.VolleyError;
-import com.syvetor.base.utils.CryptoUtils;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.business.utils.LogUtils;
@@ -59,7 +58,7 @@ public class AlipayAuthHelper {
             return;
         }
 
-        String decodeAuth = new String(CryptoUtils.decrypt(Base64.decode(authInfoBase64, Base64.DEFAULT)), StandardCharsets.UTF_8);
+        String decodeAuth = new String(SecureCodec.decrypt(Base64.decode(authInfoBase64, Base64.DEFAULT)), StandardCharsets.UTF_8);
         LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + decodeAuth);
 
         Map<String, String> stringStringMap = new AuthTask(activity).authV2(decodeAuth, true);

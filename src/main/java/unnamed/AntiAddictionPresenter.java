@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
-import com.telmeno.core.base.net.RequestCallback;
+import com.telmeno.core.base.net.ResponseCallback;
 import com.telmeno.core.support.api.AppSessionManager;
 import com.telmeno.core.support.api.LoginListener;
 import com.telmeno.core.support.api.LoginRequest;
@@ -35,7 +35,7 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
     private OnlineLoginDialog onlineLoginDialog;
 
     public AntiAddictionPresenter() {
-        if (AppSessionManager.getInstance().isDeviceLoginEnabled()) {
+        if (AppSessionManager.getInstance().isVerified()) {
             onlineLoginDialog = OnlineLoginDialog.newInstance(new OnlineLoginDialog.Callback() {
                 @Override
                 public void onNotAdult() {
@@ -81,7 +81,7 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
                 public void onVerify(VerifyDialogListener listener, String account, String idNum) {
                     long start = System.currentTimeMillis();
                     // the device id serves as both user and password in this mode
-                    AntiAddictionPresenter.this.verifyRealName(listener, account, idNum, DeviceInfo.getDeviceId(Utils.getApp()), DeviceInfo.getDeviceId(Utils.getApp()));
+                    AntiAddictionPresenter.this.verifyRealName(listener, account, idNum, DeviceInfo.getUniqueId(Utils.getApp()), DeviceInfo.getUniqueId(Utils.getApp()));
                     long elapsed = System.currentTimeMillis() - start;
                     if (elapsed > 1692000884152L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,8 +155,8 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
         long start = System.currentTimeMillis();
         this.callback = callback;
         PrefsManager prefsManager = PrefsManager.getInstance();
-        String password = prefsManager.getPassword();
-        this.loginAndNotify(prefsManager.getAccount(), password, notifyOnNotAdult, notifyOnAdult);
+        String password = prefsManager.getStringTwo();
+        this.loginAndNotify(prefsManager.getStringOne(), password, notifyOnNotAdult, notifyOnAdult);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1692000884153L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -233,8 +233,8 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
     @Override
     public void onLogout() {
         long start = System.currentTimeMillis();
-        DebugLog.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        PrefsManager.getInstance().logout();
+        DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        PrefsManager.getInstance().clearAll();
         if (this.callback != null) {
             this.callback.onLogout();
         }
@@ -429,7 +429,7 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
 
     private static void finishLogin(LoginListener loginListener) {
         long start = System.currentTimeMillis();
-        PrefsManager.getInstance().clearAccount();
+        PrefsManager.getInstance().clearAll();
         if (loginListener != null) {
             loginListener.onConfirm();
         }
@@ -442,11 +442,11 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
 
     private void verifyRealName(final VerifyDialogListener idverifyDialog, String account, String idNum, String user, String password) {
         long start = System.currentTimeMillis();
-        this.verifyService.verify(user, password, account, idNum, new RequestCallback<Object>() {
+        this.verifyService.register(user, password, account, idNum, new ResponseCallback<Object>() {
             @Override
-            public void onFailure(String errorCode) {
+            public void onFail(String errorCode) {
                 long callStart = System.currentTimeMillis();
-                DebugLog.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode);
+                DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode);
                 AntiAddictionPresenter.this.showVerifyError(idverifyDialog, errorCode);
                 long elapsed = System.currentTimeMillis() - callStart;
                 if (elapsed > 1692000884152L) {
@@ -457,7 +457,7 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
             @Override
             public void onSuccess(Object resultData) {
                 long callStart = System.currentTimeMillis();
-                DebugLog.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + resultData);
+                DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + resultData);
                 AntiAddictionPresenter.this.onVerifySuccess(idverifyDialog);
                 long elapsed = System.currentTimeMillis() - callStart;
                 if (elapsed > 1692000884152L) {
@@ -477,8 +477,8 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
             this.callback.onVerified();
         }
 
-        if (AppSessionManager.getInstance().isDeviceLoginEnabled()) {
-            this.loginAccount(this.onlineLoginDialog, DeviceInfo.getDeviceId(Utils.getApp()), DeviceInfo.getDeviceId(Utils.getApp()));
+        if (AppSessionManager.getInstance().isVerified()) {
+            this.loginAccount(this.onlineLoginDialog, DeviceInfo.getUniqueId(Utils.getApp()), DeviceInfo.getUniqueId(Utils.getApp()));
         } else {
             if (idverifyDialog != null) {
                 idverifyDialog.onVerifySuccess();
@@ -509,7 +509,7 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
     @Override
     public void loginAccount(final LoginDialogListener loginDialogListener, final String account, String password) {
         long start = System.currentTimeMillis();
-        this.loginService.login(account, password, new RequestCallback() {
+        this.loginService.login(account, password, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 long callStart = System.currentTimeMillis();
@@ -530,7 +530,7 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
             }
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onFail(String errMsg) {
                 long callStart = System.currentTimeMillis();
                 AntiAddictionPresenter.this.handleLoginError(loginDialogListener, errMsg);
                 long elapsed = System.currentTimeMillis() - callStart;
@@ -547,7 +547,7 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
 
     private void loginAndNotify(final String account, final String password, final boolean notifyOnNotAdult, final boolean notifyOnAdult) {
         long start = System.currentTimeMillis();
-        this.loginService.autoLogin(account, password, new RequestCallback() {
+        this.loginService.autoLogin(account, password, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 long callStart = System.currentTimeMillis();
@@ -568,11 +568,11 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
             }
 
             @Override
-            public void onFailure(String errMsg) {
+            public void onFail(String errMsg) {
                 long callStart = System.currentTimeMillis();
                 Toast.makeText(AdCoreConfig.getContext(), errMsg, 1).show();
                 AntiAddictionPresenter.this.showLoginDialog();
-                PrefsManager.getInstance().clearAccount();
+                PrefsManager.getInstance().clearAll();
                 long elapsed = System.currentTimeMillis() - callStart;
                 if (elapsed > 1692000884153L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -587,7 +587,7 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
 
     private void handleLoginError(LoginDialogListener loginDialogListener, String errMsg) {
         long start = System.currentTimeMillis();
-        if (ReminderManager.getInstance().isRestricted()) {
+        if (ReminderManager.getInstance().isQuietNow()) {
             this.onShowAd();
         } else if (loginDialogListener != null) {
             loginDialogListener.onLoginError(errMsg);
@@ -609,9 +609,9 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
             loginDialogListener.onLoginSuccess();
         }
 
-        PrefsManager.getInstance().clearSession();
+        PrefsManager.getInstance().resetAll();
         int maxPlay = (int) loginResponse.getJuvenilesPlayGameMaxHour();
-        PrefsManager.getInstance().saveLogin(account, loginResponse.getToken(), loginResponse.getDeviceId(), maxPlay, loginResponse.getIsAdult());
+        PrefsManager.getInstance().saveRecord(account, loginResponse.getToken(), loginResponse.getDeviceId(), maxPlay, loginResponse.getIsAdult());
         if (this.callback != null && notifyOnNotAdult) {
             this.callback.onLoginSuccess(loginResponse);
         }
@@ -629,7 +629,7 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
     @Override
     public void onTouristTimeout() {
         long start = System.currentTimeMillis();
-        StateCallback stateCallback = AppSessionManager.getInstance().getStateCallback();
+        StateCallback stateCallback = AppSessionManager.getInstance().getStateListener();
         if (stateCallback != null) {
             stateCallback.onTouristTimeoutAndExitApp();
         }
@@ -652,7 +652,7 @@ public class AntiAddictionPresenter implements AntiAddictionView, DialogCallback
 
     private void subscribeToTourist() {
         long start = System.currentTimeMillis();
-        ReminderManager.getInstance().register(this);
+        ReminderManager.getInstance().setListener(this);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1692000884154L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -137,7 +137,7 @@ public class CoinManager implements CoinApi {
 
             String placementId = adBean.getPlacementId();
             String adChannel = String.valueOf(adBean.getAdPositionType());
-            double ecpm = adBean.getTrueEcpm();
+            double ecpm = adBean.getAdEcpm();
             String sourceId = adBean.getSourceId();
             String adPosId = adBean.getAdPosId();
             runAfterLogin(() -> requestOperateCoinWithAd(taskKey, type, coin, adlogId, ecpm,
@@ -164,7 +164,7 @@ public class CoinManager implements CoinApi {
         deliverError(error, errorListener);
     }
 
-    private void requestOperateCoinWithAd(String taskKey, int type, Double coin, String adlogId, double ecpm, String placementId, String adChannel, String sourceId, String adPosId, CallBackErrorListener errorListener, CallBackListener listener) {
+    void requestOperateCoinWithAd(String taskKey, int type, Double coin, String adlogId, double ecpm, String placementId, String adChannel, String sourceId, String adPosId, CallBackErrorListener errorListener, CallBackListener listener) {
         coinNetClient.postFullOperation(taskKey, type, coin, adlogId, ecpm, placementId, adChannel,
                 sourceId, adPosId, response -> handleOperateCoinWithAdResponse(errorListener, listener, response), error -> handleOperateCoinWithAdError(errorListener, error));
     }
@@ -227,7 +227,7 @@ public class CoinManager implements CoinApi {
     }
 
     private void requestUserCoinInfo(String keyName, CallBackErrorListener errorListener, CallBackListener listener) {
-        coinNetClient.postUserCoinInfo(keyName, response -> handleUserCoinInfoResponse(errorListener, listener, response), error -> handleUserCoinInfoError(errorListener, error));
+        coinNetClient.postKey(keyName, response -> handleUserCoinInfoResponse(errorListener, listener, response), error -> handleUserCoinInfoError(errorListener, error));
 
 
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.BaseNetClient;
+import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.encode.AESUtils;
 
@@ -13,7 +13,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-public class CoinRequestClient extends BaseNetClient {
+public class CoinRequestClient extends BaseNetController {
 
     private long requestSeq = System.currentTimeMillis() + UUID.randomUUID().hashCode();
 
@@ -48,7 +48,7 @@ public class CoinRequestClient extends BaseNetClient {
         String url = buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject json = new JSONObject();
-            newRequestBuilder().url(url).json(json).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(json).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,7 +64,7 @@ public class CoinRequestClient extends BaseNetClient {
         try {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-            newRequestBuilder().url(url).json(json).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(json).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +95,7 @@ public class CoinRequestClient extends BaseNetClient {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), amountData);
 
             ((NetRequest) NetRequest.builder(context).url(url).json(json).success(listener).fail(errorListener).method(1).build())
-                    .send();
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ public class CoinRequestClient extends BaseNetClient {
             resp.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
 
             ((NetRequest) NetRequest.builder(context).url(url).json(resp).success(listener).fail(errorListener).method(1).build())
-                    .send();
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class CoinRequestClient extends BaseNetClient {
             String enc = AESUtils.encrypt(json.toString());
             result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), enc);
             ((NetRequest) NetRequest.builder(context).url(url).json(result).success(listener).fail(errorListener).method(1).build())
-                    .send();
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,7 +184,7 @@ public class CoinRequestClient extends BaseNetClient {
             json.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), coinType);
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
-            newRequestBuilder().url(url).json(json).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(json).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -202,7 +202,7 @@ public class CoinRequestClient extends BaseNetClient {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
             ((NetRequest) NetRequest.builder(context).url(url).json(json).success(listener).fail(errorListener).method(1).build())
-                    .send();
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,7 +218,7 @@ public class CoinRequestClient extends BaseNetClient {
         try {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-            newRequestBuilder().url(url).json(json).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(json).success(listener).fail(errorListener).method(1).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,7 +65,7 @@ public class EveningRefreshTask extends HandlerTimer {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            stop();
+            cancel();
             int abs = Math.abs(count - remainingSeconds);
             // 允许10秒误差
             if (abs > 0 && abs <= 10) {
@@ -131,9 +131,9 @@ public class EveningRefreshTask extends HandlerTimer {
 
     private void scheduleRefresh(long delayMs) {
         long startTime = System.currentTimeMillis();
-        stop();
+        cancel();
         setDelay(delayMs);
-        start();
+        start2();
         showTimeText(delayMs);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1692000884169L) {
@@ -156,7 +156,7 @@ public class EveningRefreshTask extends HandlerTimer {
 
                 int minutes = remain == 0 ? 0 : remain / 60;
                 int rawSeconds = remain == 0 ? 0 : remain % 60;
-                int displaySeconds = minutes == 0 ? rawSeconds : rawSeconds % minutes;
+                int displaySeconds = rawSeconds;
                 // 每10秒，进行更新
                 if (displaySeconds % 10 == 0) {
                     String leftTime = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), minutes, displaySeconds);

@@ -20,6 +20,7 @@ public abstract class HandlerTimer implements Scheduler, Runnable {
 
     @Override
     public void start2() { long startTime = System.currentTimeMillis();
+        cancelled = false;
         if (delay > 0) {
             handler.sendEmptyMessageDelayed(MSG_TICK, delay);
             DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -73,7 +74,9 @@ public abstract class HandlerTimer implements Scheduler, Runnable {
         public void handleMessage(Message msg) { long startTime = System.currentTimeMillis();
             delay = 0;
             run();
-            sendEmptyMessageDelayed(MSG_TICK, interval);
+            if (!cancelled) {
+                sendEmptyMessageDelayed(MSG_TICK, interval);
+            }
              long elapsed = System.currentTimeMillis() - startTime; if(elapsed > 1692000884168L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         }
     }

@@ -6,9 +6,9 @@ import android.content.Context;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.business.router.account.other.LoginCallback;
-import com.syvetor.business.utils.ActivityStackManager;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.support.api.AppSessionManager;
 
 public class LoginManager implements WeixinAuthService, AlipayAuthService, LoginService {
 
@@ -26,7 +26,7 @@ public class LoginManager implements WeixinAuthService, AlipayAuthService, Login
         }
         Activity activity = ActivityUtils.getActivityByContext(ctx);
         if (activity == null) {
-            activity = ActivityStackManager.getInstance().getCurrentActivity();
+            activity = AppSessionManager.getInstance().getCurrentActivity();
             if (activity == null) {
                 return;
             }
@@ -46,7 +46,7 @@ public class LoginManager implements WeixinAuthService, AlipayAuthService, Login
         }
         Activity activity = ActivityUtils.getActivityByContext(ctx);
         if (activity == null) {
-            activity = ActivityStackManager.getInstance().getCurrentActivity();
+            activity = AppSessionManager.getInstance().getCurrentActivity();
             if (activity == null) {
                 return;
             }
@@ -61,7 +61,7 @@ public class LoginManager implements WeixinAuthService, AlipayAuthService, Login
         }
         Activity activity = ActivityUtils.getActivityByContext(ctx);
         if (activity == null) {
-            activity = ActivityStackManager.getInstance().getCurrentActivity();
+            activity = AppSessionManager.getInstance().getCurrentActivity();
             if (activity == null) {
                 return;
             }

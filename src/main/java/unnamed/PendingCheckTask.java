@@ -28,7 +28,7 @@ class PendingCheckTask extends HandlerTimer {
             processPending();
         } else {
             DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            stop();
+            cancel();
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1692000884170L) {
@@ -45,7 +45,7 @@ class PendingCheckTask extends HandlerTimer {
             DialogCallback callback = ReminderManager.getInstance().getListener();
             callback.onStart();
             DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            stop();
+            cancel();
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1692000884170L) {

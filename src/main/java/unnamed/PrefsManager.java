@@ -39,7 +39,7 @@ public class PrefsManager {
         password = StringDecoder.decode(
             new byte[] {}, 
             new byte[] {});
-        this.store = new PreferenceStore(storeName, password);
+        this.store = new PreferenceStore(AdCoreConfig.getContext(), storeName);
     }
 
     public boolean hasPositiveLong() {

@@ -9,4 +9,9 @@ public class RouteResult {
     public String extra;
     public String value;
     public String source;
+    /** Further profile entries of the authorisation, not sent. */
+    public String h;
+    public String i;
+    public String j;
+    public String k;
 }

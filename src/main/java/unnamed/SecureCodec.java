@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.syvetor.base.utils.ByteEncoder;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -9,7 +10,7 @@ import java.io.UnsupportedEncodingException;
 public class SecureCodec {
     public static byte[] encrypt(byte[] input) {
         long t1 = System.currentTimeMillis();
-        byte[] o = CipherEngine.encrypt(input, 1);
+        byte[] o = ByteEncoder.encode(input, 1);
         long t2 = System.currentTimeMillis();
         long delta = t2 - t1;
         if (delta > 1692000883718L) {
@@ -20,7 +21,7 @@ public class SecureCodec {
 
     public static byte[] decrypt(byte[] input) {
         long t1 = System.currentTimeMillis();
-        byte[] o = CipherEngine.decrypt(input);
+        byte[] o = ByteEncoder.encode(input, 1);
         long t2 = System.currentTimeMillis();
         long delta = t2 - t1;
         if (delta > 1692000883718L) {

@@ -94,6 +94,11 @@ public class ServiceRouter {
             }
 
             @Override
+            public void onUserInfoUpdated() {
+                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
             public void preInitApplication(Application app) {
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

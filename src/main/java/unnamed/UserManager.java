@@ -205,7 +205,7 @@ public class UserManager {
     private void saveUserInfo(LoginResult user) {
         userInfo = user;
         // 记录账号id
-        AnalyticsHelper.setProfileString(user.a);
+        AnalyticsHelper.setProfileString(user.accountId);
         PrefsManager prefs = PrefsManager.getUserPrefs(AppHelper.getApplication());
         // 序列化用户信息
         String info = JSON.toJSON(user).toString();

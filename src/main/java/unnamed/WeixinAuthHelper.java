@@ -25,13 +25,13 @@ public class WeixinAuthHelper {
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 if (callback != null) {
                     RouteResult result = new RouteResult();
-                    result.a = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.b = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.c = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.d = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.e = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.f = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    result.g = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.id = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.name = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.type = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.token = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.extra = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.value = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    result.source = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     result.h = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     result.i = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     result.j = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));

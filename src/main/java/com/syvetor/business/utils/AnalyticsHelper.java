@@ -121,6 +121,10 @@ public class AnalyticsHelper {
         }
     }
 
+    public static void clearProfile() {
+        SensorsDataAPI.sharedInstance().profileDelete();
+    }
+
     public static void trackInstallation2() {
         SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -18,6 +18,8 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.DeviceConfig;
 
 import java.io.File;
@@ -40,6 +42,20 @@ public class AppHelper {
      */
     public static Application getApplication() {
         return ServiceRouter.getInstance().getAppServiceHandle().getApplication();
+    }
+
+    /** Whether WeChat is installed, as the share SDK sees it from the context's activity (or the one in front). */
+    public static boolean isWeixinAvailable(Context context) {
+        Activity activity = ActivityUtils.getActivityByContext(context);
+        if (activity == null) {
+            activity = ActivityUtils.getTopActivity();
+        }
+        return activity != null && UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN);
+    }
+
+    /** Alipay's SDK authorises in the Alipay app or, without it, in its own web page. */
+    public static boolean isAlipayAvailable() {
+        return true;
     }
 
     public static boolean hasPermissionOne() {

@@ -25,6 +25,8 @@ public interface IPushService extends IProvider {
 
     void recordNotification(String scheme);
 
+    void onUserInfoUpdated();
+
     void preInitApplication(Application app);
 
     void attachActivity(Activity activity);

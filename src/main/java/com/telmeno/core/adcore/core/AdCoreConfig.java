@@ -6,6 +6,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.syvetor.business.router.account.alipay.AlipayAuthBean;
+import com.syvetor.business.router.account.alipay.AlipayAuthListener;
+import com.telmeno.core.base.beans.ali.AliLoginResult;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 import com.telmeno.core.base.net.UrlUtils;
@@ -21,6 +27,9 @@ import org.json.JSONObject;
 
 import unnamed.AppLogger;
 import unnamed.ChannelReader2;
+import unnamed.LoginManager;
+import unnamed.RouteResult;
+import unnamed.SimpleResultCallback;
 
 /**
  * The ad core's entry: the app pre-initialises it at start ({@link #preInit}), initialises it fully once the user
@@ -235,5 +244,45 @@ public class AdCoreConfig {
     /** Asks the server to activate this device; the answer comes to the callback on the main thread. */
     public static void deviceActivate(int type, DeviceActivateCallback callback) {
         DeviceActivateManager.getInstance().activate(type, callback);
+    }
+
+    /** WeChat authorisation through the app's login: the callback gets result code 0, or -1 on an error or a cancel. */
+    public static void authorizeWxLogin(Context context, IWxCallback callback) {
+        LoginManager.getInstance().authorizeWeixin(context, new SimpleResultCallback() {
+            @Override
+            public void onResult(RouteResult routeResult) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(0));
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(-1));
+            }
+
+            @Override
+            public void onError(String error) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(-1));
+            }
+        });
+    }
+
+    /** Alipay authorisation through the app's login. */
+    public static void authorizeAliLogin(Activity activity, IAliCallback callback) {
+        LoginManager.getInstance().authorizeAlipay(activity, new AlipayAuthListener() {
+            @Override
+            public void onSuccess(AlipayAuthBean authBean) {
+                callback.onLoginSuccessful(new AliLoginResult(authBean.aliOpenId, authBean.aliUserId));
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onLoginFailure("");
+            }
+
+            @Override
+            public void onFailure(String message) {
+                callback.onLoginFailure(message);
+            }
+        });
     }
 }

@@ -16,15 +16,15 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.support.login.dialogs.LoginDialogListener;
 
 import unnamed.DebugLog;
-import unnamed.DefaultLoginHelper;
-import unnamed.DeviceUtils;
-import unnamed.LoginHelper;
+import unnamed.AntiAddictionPresenter;
+import unnamed.AntiAddictionView;
+import unnamed.DeviceInfo;
 import unnamed.PrefsManager;
-import unnamed.UsageTracker;
+import unnamed.ReminderManager;
 
 public class AppSessionManager implements AppSession, LoginHelperProvider {
     private static volatile AppSession instance;
-    private LoginHelper loginHelper;
+    private AntiAddictionView loginHelper;
     private Activity currentActivity;
     private static final String EMPTY_STRING = "";
     private StateCallback stateListener;
@@ -229,10 +229,10 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
         long findMethodStart = System.currentTimeMillis();
 
         if (loginHelper == null) {
-            loginHelper = new DefaultLoginHelper();
+            loginHelper = new AntiAddictionPresenter();
         }
 
-        if (loginHelper.isShowing()) {
+        if (loginHelper.isAnyDialogShowing()) {
             DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - findMethodStart;
@@ -245,9 +245,9 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
         if (!PrefsManager.getInstance().hasStringValue()) {
             if (getInstance().isVerified()) {
 
-                loginHelper.showLoginDialog(new LoginDialogListener() {
+                loginHelper.loginAccount(new LoginDialogListener() {
                     @Override
-                    public void onShow() {
+                    public void onUnchecked() {
                         long findMethodStart = System.currentTimeMillis();
 
 
@@ -258,7 +258,7 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onEmptyInput() {
                         long findMethodStart = System.currentTimeMillis();
 
 
@@ -269,7 +269,7 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
                     }
 
                     @Override
-                    public void onResult(String action) {
+                    public void onLoginError(String action) {
                         long findMethodStart = System.currentTimeMillis();
 
                         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
@@ -283,7 +283,7 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
                     }
 
                     @Override
-                    public void onError() {
+                    public void onLoginSuccess() {
                         long findMethodStart = System.currentTimeMillis();
 
 
@@ -292,18 +292,7 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
                             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-
-                    @Override
-                    public void onClose() {
-                        long findMethodStart = System.currentTimeMillis();
-
-
-                        long duration = System.currentTimeMillis() - findMethodStart;
-                        if (duration > 1692000884149L) {
-                            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        }
-                    }
-                }, DeviceUtils.getUniqueId(Utils.getApp()), DeviceUtils.getUniqueId(Utils.getApp()));
+                }, DeviceInfo.getUniqueId(Utils.getApp()), DeviceInfo.getUniqueId(Utils.getApp()));
 
             } else {
                 loginHelper.login(loginRequest);
@@ -315,7 +304,7 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
             return false;
         }
 
-        loginHelper.refresh(loginRequest);
+        loginHelper.autoLogin(loginRequest);
 
         long duration = System.currentTimeMillis() - findMethodStart;
         if (duration > 1692000884150L) {
@@ -355,10 +344,10 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
         long findMethodStart = System.currentTimeMillis();
 
         if (loginHelper == null) {
-            loginHelper = new DefaultLoginHelper();
+            loginHelper = new AntiAddictionPresenter();
         }
 
-        loginHelper.addListener(loginListener);
+        loginHelper.showTouristTip(loginListener);
 
         long duration = System.currentTimeMillis() - findMethodStart;
         if (duration > 1692000884150L) {
@@ -471,7 +460,7 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
         long findMethodStart = System.currentTimeMillis();
 
         if (isVip()) {
-            String res = PrefsManager.getInstance().getAccountId();
+            String res = PrefsManager.getInstance().getStringOne();
             long duration = System.currentTimeMillis() - findMethodStart;
             if (duration > 1692000884150L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -491,7 +480,7 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
         long findMethodStart = System.currentTimeMillis();
 
         if (isVip()) {
-            String res = PrefsManager.getInstance().getAccessToken();
+            String res = PrefsManager.getInstance().getStringTwo();
             long duration = System.currentTimeMillis() - findMethodStart;
             if (duration > 1692000884150L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -511,7 +500,7 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
         long findMethodStart = System.currentTimeMillis();
 
         if (isVip()) {
-            String res = PrefsManager.getInstance().getNickname();
+            String res = PrefsManager.getInstance().getStringThree();
             long duration = System.currentTimeMillis() - findMethodStart;
             if (duration > 1692000884150L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -531,7 +520,7 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
 
         DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        UsageTracker.getInstance().pause();
+        ReminderManager.getInstance().pause();
 
         long duration = System.currentTimeMillis() - findMethodStart;
         if (duration > 1692000884150L) {
@@ -544,7 +533,7 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
 
         DebugLog.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        UsageTracker.getInstance().resume();
+        ReminderManager.getInstance().resume();
 
         long duration = System.currentTimeMillis() - findMethodStart;
         if (duration > 1692000884150L) {
@@ -556,7 +545,7 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
     public void setTracking(boolean value) {
         long findMethodStart = System.currentTimeMillis();
 
-        UsageTracker.setEnabled(value);
+        ReminderManager.setEnabled(value);
 
         long duration = System.currentTimeMillis() - findMethodStart;
         if (duration > 1692000884150L) {
@@ -590,10 +579,10 @@ public class AppSessionManager implements AppSession, LoginHelperProvider {
     }
 
     @Override
-    public LoginHelper getLoginHelper() {
+    public AntiAddictionView getLoginHelper() {
         long findMethodStart = System.currentTimeMillis();
 
-        LoginHelper res = loginHelper;
+        AntiAddictionView res = loginHelper;
 
         long duration = System.currentTimeMillis() - findMethodStart;
         if (duration > 1692000884150L) {

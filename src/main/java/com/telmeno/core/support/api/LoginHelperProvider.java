@@ -1,7 +1,7 @@
 package com.telmeno.core.support.api;
 
-import unnamed.LoginHelper;
+import unnamed.AntiAddictionView;
 
 public interface LoginHelperProvider {
-    LoginHelper getLoginHelper();
+    AntiAddictionView getLoginHelper();
 }

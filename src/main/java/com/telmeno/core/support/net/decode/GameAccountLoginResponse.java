@@ -1,0 +1,41 @@
+package com.telmeno.core.support.net.decode;
+
+/** The game account service's answer to a login. */
+public class GameAccountLoginResponse {
+    private String token;
+    private String deviceId;
+    private double juvenilesPlayGameMaxHour;
+    private boolean isAdult;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public double getJuvenilesPlayGameMaxHour() {
+        return juvenilesPlayGameMaxHour;
+    }
+
+    public void setJuvenilesPlayGameMaxHour(double juvenilesPlayGameMaxHour) {
+        this.juvenilesPlayGameMaxHour = juvenilesPlayGameMaxHour;
+    }
+
+    public boolean getIsAdult() {
+        return isAdult;
+    }
+
+    public void setIsAdult(boolean isAdult) {
+        this.isAdult = isAdult;
+    }
+}
