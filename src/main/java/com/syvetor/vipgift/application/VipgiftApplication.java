@@ -1,6 +1,7 @@
 package com.syvetor.vipgift.application;
 
 import android.app.Application;
+import android.util.Log;
 
 import com.syvetor.business.router.app.AppServiceHandle;
 import com.syvetor.business.router.main.IMainService;
@@ -11,6 +12,7 @@ import unnamed.ServiceRouter;
 /** The app's Application, named in the manifest. */
 public class VipgiftApplication extends Application {
     public static VipgiftApplication vipgiftApplication;
+    private AppStartupInit applicationProxy;
 
     @Override
     public void onCreate() {
@@ -19,5 +21,16 @@ public class VipgiftApplication extends Application {
         // the business layer's settings (ApiConstants, AppHelper) are read through this handle
         ServiceRouter.getInstance().setAppServiceHandle(new AppServiceHandle(this));
         ServiceRouter.getInstance().registerProvider(IMainService.class, new MainServiceImpl());
+        applicationProxy = new AppStartupInit(this);
+        try {
+            applicationProxy.init();
+        } catch (RuntimeException e) {
+            // a start-up step that fails is logged, and the app goes on to its launcher
+            Log.e("VipgiftApplication", "start-up step failed", e);
+        }
+    }
+
+    public AppStartupInit getApplicationProxy() {
+        return applicationProxy;
     }
 }
