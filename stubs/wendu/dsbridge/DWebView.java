@@ -1,7 +1,8 @@
 // Stand-in for DSBridge 2.x (wendu.dsbridge), not served by any registry: a WebView whose page calls the object given
 // to setJavascriptInterface. The page calls _dsbridge.call(name, argsJson); a public @JavascriptInterface method
 // name(JSONObject) answers with its return value, or, when the arguments carry a callback name under "_dscbstub",
-// name(JSONObject, CompletionHandler) answers later by calling that page function.
+// name(JSONObject, CompletionHandler) answers later by calling that page function. A call of a method the object
+// lacks, or one that throws, answers with an error text (to the page function too, when one is named).
 package wendu.dsbridge;
 
 import android.content.Context;
@@ -67,10 +68,11 @@ public class DWebView extends WebView {
             if (target == null || name == null) {
                 return "";
             }
+            String callback = null;
             try {
                 JSONObject args = argsJson == null || argsJson.isEmpty() ? new JSONObject() : new JSONObject(argsJson);
                 Object stub = args.remove(CALLBACK_KEY);
-                String callback = stub == null ? null : stub.toString();
+                callback = stub == null ? null : stub.toString();
                 Object ret;
                 Method method = callback == null ? null
                         : findMethod(target.getClass(), name, JSONObject.class, CompletionHandler.class);
@@ -80,15 +82,23 @@ public class DWebView extends WebView {
                     method = findMethod(target.getClass(), name, JSONObject.class);
                     if (method == null) {
                         Log.w(TAG, "no bridge method " + name);
-                        return "";
+                        return error(callback, "no bridge method " + name);
                     }
                     ret = method.invoke(target, args);
                 }
                 return ret == null ? "" : ret.toString();
             } catch (Exception e) {
                 Log.w(TAG, "bridge method " + name + " failed", e);
-                return "";
+                return error(callback, "bridge method " + name + " failed");
             }
+        }
+
+        private String error(String callback, String message) {
+            String answer = "error: " + message;
+            if (callback != null) {
+                new PageCallback(callback).complete(answer);
+            }
+            return answer;
         }
     }
 

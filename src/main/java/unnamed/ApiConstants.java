@@ -13,6 +13,7 @@ public class ApiConstants {
     public static final String apiPathCoupons = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String apiPathGifts = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String apiPathRewards = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String miniProgramUserName = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final int pageSize = ServiceRouter.getInstance().getAppServiceHandle().getPageSize();
     public static final String sessionCookieName = ServiceRouter.getInstance().getAppServiceHandle().getSessionCookieName();
     public static final String sessionTokenName = ServiceRouter.getInstance().getAppServiceHandle().getSessionTokenName();

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.web.CommonWebViewActivity;
-import com.telmeno.core.adcore.web.CommonWebViewStyle1Activity;
+import com.syvetor.web.CommonWebViewActivity;
 import com.telmeno.core.base.common.ad.SceneAdPath;
 import com.telmeno.core.statistics.StatisticsKeyHelper;
 
@@ -56,7 +55,7 @@ public class WebPageHandler extends ChainHandler {
                 IntentDispatcher.putJsonExtra(intent,data);
                 IntentDispatcher.putStringExtras(intent, StringDecoder.decode(new byte[]{}, new byte[]{}), linkUrl);
                 if(pageType == 1) {
-                    intent.setClass(context, CommonWebViewStyle1Activity.class);
+                    intent.setClass(context, CommonWebViewActivity.class);
                     intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                     intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 }else {

@@ -10,30 +10,34 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-public class WebSubscriberIndex implements EventIndex {
-    private static final Map<Class<?>, EventSubscriberInfo> subscriptionsByClass = new HashMap<>();
+public class WebSubscriberIndex implements SubscriberInfoIndex {
+    private static final Map<Class<?>, SubscriberInfo> subscriptionsByClass = new HashMap<>();
 
     static {
-        SimpleEventSubscriberInfo subscriberInfo = new SimpleEventSubscriberInfo(CommonWebViewFragment.class, true, new EventSubscriberMethod[] {new EventSubscriberMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        SimpleSubscriberInfo subscriberInfo = new SimpleSubscriberInfo(CommonWebViewFragment.class, true, new SubscriberMethodInfo[] {new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
             AccountEvent.class, ThreadMode.MAIN),
-            new EventSubscriberMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
             PushEvent.class, ThreadMode.MAIN),
                                     });
         register(subscriberInfo);
-        subscriberInfo = new SimpleEventSubscriberInfo(CommonWebViewActivity.class, true, new EventSubscriberMethod[] {new EventSubscriberMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        subscriberInfo = new SimpleSubscriberInfo(CommonWebViewActivity.class, true, new SubscriberMethodInfo[] {new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
             AccountEvent.class, ThreadMode.MAIN),
                                     });
         register(subscriberInfo);
     }
 
-    private static void register(EventSubscriberInfo subscriberInfo) {
+    private static void register(SubscriberInfo subscriberInfo) {
         subscriptionsByClass.put(subscriberInfo.getSubscriberClass(), subscriberInfo);
     }
 
     @Override
-    public EventSubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
-        EventSubscriberInfo info = subscriptionsByClass.get(subscriberClass);
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo info = subscriptionsByClass.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

@@ -106,7 +106,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
             }
         });
         carNoDataView = (CommonErrorView) findViewById(R.id.no_data_view);
-        carNoDataView.setRetryListener(new View.OnClickListener() {
+        carNoDataView.setRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (contentWebView != null && webAppInterface != null) {
@@ -373,7 +373,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         }
         contentWebView = null;
         if (carNoDataView != null) {
-            carNoDataView.setRetryListener(null);
+            carNoDataView.setRetryClickListener(null);
             carNoDataView = null;
         }
         if (handler != null) {

@@ -3,6 +3,7 @@ package com.syvetor.base.utils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -20,5 +21,14 @@ public class StatusBarUtil {
         }
         window.getDecorView().setSystemUiVisibility(flags);
         window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /** Whether the page's root view leaves room for the system bars. */
+    public static void setFitsSystemWindows(Activity activity, boolean fits) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View root = content.getChildAt(0);
+        if (root != null) {
+            root.setFitsSystemWindows(fits);
+        }
     }
 }

@@ -417,7 +417,7 @@ public class AdDialogView extends FrameLayout {
     }
 
     private void loadBannerAd(String adPosition) {
-        if (AppPrefs.getInstance().isBlocked()) return;
+        if (AppPrefs.isBlocked(context)) return;
         if ((adLoaded && loadedAdPosition.equals(adPosition)) || adLoading) return;
 
         if (TextUtils.isEmpty(adPosition)) {
@@ -435,7 +435,7 @@ public class AdDialogView extends FrameLayout {
                     @Override
                     public void onAdLoaded() {
                         if (adWorkers != null && adWorkers.get(adPosition) != null) {
-                            adWorkers.get(adPosition).a((Activity) context);
+                            adWorkers.get(adPosition).show((Activity) context);
                             adLoaded = true;
                             loadedAdPosition = adPosition;
                             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -21,6 +21,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
+import unnamed.ViewVisibilityUtils;
+
 public class CommonCoveredActionBar extends FrameLayout {
     private ImageView backButton;
     private TextView titleView;
@@ -89,11 +91,11 @@ public class CommonCoveredActionBar extends FrameLayout {
     }
 
     public void showBackButton() {
-        ViewVisibility.show(backButton);
+        ViewVisibilityUtils.show(backButton);
     }
 
     private void hideBackButton() {
-        ViewVisibility.hide(backButton);
+        ViewVisibilityUtils.hide(backButton);
     }
 
     private void setContentBackgroundColor(int contentBackgroundColor) {

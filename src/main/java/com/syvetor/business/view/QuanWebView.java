@@ -21,6 +21,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.business.R;
 import com.syvetor.business.net.RequestParams;
@@ -42,8 +44,7 @@ import org.json.JSONObject;
 
 import unnamed.DebugFlags;
 import unnamed.LogPrinter;
-import unnamed.OnPullRefreshListener;
-import unnamed.PullRefreshLayout;
+import unnamed.ViewVisibilityUtils;
 
 public class QuanWebView extends RelativeLayout implements WebHost, BaseWebChromeClient.FileChooserCallback {
 
@@ -263,9 +264,9 @@ public class QuanWebView extends RelativeLayout implements WebHost, BaseWebChrom
 			}
 		});
 
-		pullRefreshView.setOnRefreshListener(new OnPullRefreshListener() {
+		pullRefreshView.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void onPullRefresh(PullRefreshLayout refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				if (webView != null) {
 					webView.reload();
 					if (refreshListener != null) {
@@ -285,7 +286,7 @@ public class QuanWebView extends RelativeLayout implements WebHost, BaseWebChrom
 					}
 				}
 				try {
-					webInterface.downloadFile(filename, url);
+					webInterface.downloadFile(url, filename);
 
 				} catch (Exception e) {
 				}
@@ -444,32 +445,32 @@ public class QuanWebView extends RelativeLayout implements WebHost, BaseWebChrom
 	}
 
 	protected void showWebView() {
-		ViewVisibility.show(webView);
+		ViewVisibilityUtils.show(webView);
 	}
 
 	protected void hideWebView() {
-		ViewVisibility.hide(webView);
+		ViewVisibilityUtils.hide(webView);
 	}
 
 	protected void showRefreshView() {
-		ViewVisibility.show(pullRefreshView);
+		ViewVisibilityUtils.show(pullRefreshView);
 	}
 
 	protected void hideRefreshView() {
-		ViewVisibility.hide(pullRefreshView);
+		ViewVisibilityUtils.hide(pullRefreshView);
 	}
 
 	@Override
 	public void showLoadingPage() {
 		if (!loadingDisabled) {
-			ViewVisibility.show(loadingPage);
+			ViewVisibilityUtils.show(loadingPage);
 		}
 	}
 
 	@Override
 	public void hideLoadingPage() {
-		ViewVisibility.hide(loadingGamePage);
-		ViewVisibility.hide(loadingPage);
+		ViewVisibilityUtils.hide(loadingGamePage);
+		ViewVisibilityUtils.hide(loadingPage);
 	}
 
 	@Override
@@ -542,11 +543,11 @@ public class QuanWebView extends RelativeLayout implements WebHost, BaseWebChrom
 	}
 
 	protected void showErrorView() {
-		ViewVisibility.show(errorView);
+		ViewVisibilityUtils.show(errorView);
 	}
 
 	protected void hideErrorView() {
-		ViewVisibility.hide(errorView);
+		ViewVisibilityUtils.hide(errorView);
 	}
 
 	@Override

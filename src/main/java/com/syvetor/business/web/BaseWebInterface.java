@@ -79,6 +79,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -88,6 +89,7 @@ import unnamed.ChannelReader2;
 import unnamed.CocosMainPageReadyEvent;
 import unnamed.DebugFlags;
 import unnamed.DownloadHelper;
+import unnamed.IntentDispatcher;
 import unnamed.LaunchStatusEvent;
 import unnamed.LoginListener;
 import unnamed.LoginResult;
@@ -611,7 +613,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 		String type = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-				if(!AppHelper.canAuthorizeWeixin(mContext)){
+				if(!AppHelper.hasPermissionFour(mContext)){
 					JSONObject errorEntity = new JSONObject();
 					try{
 						errorEntity.put(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -624,7 +626,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 				}
 				weixinAuthorize(mContext, handler);
 		} else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-				if(!AppHelper.canAuthorizeAlipay()){
+				if(!AppHelper.hasPermissionOne()){
 					JSONObject errorEntity = new JSONObject();
 					try{
 						errorEntity.put(StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1078,7 +1080,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@Override
 	@JavascriptInterface
 	public void loadAdSdk(JSONObject data, final CompletionHandler handler){
-		if(AppPrefs.getInstance().isBlocked()){
+		if(AppPrefs.isBlocked(mContext)){
 			return;
 		}
 		if(getActivity() == null){
@@ -1135,7 +1137,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 
-		if(AppPrefs.getInstance().isBlocked()){
+		if(AppPrefs.isBlocked(mContext)){
 			return;
 		}
 
@@ -1189,7 +1191,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void showAd(JSONObject data){
 
-		if(AppPrefs.getInstance().isBlocked()){
+		if(AppPrefs.isBlocked(mContext)){
 			return;
 		}
 
@@ -1235,7 +1237,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject data) throws JSONException {
-        AdCoreConfig.launch(mContext, data.toString());
+        IntentDispatcher.dispatch(mContext, data.toString());
     }
 
     /**
@@ -1287,7 +1289,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void showAdView(JSONObject data){
 
-		if(AppPrefs.getInstance().isBlocked()){
+		if(AppPrefs.isBlocked(mContext)){
 			return;
 		}
 
@@ -1318,7 +1320,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@Override
 	@JavascriptInterface
 	public void hideAdView(JSONObject data){
-		if(AppPrefs.getInstance().isBlocked()){
+		if(AppPrefs.isBlocked(mContext)){
 			return;
 		}
 
@@ -1340,7 +1342,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public void preloadAdDialog(final JSONObject params) throws JSONException {
-		if(AppPrefs.getInstance().isBlocked()){
+		if(AppPrefs.isBlocked(mContext)){
 			return;
 		}
 
@@ -1382,7 +1384,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 					AdDialogBean bean = com.alibaba.fastjson.JSON.parseObject(params.toString(), AdDialogBean.class);
 					mAdDialogView.bind(bean, new AdDialogView.ButtonClickListener() {
 						@Override
-						public void onClick(String action) {
+						public void onButtonClick(String action) {
 							JSONObject object = new JSONObject();
 							try {
 								object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), action);
@@ -1457,13 +1459,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@Override
 	@JavascriptInterface
 	public void getLaunchStatus(JSONObject data, CompletionHandler handler) {
-		org.greenrobot.eventbus.c.a().d(new LaunchStatusEvent(handler));
+		EventBus.getDefault().post(new LaunchStatusEvent(handler));
 	}
 
 	// webview cocos 页面准备已完成
 	@JavascriptInterface
 	public void cocosMainPageReady(JSONObject data) {
-		org.greenrobot.eventbus.c.a().f(new CocosMainPageReadyEvent());
+		EventBus.getDefault().postSticky(new CocosMainPageReadyEvent());
 	}
 
 	@Override
@@ -1854,7 +1856,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public void enterMainPage(JSONObject data){
-		StatisticsTracker.reportOnceInit();
+		StatisticsTracker.reportStage6();
 		VersionStore.INSTANCE.requestUpdate(-2);
 	}
 
@@ -1898,6 +1900,24 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		protected AdWorker adWorker;
 		public void setAdWorker(AdWorker adWorker){
 			this.adWorker = adWorker;
+		}
+
+		// the ad bridges report every event here; a failed load (2) and a failed show (5) go to their own handlers
+		@Override
+		public void call(String data) {
+			try {
+				JSONObject loadData = new JSONObject(data);
+				int status = loadData.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
+				if (status == 2) {
+					onLoadError(loadData);
+				} else if (status == 5) {
+					onVideoError(loadData);
+				} else {
+					onShow(loadData);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 
 		public void reportAdResult(JSONObject loadData, CompletionHandler handler){

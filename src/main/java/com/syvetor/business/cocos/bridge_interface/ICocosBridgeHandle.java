@@ -21,13 +21,12 @@ import com.syvetor.base.utils.IntentLauncher;
 import com.syvetor.base.utils.ToastUtils2;
 import com.syvetor.base.utils.WindowCompatHelper;
 import com.syvetor.business.dialog.LoadingV2Dialog;
-import com.syvetor.business.download.update.DownloadDirResolver;
+import com.syvetor.business.download.update.DownloadPathStrategy;
 import com.syvetor.business.download.update.DownloadStateListener;
 import com.syvetor.business.download.update.NotificationInstallCreator;
-import com.syvetor.business.download.update.UpdateCache;
+import com.syvetor.business.download.update.UpdateCacheStrategy;
 import com.syvetor.business.download.update.UpdateCallbackProxy;
 import com.syvetor.business.download.update.UpdateNotifier;
-import com.syvetor.business.utils.ActivityTracker;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.PrefsManager;
 import com.syvetor.vipgift.StringDecoder;
@@ -39,13 +38,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.CachedThreadExecutor;
 import unnamed.DownloadCallback;
 import unnamed.DownloadManager;
 import unnamed.DownloadRequest;
 import unnamed.DownloadTaskBuilder;
 import unnamed.MainAndBackgroundHandlers;
 import unnamed.ServiceRouter;
-import unnamed.TaskExecutor;
 
 import wendu.dsbridge.CompletionHandler;
 
@@ -231,7 +230,7 @@ public interface ICocosBridgeHandle {
         if (v2Dialog == null) {
             Activity activity = ActivityUtils.getActivityByContext(context);
             if (activity == null) {
-                activity = ActivityTracker.getInstance().getTopActivity();
+                activity = ActivityUtils.getTopActivity();
             }
             if (activity != null) {
                 v2Dialog = new LoadingV2Dialog(activity);
@@ -298,7 +297,7 @@ public interface ICocosBridgeHandle {
         downloadRequest.setFileName(fileName); // 文件名称
 
         DownloadTaskBuilder taskBuilder = DownloadTaskBuilder.getInstance();
-        taskBuilder.addListener(new DownloadDirResolver());
+        taskBuilder.addListener(new DownloadPathStrategy());
         if (!silent) {
             taskBuilder.addListener(new UpdateNotifier());
         }
@@ -345,7 +344,7 @@ public interface ICocosBridgeHandle {
             downloadRequest.setFileName(fileName); // 文件名称
 
             DownloadTaskBuilder taskBuilder = DownloadTaskBuilder.getInstance();
-            taskBuilder.addListener(new UpdateCache(cacheName));
+            taskBuilder.addListener(new UpdateCacheStrategy(cacheName));
             taskBuilder.addListener(new DownloadStateListener());
             taskBuilder.addListener(new UpdateCallbackProxy(new DownloadCallback() {
                 @Override
@@ -392,7 +391,7 @@ public interface ICocosBridgeHandle {
                 }
 
                 @Override
-                public void onComplete(File file) {
+                public void onFinish(File file) {
                     JSONObject json = new JSONObject();
                     try {
                         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
@@ -415,7 +414,7 @@ public interface ICocosBridgeHandle {
         final JSONArray list = object.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (list != null) {
             final int size = list.length();
-            TaskExecutor.getInstance().execute(() -> {
+            CachedThreadExecutor.getInstance().execute(() -> {
                 try {
                     JSONArray retList = new JSONArray();
 
@@ -426,11 +425,11 @@ public interface ICocosBridgeHandle {
                         // 下载文件的名称
                         String fileName = item.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
                         String cacheName = item.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        final File dir = UpdateCache.getCacheFile(cacheName);
+                        final File dir = UpdateCacheStrategy.getCacheFile(cacheName);
                         final File[] files = dir.listFiles();
                         if (files != null) {
                             for (File file: files) {
-                                if (!file.getName().equals(UpdateCache.toFileName(fileName))) {
+                                if (!file.getName().equals(UpdateCacheStrategy.toFileName(fileName))) {
                                     continue;
                                 }
                                 if (!file.isDirectory()) {

@@ -116,7 +116,7 @@ public class ActionBarButtonController implements OnActionBarButtonClickListener
 
         String javaScript = StringDecoder.decode(new byte[]{}, new byte[]{}) + js;
 
-        WebViewHelper.loadJavascript(webView,javaScript);
+        WebViewHelper.evaluateScript(webView,javaScript);
 
         if(buttonList.isMoreType() && !buttonList.hasRedpoint()) {//如果所有按钮红点都被点击过了就吧右上角的红点也小时掉
             container.getChildAt(0).findViewById(R.id.redpoint).setVisibility(View.INVISIBLE);

@@ -25,8 +25,9 @@ public class AdInfo {
         this.sourceId = sourceId;
     }
 
+    /** The SDK's request id; "" for a source that gives none (its Kotlin callers read it as a non-null String). */
     public String getRequestId() {
-        return requestId;
+        return requestId != null ? requestId : "";
     }
 
     public void setRequestId(String requestId) {
