@@ -3,6 +3,8 @@ package com.syvetor.vipgift.application;
 import android.app.Application;
 import android.util.Log;
 
+import com.blankj.utilcode.util.Utils;
+
 import com.syvetor.business.router.app.AppServiceHandle;
 import com.syvetor.business.router.main.IMainService;
 
@@ -18,6 +20,8 @@ public class VipgiftApplication extends Application {
     public void onCreate() {
         super.onCreate();
         vipgiftApplication = this;
+        // on a device utilcode's own provider does this before onCreate; the host starts no providers
+        Utils.init(this);
         // the business layer's settings (ApiConstants, AppHelper) are read through this handle
         ServiceRouter.getInstance().setAppServiceHandle(new AppServiceHandle(this));
         ServiceRouter.getInstance().registerProvider(IMainService.class, new MainServiceImpl());

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import com.blankj.utilcode.util.Utils;
 import com.syvetor.business.R;
 
 import org.junit.After;
@@ -40,10 +39,11 @@ public class CrashReporterTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    /** Each test has a new Application; utilcode's Utils (DebugFlags.getContext()) keeps the first one unless told. */
+    /** Each test's app start installs its reporter over the last test's: a crash here goes to this app's alone. */
     @Before
-    public void holdThisApplication() {
-        Utils.init(app);
+    public void onlyThisAppReports() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        CrashReporter.getInstance().start();
     }
 
     @After
@@ -72,7 +72,6 @@ public class CrashReporterTest {
 
     @Test
     public void backgroundCrashIsSavedAndNotified() throws Exception {
-        new CrashReporter().init();
         Intent open = crashOnBackgroundThread();
         assertEquals(CrashReportDialog.class.getName(), open.getComponent().getClassName());
         String report = open.getStringExtra(CrashReportConstants.REPORT_EXTRA_KEY);
@@ -82,7 +81,6 @@ public class CrashReporterTest {
     /** The dialog gets the report; its onCreate then stops at cancelNotification(): getSystemService("") is null. */
     @Test
     public void notificationOpensTheDialogWithTheReportAndCancelKeepsIt() throws Exception {
-        new CrashReporter().init();
         Intent open = crashOnBackgroundThread();
         ActivityController<CrashReportDialog> controller = Robolectric.buildActivity(CrashReportDialog.class, open);
         assertThrows(NullPointerException.class, controller::create);
@@ -98,7 +96,6 @@ public class CrashReporterTest {
     /** "send" posts the saved report to the report URI; HttpPostClient stops at its hidden charset name first. */
     @Test
     public void sendStopsAtTheHiddenCharsetBeforeConnecting() throws Exception {
-        new CrashReporter().init();
         String report = crashOnBackgroundThread().getStringExtra(CrashReportConstants.REPORT_EXTRA_KEY);
         try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             listener.setSoTimeout(1000);
@@ -118,7 +115,6 @@ public class CrashReporterTest {
 
     @Test
     public void turningTheSwitchOffStopsReporting() throws Exception {
-        new CrashReporter().init();
         // the switch's key (ReportConfig.PREF_REPORT_ENABLED) is a hidden string: "" at run time
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
         assertNull(crashOnBackgroundThread());
