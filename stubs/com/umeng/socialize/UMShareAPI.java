@@ -1,10 +1,11 @@
 // Stand-in for Umeng share (com.umeng.socialize), not served by any registry (its SDK is vendor-distributed).
-// No platform app is installed here; a share or an authorisation answers, on the main looper, as a user who cancels.
+// A share to an installed platform app, or an authorisation, answers on the main looper as a user who cancels.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -30,8 +31,16 @@ public class UMShareAPI {
         shareConfig = config;
     }
 
+    /** Whether the platform's app is installed on the device. */
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        String appPackage = platform == SHARE_MEDIA.SINA ? "com.sina.weibo"
+                : platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE ? "com.tencent.mobileqq" : "com.tencent.mm";
+        try {
+            activity.getPackageManager().getPackageInfo(appPackage, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** A share with no platform chosen goes nowhere and answers nothing. */

@@ -3,7 +3,7 @@ package com.syvetor.business.scenead;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvetor.business.utils.RouteNavigator;
+import com.syvetor.base.utils.IntentLauncher;
 import com.syvetor.vipgift.StringDecoder;
 
 public class UrlSceneHandler implements SceneHandler {
@@ -15,7 +15,7 @@ public class UrlSceneHandler implements SceneHandler {
             if (TextUtils.isEmpty(nextUrl)) {
                 return;
             }
-            RouteNavigator.navigate(nextUrl, context);
+            IntentLauncher.openUri(context, nextUrl);
         }
     }
 }

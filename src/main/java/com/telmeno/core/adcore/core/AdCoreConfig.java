@@ -21,6 +21,7 @@ import org.json.JSONObject;
 
 import unnamed.AppLogger;
 import unnamed.ChannelReader2;
+import unnamed.IntentDispatcher;
 
 /**
  * The ad core's entry: the app pre-initialises it at start ({@link #preInit}), initialises it fully once the user
@@ -193,6 +194,11 @@ public class AdCoreConfig {
 
     public static void setAlias(String value) {
         alias = value;
+    }
+
+    /** Opens the page that a scene payload (JSON) names: hands it to IntentDispatcher and its handler chain. */
+    public static void launch(Context context, String json) {
+        IntentDispatcher.dispatch(context, json);
     }
 
     /** Hands an event to the app's third-party statistics. */
