@@ -27,11 +27,12 @@ import unnamed.AdLoaderFactory5;
 import unnamed.AdReporterHub;
 import unnamed.AppLogger;
 import unnamed.MainAndBackgroundHandlers;
+import unnamed.StatisticsReporter;
 
 /**
  * The app's handle on the ads of one position: {@link #load()} asks the server for the position's sources and loads
  * them in turn (each through its network's loader) until one has an ad; {@link #show(Activity)} shows it. Every event
- * reaches the app's {@link IAdListener}; a shown ad is reported to the eCPM reporters.
+ * reaches the app's {@link IAdListener}; a shown ad is reported to the eCPM reporters and the statistics.
  */
 public class AdWorker {
     private static final String TAG = "AdWorker";
@@ -79,7 +80,7 @@ public class AdWorker {
             if (config != null && config.getAdConfig() != null) {
                 for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
                     LoaderListener loaderListener = new LoaderListener();
-                    AdLoader adLoader = createLoader(new AdSource(item.getSourceType()), item, loaderListener);
+                    AdLoader adLoader = createLoader(AdSourceManager.getInstance().getAdSource(item.getSourceType()), item, loaderListener);
                     if (adLoader == null) {
                         AppLogger.logError(TAG, request.getAdProductId() + " no loader for " + item.getSourceType()
                                 + "/" + item.getAdType());
@@ -206,6 +207,7 @@ public class AdWorker {
             SdkConfigService.recordShow(context);
             BidRecordManager.getInstance().recordShow(adLoader);
             AdReporterHub.getInstance().reportEcpm(adLoader);
+            StatisticsReporter.reportAdShow(adLoader.getStatisticsAdBean(), null, 200, null);
             if (listener != null) {
                 listener.onAdShowed();
             }

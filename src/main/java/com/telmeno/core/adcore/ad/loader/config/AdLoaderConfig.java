@@ -1,11 +1,13 @@
 package com.telmeno.core.adcore.ad.loader.config;
 
 /**
- * The loaders' settings of the ad service's global config. Nothing asks the service for that config, so they are
- * its defaults.
+ * The loaders' settings of the ad service's global config, which the statistics also report with each ad event (the
+ * config version, the bidding price ratio). Nothing asks the service for that config, so they are its defaults.
  */
 public class AdLoaderConfig {
     private static final AdLoaderConfig INSTANCE = new AdLoaderConfig();
+    private static Double ratio;
+    private int configVersion;
     private boolean admPriceReplaceDisabled;
     private boolean csjPrimeRitEnabled;
 
@@ -26,5 +28,17 @@ public class AdLoaderConfig {
     /** Whether a CSJ request names a prime slot and a load sequence. */
     public boolean isCsjPrimeRitEnabled() {
         return csjPrimeRitEnabled;
+    }
+
+    public int getConfigVersion() {
+        return configVersion;
+    }
+
+    public static boolean isRatioEnabled() {
+        return ratio != null;
+    }
+
+    public static Double getRatio() {
+        return ratio;
     }
 }
