@@ -25,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// the served SDK's classes carry no stack map frames; instrumented by Robolectric, they are written with them
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class WxPayTest {
     private final List<PayEvent> events = new ArrayList<>();
 

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.syvetor.main.MainActivity;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreParams;
@@ -29,6 +30,8 @@ public class SenceAdLaunchActivityTest {
     public void scenePayloadReachesTheDispatcher() {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.init(app);
+        // no dex for ARouter to scan here: its own route group (the autowiring service) is handed to it
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         AdCoreConfig.preInit(app, AdCoreParams.N().c(MainActivity.class).a());
         Intent intent = new Intent(app, SenceAdLaunchActivity.class).putExtra("", "{\"\":true}");
 

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.syvetor.business.R;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -40,6 +41,8 @@ public class ShareTest {
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(app.getPackageManager()).installPackage(qq);
         ARouter.init(app);
+        // no dex for ARouter to scan here: its own route group (the autowiring service) is handed to it
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         // the autowired key of "sharecontent" is hidden: "" at run time
         Intent intent = new Intent(app, ShareActivity.class).putExtra("", SHARE_JSON);
         ShareActivity page = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
