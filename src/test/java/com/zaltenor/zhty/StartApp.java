@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import adservice.AdServiceStub;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
 /**
  * Run by {@link Start} (its name keeps it out of the suite): builds the Application named in the manifest,
@@ -55,6 +57,8 @@ public class StartApp {
         }
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // ARouter finds its own route group by scanning the app's dex, which the host has not: hand it over
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         settle();
         printLogs();
         List<String> presses = new LinkedList<>();
