@@ -1,10 +1,10 @@
 package com.syvetor.business.share;
 
-/** What a page shares: the web page's URL, title, text and icon, parsed from the page's JSON. */
+/** What a page asks to share (fastjson bean): a web link with its title, text and icon. */
 public class ShareBean {
     private String webUrl;
-    private String title;
     private String content;
+    private String title;
     private String iconUrl;
 
     public String getWebUrl() {
@@ -15,20 +15,20 @@ public class ShareBean {
         this.webUrl = webUrl;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
     }
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getIconUrl() {

@@ -1,8 +1,7 @@
 package com.syvetor.business.statistics;
 
-import com.syvetor.vipgift.StringDecoder;
-
-/** Property names of the app's analytics events. */
+/** Property names of the app's Sensors events. */
 public class StatisticsConstants {
-    public static final String KEY_CURRENT_CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String KEY_COVER_ID = "cover_id";
+    public static final String KEY_CURRENT_CHANNEL = "current_channel";
 }

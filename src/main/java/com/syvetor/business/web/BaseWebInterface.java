@@ -89,7 +89,6 @@ import unnamed.ChannelReader2;
 import unnamed.CocosMainPageReadyEvent;
 import unnamed.DebugFlags;
 import unnamed.DownloadHelper;
-import unnamed.IntentDispatcher;
 import unnamed.LaunchStatusEvent;
 import unnamed.LoginListener;
 import unnamed.LoginResult;
@@ -1237,7 +1236,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
      */
     @JavascriptInterface
     public void launchSceneSdkPage(JSONObject data) throws JSONException {
-        IntentDispatcher.dispatch(mContext, data.toString());
+        AdCoreConfig.launch(mContext, data.toString());
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.telmeno.core.statistics;
 
-/** The statistics path of the scene page the app was last routed to. */
+/** The ad core's statistics context: the path of the scene page that the user came through last. */
 public class StatisticsHelper {
     private static String path;
 

@@ -2,9 +2,10 @@ package com.telmeno.core.statistics;
 
 import com.telmeno.core.base.common.ad.SceneAdPath;
 
-/** The key a scene page's statistics go under: the page's URL with the ad's entrance and source. */
+/** Statistics keys of the pages that scene ads open. */
 public class StatisticsKeyHelper {
 
+    /** The key of a page: its URL with the entrance and source of the scene ad that opened it. */
     public static String buildKey(String url, SceneAdPath path) {
         return url + "|" + path.getActivityEntrance() + "|" + path.getActivitySource();
     }
