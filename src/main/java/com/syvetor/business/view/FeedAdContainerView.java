@@ -47,13 +47,18 @@ public class FeedAdContainerView extends FrameLayout {
         params.leftMargin = x - location[0];
         params.topMargin = y - location[1];
         banner.setLayoutParams(params);
-        banner.setVisibility(pageVisible && treeVisible ? View.VISIBLE : View.INVISIBLE);
+        boolean shown = pageVisible && treeVisible;
+        banner.setVisibility(shown ? View.VISIBLE : View.INVISIBLE);
+        if (shown) {
+            setVisibility(View.VISIBLE);
+        }
     }
 
     /**
-     * Takes a banner back to the layer's origin; it stays shown only if the page last showed it.
+     * Takes a banner off the page: back to the layer's origin, hidden. The layer stays shown while the page
+     * shows (pageVisible), for the page's other banners, and hides with the page otherwise.
      */
-    public void resetBanner(ViewGroup banner, boolean visible) {
+    public void resetBanner(ViewGroup banner, boolean pageVisible) {
         if (banner == null || banner.getParent() != this) {
             return;
         }
@@ -61,6 +66,7 @@ public class FeedAdContainerView extends FrameLayout {
         params.leftMargin = 0;
         params.topMargin = 0;
         banner.setLayoutParams(params);
-        banner.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        banner.setVisibility(View.INVISIBLE);
+        setVisibility(pageVisible ? View.VISIBLE : View.INVISIBLE);
     }
 }
