@@ -263,4 +263,20 @@ public class StatusBarUtils2 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
+
+    /**
+     * 设置状态栏文字颜色为浅色（取消亮色模式）
+     */
+    public static void clearLightStatusBar(Activity activity) {
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    /**
+     * 状态栏是否为亮色模式（深色文字）
+     */
+    public static boolean isLightStatusBar(Activity activity) {
+        return activity != null
+                && (activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
+    }
 }
