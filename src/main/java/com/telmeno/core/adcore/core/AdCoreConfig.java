@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
@@ -14,11 +15,13 @@ import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+import com.telmeno.core.base.log.LogConfigManager;
 import com.telmeno.core.base.net.UrlUtils;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
+import com.telmeno.core.debug.LogSwitchDebug;
 import com.telmeno.core.deviceActivate.DeviceActivateCallback;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
@@ -78,6 +81,7 @@ public class AdCoreConfig {
         ServiceManager.registerService(IUserService.class, new UserService(app));
         ServiceManager.registerService(ISdkConfigService.class, new SdkConfigService());
         AppLogger.setDebugEnabled(adCoreParams != null && adCoreParams.isDebug());
+        LogConfigManager.getInstance().setEnabledConfigs(LogSwitchDebug.getEnabledConfigs());
     }
 
     /** Start-up after consent. */
@@ -177,6 +181,11 @@ public class AdCoreConfig {
 
     public static void logout(Activity activity) {
         INSTANCE.setUserId(null);
+    }
+
+    /** The platform's form of an id: its number; an id that is not a number throws NumberFormatException. */
+    public static String convertId(String id) {
+        return TextUtils.isEmpty(id) ? "" : String.valueOf(Long.parseLong(id.trim()));
     }
 
     public static String getIp() {
