@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A timer of the app's use that runs while the app is in front. */
+/** A timer of the app's use that its owner starts, pauses, resumes and stops. */
 public interface UsageTracker {
     void start();
 

@@ -14,6 +14,7 @@ import com.telmeno.core.base.beans.ali.IAliCallback;
 import com.telmeno.core.base.beans.wx.IWxCallback;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.common.PageStayMonitor;
 import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 import com.telmeno.core.base.log.LogConfigManager;
 import com.telmeno.core.base.net.UrlUtils;
@@ -32,6 +33,7 @@ import unnamed.AppLogger;
 import unnamed.ChannelReader2;
 import unnamed.LoginManager;
 import unnamed.RouteResult;
+import unnamed.SessionTracker;
 import unnamed.SimpleResultCallback;
 
 /**
@@ -84,9 +86,11 @@ public class AdCoreConfig {
         LogConfigManager.getInstance().setEnabledConfigs(LogSwitchDebug.getEnabledConfigs());
     }
 
-    /** Start-up after consent. */
+    /** Start-up after consent: also the launch page's stay time and, last, the statistics' heartbeat. */
     public static void init(Application app, AdCoreParams adCoreParams) {
         preInit(app, adCoreParams);
+        PageStayMonitor.start(app);
+        SessionTracker.startPeriodicTask();
     }
 
     public static Application getApplication() {
