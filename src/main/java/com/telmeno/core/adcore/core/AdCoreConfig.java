@@ -31,6 +31,7 @@ import org.json.JSONObject;
 
 import unnamed.AppLogger;
 import unnamed.ChannelReader2;
+import unnamed.IntentDispatcher;
 import unnamed.LoginManager;
 import unnamed.RouteResult;
 import unnamed.SessionTracker;
@@ -215,6 +216,11 @@ public class AdCoreConfig {
 
     public static void setAlias(String value) {
         alias = value;
+    }
+
+    /** Opens the page that a scene payload (JSON) names: hands it to IntentDispatcher and its handler chain. */
+    public static void launch(Context context, String json) {
+        IntentDispatcher.dispatch(context, json);
     }
 
     /** Hands an event to the app's third-party statistics. */
