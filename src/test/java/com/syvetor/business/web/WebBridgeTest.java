@@ -50,8 +50,9 @@ import unnamed.CocosMainPageReadyEvent;
 import unnamed.LaunchStatusEvent;
 
 /**
- * A page in the app's web host calls the app through its bridge, as the page's script does:
- * _dsbridge.call(name, argsJson), with "_dscbstub" naming the page function that gets an asynchronous answer.
+ * A page in the app's web host calls the app through its bridge, as the page's script does (Robolectric's web view
+ * runs no script, so the test makes the calls): _dsbridge.call(name, argsJson), with "_dscbstub" naming the page
+ * function that gets an asynchronous answer.
  * Every JSON key the app reads or writes is a hidden string, "" at run time, so the page's arguments sit under "".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,10 +125,14 @@ public class WebBridgeTest {
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Account: binding WeChat without the app installed answers "not bound" (status 0, under the hidden key). */
+    /**
+     * Account: binding WeChat without the app installed answers "not bound", and the login through the account
+     * service, whose user-info request finds no server, answers "not logged in" (status 0, under the hidden key).
+     */
     @Test
-    public void bindWithoutWeChatAnswersNotBound() throws Exception {
+    public void bindAndLoginAnswerTheirFailure() throws Exception {
         assertEquals("{\"\":0}", callAsync("bind", "{\"\":\"\"}"));
+        assertEquals("{\"\":0}", callAndAwait("login", "{}"));
     }
 
     /** Device info: status bar height, and the page's storage kept in the app's preferences. */
@@ -202,16 +207,20 @@ public class WebBridgeTest {
     }
 
     private String callAsync(String name, String args) throws Exception {
-        call(name, args.replaceFirst("\\{", "{\"_dscbstub\":\"cb\"" + (args.equals("{}") ? "" : ",")));
+        call(name, withCallback(args));
         return lastAnswer();
     }
 
     /** An asynchronous call answered later, from another thread: waits for the page callback's last answer. */
     private String callAndAwait(String name, String args) throws Exception {
         webView.evaluateJavascript("", null);
-        call(name, args.replaceFirst("\\{", "{\"_dscbstub\":\"cb\","));
+        call(name, withCallback(args));
         await(() -> shadowOf(webView).getLastEvaluatedJavascript().contains("delete window"));
         return lastAnswer();
+    }
+
+    private static String withCallback(String args) {
+        return args.replaceFirst("\\{", "{\"_dscbstub\":\"cb\"" + (args.equals("{}") ? "" : ","));
     }
 
     private String lastAnswer() throws Exception {
@@ -221,7 +230,7 @@ public class WebBridgeTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
