@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.base.common.BaseEvent;
-
-public class AdTypeInt extends BaseEvent {
+public class AdTypeInt extends ResponseBase {
 
     public static final int TYPE_ONE = 1;
 

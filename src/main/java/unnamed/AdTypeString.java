@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.base.common.BaseEvent;
-
-public class AdTypeString extends BaseEvent<String> {
+public class AdTypeString extends ResponseBase<String> {
 
     public static final int TYPE_ONE = 1;
 

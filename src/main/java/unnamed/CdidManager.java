@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceManager;
-import com.telmeno.core.base.utils.toast.ToastUtils;
+import com.telmeno.core.base.utils.toast.ToastHelper;
 
 import org.json.JSONObject;
 
@@ -73,7 +73,7 @@ public class CdidManager {
         this.context = app;
 
         // Restore the CDID saved after the last successful upload.
-        PrefStore sp = new PrefStore(app, StringDecoder.a(new byte[]{}, new byte[]{}));
+        PreferenceStore sp = new PreferenceStore(app, StringDecoder.a(new byte[]{}, new byte[]{}));
         String cachedCdid = sp.getString(StringDecoder.a(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(cachedCdid)) {
             AdCoreConfig.updateCdid(cachedCdid);
@@ -124,7 +124,7 @@ public class CdidManager {
             String msg = StringDecoder.a(new byte[]{}, new byte[]{});
             AppLogger.logError(StringDecoder.a(new byte[]{}, new byte[]{}), msg);
             if (AdCoreConfig.isDebugMode() && DeviceInfo.isNetworkConnected(context)) {
-                ToastUtils.show(context, msg, true);
+                ToastHelper.show(context, msg);
             }
             if (++retryCount <= MAX_QUERY_RETRIES) {
                 requestQueryId();
@@ -193,7 +193,7 @@ public class CdidManager {
 
     private void onCdidUpdated(String cdid, JSONObject ret) {
         long startTime = System.currentTimeMillis();
-        PrefStore sp = new PrefStore(context, StringDecoder.a(new byte[]{}, new byte[]{}));
+        PreferenceStore sp = new PreferenceStore(context, StringDecoder.a(new byte[]{}, new byte[]{}));
         sp.setString(StringDecoder.a(new byte[]{}, new byte[]{}), cdid);
         AppLogger.logInfo(StringDecoder.a(new byte[]{}, new byte[]{}), StringDecoder.a(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;

@@ -5,13 +5,14 @@ import android.os.CountDownTimer;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.IntConsumer;
 
 public class DelayedCallback {
     
     private static final long timeoutMillis = TimeUnit.SECONDS.toMillis(5);
     private CountDownTimer timer;
     
-    private DelayedCallback(IntCallback callback) {
+    private DelayedCallback(IntConsumer callback) {
         this.timer = new CountDownTimer(timeoutMillis, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -35,7 +36,7 @@ public class DelayedCallback {
         this.timer.start();
     }
     
-    public static DelayedCallback create(IntCallback callback) {
+    public static DelayedCallback create(IntConsumer callback) {
         long startTime = System.currentTimeMillis();
         DelayedCallback result = new DelayedCallback(callback);
         long totalTime = System.currentTimeMillis() - startTime;

@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.base.common.Option;
-
-public class IntOption extends Option<Integer> {
+public class IntOption extends ResponseBase<Integer> {
     public static final int MODE_ONE = 1;
     public static final int MODE_TWO = 2;
 

@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.base.common.TypedData;
-
-public class MessageCode extends TypedData {
+public class MessageCode extends ResponseBase {
 
     public static final int KIND_ONE = 0x00000001;
     public static final int KIND_TWO = 0x00000002;

@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.base.common.b;
-
-public class PairBox extends b<StringPair> {
+public class PairBox extends ResponseBase<StringPair> {
     public final static int TYPE_DEFAULT = 0;
 
     public PairBox() {

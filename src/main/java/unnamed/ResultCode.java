@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.base.common.TypedData;
-
-public class ResultCode extends TypedData<Object> {
+public class ResultCode extends ResponseBase<Object> {
 
     public static final int STATE_NONE = 0;
     public static final int STATE_ACTIVE = 1;

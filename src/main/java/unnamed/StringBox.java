@@ -1,8 +1,6 @@
 package unnamed;
 
-import com.telmeno.core.base.common.b;
-
-public class StringBox extends b {
+public class StringBox extends ResponseBase {
 	public final static int TYPE_DEFAULT = 0;
 	
 	public StringBox() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.syvetor.base.utils.date.DateUtils;
-import com.syvetor.business.net.RequestParams;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.Date;
@@ -32,7 +32,7 @@ public class VipGiftChecker {
                     LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return false;
                 }
-                String oaid = RequestParams.getOaid(AppHelper.getApplication());
+                String oaid = AdCoreConfig.getDeviceIdentifiers().getOaid();
                 if (TextUtils.isEmpty(oaid)) {
                     LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return false;

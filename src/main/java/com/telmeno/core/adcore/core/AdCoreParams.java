@@ -33,6 +33,7 @@ public class AdCoreParams {
     private String defaultChannel;
     private StatusListener statusListener;
     private String baiduAppSid;
+    private String sdkCode;
 
     public static Builder N() {
         return new Builder();
@@ -117,6 +118,11 @@ public class AdCoreParams {
 
     public String getBaiduAppSid() {
         return baiduAppSid;
+    }
+
+    /** The device-id (Shuzilm) SDK code: none of the builder's values is known to carry it, so unset. */
+    public String getSdkCode() {
+        return sdkCode;
     }
 
     public String getOaid() {
