@@ -82,7 +82,7 @@ public final class ReportStateStore {
             JSONObject object = new JSONObject();
             try {
                 object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                com.telmeno.core.sensorsdata.d.a().a(object, val -> onSensorSuccess(val), ve -> ReportStateStore.this.onSensorError(ve));
+                com.telmeno.core.sensorsdata.SensorsNetController.getInstance().uploadProperties(object, val -> onSensorSuccess(val), ve -> ReportStateStore.this.onSensorError(ve));
             } catch (JSONException e) {
                 RuntimeException runtimeException = new RuntimeException(e);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
