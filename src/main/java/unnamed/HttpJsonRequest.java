@@ -5,8 +5,8 @@ import android.content.Context;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.RequestHeaderUtils;
-import com.telmeno.core.base.net.StarbabaServerError;
+import com.syvetor.business.net.RequestParams;
+import com.syvetor.business.net.CommonServerError;
 import com.telmeno.core.encode.EncodeUtils;
 
 import java.io.IOException;
@@ -45,7 +45,7 @@ public class HttpJsonRequest {
     public static void postJson(final Context context, String controller, final JSONObject json,
                                 final com.android.volley.Response.Listener<JSONObject> responseListener, final com.android.volley.Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis(); try {
-            final JSONObject jsonHeader = RequestHeaderUtils.getHeaderJson(context);
+            final JSONObject jsonHeader = RequestParams.buildBaseParams(context);
             try {
                 jsonHeader.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
                 String sign = EncodeUtils.sign(jsonHeader);
@@ -103,7 +103,7 @@ public class HttpJsonRequest {
                                     }
                                 } else {
                                     String message = json2.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                    StarbabaServerError err = new StarbabaServerError();
+                                    CommonServerError err = new CommonServerError();
                                     err.setErrorCode(code);
                                     err.setMessage(message);
 
@@ -126,7 +126,7 @@ public class HttpJsonRequest {
                                 }
                             }
                         } catch (Exception e) {
-                            if(DebugLog.isDebugEnabled()){
+                            if(AppLogger.isDebugEnabled()){
                                 e.printStackTrace();
                             }
                             VolleyError volleyError = new ParseError(e);
@@ -146,17 +146,17 @@ public class HttpJsonRequest {
 
     private static void logResponse(Call call, String header, JSONObject json, JSONObject response) {
         long startTime = System.currentTimeMillis(); try {
-            if(DebugLog.isDebugEnabled()){
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if(AppLogger.isDebugEnabled()){
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Request request = call.request();
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (json == null ? "" : json.toString()));
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }finally{    long endTime = System.currentTimeMillis(); if (endTime - startTime > 1692000883844L) {        System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));}}
 
@@ -164,17 +164,17 @@ public class HttpJsonRequest {
 
     private static void logError(Call call, String header, JSONObject json, Exception error) {
         long startTime = System.currentTimeMillis(); try {
-            if(DebugLog.isDebugEnabled()){
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if(AppLogger.isDebugEnabled()){
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Request request = call.request();
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (json == null ? "" : json.toString()));
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
-                DebugLog.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                AppLogger.logVerbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }finally{    long endTime = System.currentTimeMillis(); if (endTime - startTime > 1692000883844L) {        System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));}}
     }
