@@ -5,9 +5,11 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
 
+import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppServiceHandle;
 import com.syvetor.business.router.main.IMainService;
 
+import unnamed.AccountService;
 import unnamed.MainServiceImpl;
 import unnamed.ServiceRouter;
 
@@ -25,6 +27,7 @@ public class VipgiftApplication extends Application {
         // the business layer's settings (ApiConstants, AppHelper) are read through this handle
         ServiceRouter.getInstance().setAppServiceHandle(new AppServiceHandle(this));
         ServiceRouter.getInstance().registerProvider(IMainService.class, new MainServiceImpl());
+        ServiceRouter.getInstance().registerProvider(IAccountService.class, new AccountService());
         applicationProxy = new AppStartupInit(this);
         try {
             applicationProxy.init();
