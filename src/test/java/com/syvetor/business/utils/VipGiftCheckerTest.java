@@ -29,8 +29,9 @@ public class VipGiftCheckerTest {
      */
     @Test
     public void refusesWithNothingStoredAndStopsOnWhatTheGiftRefreshStores() {
-        assertFalse(VipGiftChecker.isEligible(true));
         PrefsManager prefs = PrefsManager.getUserPrefs(AppHelper.getApplication());
+        prefs.remove2("");
+        assertFalse(VipGiftChecker.isEligible(true));
         prefs.put("", 3);
         prefs.apply();
         assertThrows(ClassCastException.class, () -> VipGiftChecker.isEligible(false));

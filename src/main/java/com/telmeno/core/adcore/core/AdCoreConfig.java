@@ -30,6 +30,7 @@ import com.telmeno.core.privacyAgreement.PrivacyAgreementCallback;
 import org.json.JSONObject;
 
 import unnamed.AppLogger;
+import unnamed.CdidManager;
 import unnamed.ChannelReader2;
 import unnamed.IntentDispatcher;
 import unnamed.LoginManager;
@@ -87,9 +88,10 @@ public class AdCoreConfig {
         LogConfigManager.getInstance().setEnabledConfigs(LogSwitchDebug.getEnabledConfigs());
     }
 
-    /** Start-up after consent: also the launch page's stay time and, last, the statistics' heartbeat. */
+    /** Start-up after consent: also the device id (CDID) query, the launch page's stay time and, last, the statistics' heartbeat. */
     public static void init(Application app, AdCoreParams adCoreParams) {
         preInit(app, adCoreParams);
+        CdidManager.getInstance().init(app, adCoreParams);
         PageStayMonitor.start(app);
         SessionTracker.startPeriodicTask();
     }
