@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.WindowInsets;
 
-import com.blankj.utilcode.util.BarUtils;
+import unnamed.StatusBarUtils2;
 
-/** The display checks of the base library's QMUI copy: whether the screen has a notch, the status bar's height. */
+/** Display facts of an Activity's window: a display cutout, the status bar height. */
 public class QmuiDisplayUtils {
 
     public static boolean hasNotch(Activity activity) {
@@ -18,6 +18,6 @@ public class QmuiDisplayUtils {
     }
 
     public static int getStatusBarHeight(Activity activity) {
-        return BarUtils.getStatusBarHeight();
+        return StatusBarUtils2.getStatusBarHeight(activity.getResources());
     }
 }
