@@ -62,7 +62,7 @@ public class AdEventTracker {
     public void logAdShow(SceneAdRequest request, String adNetwork, String adType, int statusCode, Map<String, Object> eventDetail) {
         long lStartTime = System.currentTimeMillis();
         dispatchEvent(
-                request.d(),
+                request.getAdProductId(),
                 adNetwork,
                 adType,
                 statusCode,
@@ -90,7 +90,7 @@ public class AdEventTracker {
                                   Map<String, Object> eventDetail, Map<String, Object> extraParams) {
         long lStartTime = System.currentTimeMillis();
         dispatchEvent(
-                request.d(),
+                request.getAdProductId(),
                 adNetwork,
                 adType,
                 statusCode,
@@ -117,7 +117,7 @@ public class AdEventTracker {
     public void logAdClick(SceneAdRequest request, String adNetwork, String adType, int statusCode, Map<String, Object> eventDetail) {
         long lStartTime = System.currentTimeMillis();
         dispatchEvent(
-                request.d(),
+                request.getAdProductId(),
                 adNetwork,
                 adType,
                 statusCode,
@@ -145,7 +145,7 @@ public class AdEventTracker {
                                    Map<String, Object> eventDetail, Map<String, Object> extraParams) {
         long lStartTime = System.currentTimeMillis();
         dispatchEvent(
-                request.d(),
+                request.getAdProductId(),
                 adNetwork,
                 adType,
                 statusCode,
@@ -328,8 +328,8 @@ public class AdEventTracker {
             eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), fbType);
 
             if (request != null) {
-                eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.a());
-                eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.b());
+                eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.getActivityEntrance());
+                eventJson.put(StringDecoder.decode(new byte[]{}, new byte[]{}), request.getActivitySource());
             }
 
             // 合并 eventDetail 到事件顶层字段

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.loader.cache.AdSourceConfigCache;
-import com.telmeno.core.adcore.ad.loader.config.AdSourceIDConfig;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdSourceManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ public class AdSourceConfigRegistry {
     private static AdSourceConfigRegistry instance;
     public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private Map<String, AdSourceIDConfig> configs = new HashMap<>();
+    private Map<String, AdSource> configs = new HashMap<>();
 
     public static AdSourceConfigRegistry getInstance() {
         long start = System.currentTimeMillis();
@@ -47,7 +47,7 @@ public class AdSourceConfigRegistry {
         if (instance == null) {
             instance = new AdSourceConfigRegistry();
         }
-        instance.configs = AdSourceConfigCache.getConfigMap();
+        instance.configs = AdSourceManager.getInstance().getAdSources();
 
         AppLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + instance.configs.toString());
         long end = System.currentTimeMillis() - start;
@@ -71,10 +71,10 @@ public class AdSourceConfigRegistry {
     private AdSourceConfigRegistry() {
 
     }
-    public Map<String, AdSourceIDConfig> getConfigs() {
+    public Map<String, AdSource> getConfigs() {
         long start = System.currentTimeMillis();
         if (null == configs) {
-            HashMap<String, AdSourceIDConfig> ret = new HashMap<>();
+            HashMap<String, AdSource> ret = new HashMap<>();
             long end = System.currentTimeMillis() - start;
             if (end > 1692000884284L){
                 System.out.println(end +StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,7 +87,7 @@ public class AdSourceConfigRegistry {
         }
         return configs;
     }
-    public AdSourceIDConfig getConfig(String adSourceId) {
+    public AdSource getConfig(String adSourceId) {
         long start = System.currentTimeMillis();
         if (null == configs) {
             long end = System.currentTimeMillis() - start;
@@ -103,7 +103,7 @@ public class AdSourceConfigRegistry {
             }
             return null;
         }
-        AdSourceIDConfig ret = configs.get(adSourceId);
+        AdSource ret = configs.get(adSourceId);
         long end = System.currentTimeMillis() - start;
         if (end > 1692000884284L){
             System.out.println(end +StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -20,6 +20,8 @@ import android.text.TextUtils;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
+import com.blankj.utilcode.util.EncryptUtils;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -117,6 +119,20 @@ public class AppUtils2 {
         if (totalTimeTag > 1692000883867L)
             System.out.println(totalTimeTag + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return versionCode;
+    }
+
+    /** The package's key: the MD5 (hex) of the certificate it is signed with; "" when it can't be read. */
+    public static String getPackageKey(Context context, String packageName) {
+        String key = "";
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+            if (packageInfo.signatures != null && packageInfo.signatures.length > 0) {
+                key = EncryptUtils.encryptMD5ToString(packageInfo.signatures[0].toByteArray()).toLowerCase();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return key;
     }
 
     //获取版本名称

@@ -8,11 +8,13 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.telmeno.core.base.ContextHolder;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.common.config.PathConfig;
 import com.telmeno.core.base.utils.FileHelper;
 
@@ -22,7 +24,7 @@ import java.io.InputStream;
 
 public class ImageLoaderHelper {
     private final static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .d(true).b(true).d();
+            .cacheInMemory(true).cacheOnDisk(true).build();
 
     public static DisplayImageOptions getDisplayOptions() {
         long startTime = System.currentTimeMillis();
@@ -36,9 +38,9 @@ public class ImageLoaderHelper {
     public static void initImageLoader(Context context) {
         long startTime = System.currentTimeMillis();
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
-                .b(new ImageDiskCache(new File(((PathConfig) null).imageCacheDir), null, new CacheFileNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(new File(((PathConfig) null).imageCacheDir), null, new Md5FileNameGenerator() {
                     @Override
-                    public String getFileName(String imageUri) {
+                    public String generate(String imageUri) {
                         long startTime = System.currentTimeMillis();
                         if (imageUri == null || TextUtils.isEmpty(imageUri)) {
                             String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -52,7 +54,7 @@ public class ImageLoaderHelper {
                         if (scheme != null) {
                             String result = FileHelper.normalizeFileName(scheme);
                             if (result != null && !result.equals(scheme)) {
-                                String fileName = super.getFileName(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + scheme;
+                                String fileName = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + scheme;
                                 long useTime = System.currentTimeMillis() - startTime;
                                 if (useTime > 1692000883841L) {
                                     System.out.println(useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -60,7 +62,7 @@ public class ImageLoaderHelper {
                                 return fileName;
                             }
                         }
-                        String fileName = super.getFileName(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                        String fileName = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{});
                         long useTime = System.currentTimeMillis() - startTime;
                         if (useTime > 1692000883841L) {
                             System.out.println(useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -68,14 +70,14 @@ public class ImageLoaderHelper {
                         return fileName;
                     }
                 }))
-                .a(new BaseImageDownloader(context) {
+                .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected InputStream d(String imageUri, Object extra)
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra)
                             throws IOException {
                         long startTime = System.currentTimeMillis();
                         InputStream is;
                         try {
-                            is = super.d(imageUri, extra);
+                            is = super.getStreamFromNetwork(imageUri, extra);
                         } catch (IOException e) {
                             long useTime = System.currentTimeMillis() - startTime;
                             if (useTime > 1692000883841L) {
@@ -90,7 +92,7 @@ public class ImageLoaderHelper {
                         return is;
                     }
                 })
-                .c();
+                .build();
         ImageLoader.getInstance().init(configuration);
         FileHelper.ensureDir(((PathConfig) null).imageCacheDir);
         long useTime = System.currentTimeMillis() - startTime;
@@ -106,8 +108,8 @@ public class ImageLoaderHelper {
      */
     private static boolean hasRequiredPermissions() {
         long startTime = System.currentTimeMillis();
-        boolean granted = ContextCompat.checkSelfPermission(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(ContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
+        boolean granted = ContextCompat.checkSelfPermission(AdCoreConfig.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(AdCoreConfig.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
         long useTime = System.currentTimeMillis() - startTime;
         if (useTime > 1692000883841L) {
             System.out.println(useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

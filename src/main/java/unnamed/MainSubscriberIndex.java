@@ -7,33 +7,37 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-public class MainSubscriberIndex implements EventIndex {
-    private static final Map<Class<?>, EventSubscriberInfo> subscriptionsByClass = new HashMap<>();
+public class MainSubscriberIndex implements SubscriberInfoIndex {
+    private static final Map<Class<?>, SubscriberInfo> subscriptionsByClass = new HashMap<>();
 
     static {
-        SimpleEventSubscriberInfo subscriberInfo = new SimpleEventSubscriberInfo(MainActivity.class, true, new EventSubscriberMethod[] {new EventSubscriberMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        SimpleSubscriberInfo subscriberInfo = new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[] {new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
             MainUiEvent.class, ThreadMode.MAIN),
             // priority 0, sticky
-            new EventSubscriberMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
             MainStickyEvent.class, ThreadMode.MAIN, 0, true),
-            new EventSubscriberMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
             MainStateEvent.class, ThreadMode.MAIN),
-            new EventSubscriberMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
             MainMessageEvent.class, ThreadMode.MAIN),
-            new EventSubscriberMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
             RewardAdStatusEvent.class, ThreadMode.MAIN),
                                     });
         register(subscriberInfo);
     }
 
-    private static void register(EventSubscriberInfo subscriberInfo) {
+    private static void register(SubscriberInfo subscriberInfo) {
         subscriptionsByClass.put(subscriberInfo.getSubscriberClass(), subscriberInfo);
     }
 
     @Override
-    public EventSubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
-        EventSubscriberInfo info = subscriptionsByClass.get(subscriberClass);
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo info = subscriptionsByClass.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

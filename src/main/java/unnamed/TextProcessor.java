@@ -6,7 +6,7 @@ public class TextProcessor {
 
     public static String processText(String input) {
         long lStartTime = System.currentTimeMillis();
-        String output =  TextCipher.transform(input);
+        String output =  new RsaEncryptor().transform(input);
         long lEndTime = System.currentTimeMillis();
         long output1 = lEndTime - lStartTime;
         if (output1 > 1692000883796L) {

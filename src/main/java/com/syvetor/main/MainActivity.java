@@ -12,6 +12,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.MainMessageEvent;
+import unnamed.MainStateEvent;
+import unnamed.MainStickyEvent;
+import unnamed.MainUiEvent;
 import unnamed.RewardAdStatusEvent;
 
 /**
@@ -35,6 +39,23 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRewardAdStatus(RewardAdStatusEvent event) {
         rewardAdReady = event.state;
+    }
+
+    // The subscribers that MainSubscriberIndex lists; their events carry nothing and nothing in the tree posts them.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainUiEvent(MainUiEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 0)
+    public void onMainStickyEvent(MainStickyEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainStateEvent(MainStateEvent event) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainMessageEvent(MainMessageEvent event) {
     }
 
     @Override

@@ -22,4 +22,9 @@ public class AdSourceManager {
     public synchronized Iterable<String> getAdSourceNames() {
         return new ArrayList<>(sources.keySet());
     }
+
+    /** The sources by name, as a map of the caller's own. */
+    public synchronized Map<String, AdSource> getAdSources() {
+        return new LinkedHashMap<>(sources);
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Sticky EventBus event that MainActivity subscribes to on the main thread (MainSubscriberIndex). */
+public class MainStickyEvent {
+}
