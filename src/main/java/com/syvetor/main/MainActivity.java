@@ -15,8 +15,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.RewardAdStatusEvent;
 
 /**
- * The main screen, started by LaunchActivity once the launch is done. A scheme handed over (a deep link or a
- * notification's payload) is routed on; the end of the launch's reward-ad preload arrives as a RewardAdStatusEvent.
+ * The main screen, started by LaunchActivity once the launch is done: the game page (GameFragment). A scheme handed
+ * over (a deep link or a notification's payload) is routed on; the end of the launch's reward-ad preload arrives as a
+ * RewardAdStatusEvent.
  */
 public class MainActivity extends BaseActivity {
     boolean rewardAdReady;
@@ -25,6 +26,9 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new GameFragment()).commitNow();
+        }
         // the extra that LaunchActivity puts the scheme under
         String scheme = getIntent().getStringExtra(StringFog.decrypt(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(scheme)) {
@@ -35,6 +39,15 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRewardAdStatus(RewardAdStatusEvent event) {
         rewardAdReady = event.state;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // the game page takes the back press when the game asked for it
+        GameFragment game = (GameFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (game == null || !game.onBackPressed()) {
+            super.onBackPressed();
+        }
     }
 
     @Override

@@ -7,8 +7,10 @@ import com.blankj.utilcode.util.Utils;
 
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.app.AppServiceHandle;
+import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
 
+import cocosgame.CocosGameService;
 import unnamed.AccountService;
 import unnamed.MainServiceImpl;
 import unnamed.ServiceRouter;
@@ -28,6 +30,7 @@ public class VipgiftApplication extends Application {
         ServiceRouter.getInstance().setAppServiceHandle(new AppServiceHandle(this));
         ServiceRouter.getInstance().registerProvider(IMainService.class, new MainServiceImpl());
         ServiceRouter.getInstance().registerProvider(IAccountService.class, new AccountService());
+        ServiceRouter.getInstance().registerProvider(ICocosService.class, new CocosGameService());
         applicationProxy = new AppStartupInit(this);
         try {
             applicationProxy.init();
