@@ -248,6 +248,8 @@ public class AdCoreConfig {
             return;
         }
         new AlertDialog.Builder(activity)
+                .setTitle(com.telmeno.core.R.string.privacy_agreement_title)
+                .setMessage(com.telmeno.core.R.string.privacy_agreement_message)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     prefs.edit().putBoolean(KEY_AGREED, true).apply();
