@@ -1,13 +1,12 @@
 package com.telmeno.core.kuaishoucore.bidding.pb;
 
-import static com.telmeno.core.base.net.proto.bean.DynamicBean.field;
-import static com.telmeno.core.base.net.proto.bean.DynamicBean.message;
-import static com.telmeno.core.base.net.proto.bean.DynamicBean.schema;
+import static com.telmeno.core.base.net.proto.bean.ProtoBean.field;
+import static com.telmeno.core.base.net.proto.bean.ProtoBean.type;
 
 import com.google.protobuf.DescriptorProtos.FieldDescriptorProto.Type;
-import com.google.protobuf.Descriptors;
+import com.google.protobuf.Descriptors.FileDescriptor;
 import com.google.protobuf.DynamicMessage;
-import com.telmeno.core.base.net.proto.bean.DynamicBean;
+import com.telmeno.core.base.net.proto.bean.ProtoBean;
 
 import java.util.List;
 
@@ -16,120 +15,112 @@ import java.util.List;
  * origin response of Kuaishou with its bids: price, win and loss notice URLs).
  */
 public final class KuaiShouS2SBiddingBean {
-    private static final String PKG = "kuaishoucore.bidding";
-    private static final Descriptors.FileDescriptor SCHEMA = schema(PKG,
-            message("Req", field(1, "sdkToken", Type.TYPE_STRING), field(2, "adImpInfo", "." + PKG + ".AdImpInfo", true)),
-            message("AdImpInfo", field(1, "posId", Type.TYPE_INT64)),
-            message("Resp", field(1, "ksOriginResponse", "." + PKG + ".KsOriginResponse", false)),
-            message("KsOriginResponse", field(1, "result", Type.TYPE_INT32), field(2, "errorMsg", Type.TYPE_STRING),
-                    field(3, "adBids", "." + PKG + ".AdBids", true)),
-            message("AdBids", field(1, "bidEcpm", Type.TYPE_INT64), field(2, "ecpm", Type.TYPE_INT64),
-                    field(3, "winNoticeUrl", Type.TYPE_STRING), field(4, "lossNoticeUrl", Type.TYPE_STRING)));
+    private static final FileDescriptor FILE = ProtoBean.file("ksbidding",
+            type("Req", field("sdkToken", Type.TYPE_STRING), field("adImpInfo", "AdImpInfo", true)),
+            type("AdImpInfo", field("posId", Type.TYPE_INT64)),
+            type("Resp", field("ksOriginResponse", "KsOriginResponse", false)),
+            type("KsOriginResponse", field("result", Type.TYPE_INT32), field("errorMsg", Type.TYPE_STRING),
+                    field("adBids", "AdBids", true)),
+            type("AdBids", field("bidEcpm", Type.TYPE_INT64), field("ecpm", Type.TYPE_INT64),
+                    field("winNoticeUrl", Type.TYPE_STRING), field("lossNoticeUrl", Type.TYPE_STRING)));
 
     private KuaiShouS2SBiddingBean() {
     }
 
-    private static Descriptors.Descriptor type(String name) {
-        return SCHEMA.findMessageTypeByName(name);
+    private static DynamicMessage empty(String type) {
+        return DynamicMessage.getDefaultInstance(FILE.findMessageTypeByName(type));
     }
 
-    public static final class Req extends DynamicBean<Req, Req.Builder> {
+    public static final class Req extends ProtoBean<Req> {
+        private static final Req DEFAULT_INSTANCE = new Req(empty("Req"));
+
         private Req(DynamicMessage message) {
             super(message);
         }
 
+        @Override
+        protected Req wrap(DynamicMessage message) {
+            return new Req(message);
+        }
+
         public static Builder newBuilder() {
-            return new Builder(DynamicMessage.newBuilder(type("Req")));
+            return new Builder();
         }
 
-        @Override
-        public Builder newBuilderForType() {
-            return newBuilder();
-        }
-
-        @Override
-        public Builder toBuilder() {
-            return new Builder(message.toBuilder());
-        }
-
-        public static final class Builder extends DynamicBean.Builder<Req, Builder> {
-            private Builder(DynamicMessage.Builder builder) {
-                super(builder, Req::new, Builder::new);
+        public static final class Builder extends ProtoBean.Builder<Req> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
             }
 
-            public Builder setSdkToken(String sdkToken) {
-                return set("sdkToken", sdkToken);
+            public Builder setSdkToken(String value) {
+                set("sdkToken", value);
+                return this;
             }
 
-            public Builder addAdImpInfo(AdImpInfo adImpInfo) {
-                return add("adImpInfo", adImpInfo);
+            public Builder addAdImpInfo(AdImpInfo value) {
+                add("adImpInfo", value);
+                return this;
             }
         }
     }
 
-    public static final class AdImpInfo extends DynamicBean<AdImpInfo, AdImpInfo.Builder> {
+    public static final class AdImpInfo extends ProtoBean<AdImpInfo> {
+        private static final AdImpInfo DEFAULT_INSTANCE = new AdImpInfo(empty("AdImpInfo"));
+
         private AdImpInfo(DynamicMessage message) {
             super(message);
         }
 
+        @Override
+        protected AdImpInfo wrap(DynamicMessage message) {
+            return new AdImpInfo(message);
+        }
+
         public static Builder newBuilder() {
-            return new Builder(DynamicMessage.newBuilder(type("AdImpInfo")));
+            return new Builder();
         }
 
-        @Override
-        public Builder newBuilderForType() {
-            return newBuilder();
-        }
-
-        @Override
-        public Builder toBuilder() {
-            return new Builder(message.toBuilder());
-        }
-
-        public static final class Builder extends DynamicBean.Builder<AdImpInfo, Builder> {
-            private Builder(DynamicMessage.Builder builder) {
-                super(builder, AdImpInfo::new, Builder::new);
+        public static final class Builder extends ProtoBean.Builder<AdImpInfo> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
             }
 
-            public Builder setPosId(long posId) {
-                return set("posId", posId);
+            public Builder setPosId(long value) {
+                set("posId", value);
+                return this;
             }
         }
     }
 
-    public static final class Resp extends DynamicBean<Resp, Resp.Builder> {
+    public static final class Resp extends ProtoBean<Resp> {
+        private static final Resp DEFAULT_INSTANCE = new Resp(empty("Resp"));
+
         private Resp(DynamicMessage message) {
             super(message);
         }
 
+        @Override
+        protected Resp wrap(DynamicMessage message) {
+            return new Resp(message);
+        }
+
         public static Resp getDefaultInstance() {
-            return new Resp(DynamicMessage.getDefaultInstance(type("Resp")));
+            return DEFAULT_INSTANCE;
         }
 
         public KsOriginResponse getKsOriginResponse() {
             return new KsOriginResponse((DynamicMessage) get("ksOriginResponse"));
         }
-
-        @Override
-        public Builder newBuilderForType() {
-            return new Builder(DynamicMessage.newBuilder(type("Resp")));
-        }
-
-        @Override
-        public Builder toBuilder() {
-            return new Builder(message.toBuilder());
-        }
-
-        public static final class Builder extends DynamicBean.Builder<Resp, Builder> {
-            private Builder(DynamicMessage.Builder builder) {
-                super(builder, Resp::new, Builder::new);
-            }
-        }
     }
 
-    public static final class KsOriginResponse extends DynamicBean<KsOriginResponse, KsOriginResponse.Builder> {
+    public static final class KsOriginResponse extends ProtoBean<KsOriginResponse> {
         private KsOriginResponse(DynamicMessage message) {
             super(message);
+        }
+
+        @Override
+        protected KsOriginResponse wrap(DynamicMessage message) {
+            return new KsOriginResponse(message);
         }
 
         public int getResult() {
@@ -141,37 +132,40 @@ public final class KuaiShouS2SBiddingBean {
         }
 
         public List<AdBids> getAdBidsList() {
-            return list("adBids", AdBids::new);
+            return getList("adBids", AdBids.DEFAULT_INSTANCE);
         }
 
         public AdBids getAdBids(int index) {
-            return get("adBids", index, AdBids::new);
-        }
-
-        @Override
-        public Builder newBuilderForType() {
-            return new Builder(DynamicMessage.newBuilder(type("KsOriginResponse")));
+            return getAdBidsList().get(index);
         }
 
         @Override
         public Builder toBuilder() {
-            return new Builder(message.toBuilder());
+            return new Builder(this);
         }
 
-        public static final class Builder extends DynamicBean.Builder<KsOriginResponse, Builder> {
-            private Builder(DynamicMessage.Builder builder) {
-                super(builder, KsOriginResponse::new, Builder::new);
+        public static final class Builder extends ProtoBean.Builder<KsOriginResponse> {
+            private Builder(KsOriginResponse from) {
+                super(from.getDefaultInstanceForType(), from.message.toBuilder());
             }
 
-            public Builder setAdBids(int index, AdBids adBids) {
-                return set("adBids", index, adBids);
+            public Builder setAdBids(int index, AdBids value) {
+                set("adBids", index, value);
+                return this;
             }
         }
     }
 
-    public static final class AdBids extends DynamicBean<AdBids, AdBids.Builder> {
+    public static final class AdBids extends ProtoBean<AdBids> {
+        private static final AdBids DEFAULT_INSTANCE = new AdBids(empty("AdBids"));
+
         private AdBids(DynamicMessage message) {
             super(message);
+        }
+
+        @Override
+        protected AdBids wrap(DynamicMessage message) {
+            return new AdBids(message);
         }
 
         public long getBidEcpm() {
@@ -191,26 +185,23 @@ public final class KuaiShouS2SBiddingBean {
         }
 
         @Override
-        public Builder newBuilderForType() {
-            return new Builder(DynamicMessage.newBuilder(type("AdBids")));
-        }
-
-        @Override
         public Builder toBuilder() {
-            return new Builder(message.toBuilder());
+            return new Builder(this);
         }
 
-        public static final class Builder extends DynamicBean.Builder<AdBids, Builder> {
-            private Builder(DynamicMessage.Builder builder) {
-                super(builder, AdBids::new, Builder::new);
+        public static final class Builder extends ProtoBean.Builder<AdBids> {
+            private Builder(AdBids from) {
+                super(from.getDefaultInstanceForType(), from.message.toBuilder());
             }
 
-            public Builder setBidEcpm(long bidEcpm) {
-                return set("bidEcpm", bidEcpm);
+            public Builder setBidEcpm(long value) {
+                set("bidEcpm", value);
+                return this;
             }
 
-            public Builder setWinNoticeUrl(String winNoticeUrl) {
-                return set("winNoticeUrl", winNoticeUrl);
+            public Builder setWinNoticeUrl(String value) {
+                set("winNoticeUrl", value);
+                return this;
             }
         }
     }

@@ -162,17 +162,25 @@ public abstract class ProtoBean<M extends ProtoBean<M>> extends AbstractMessage 
             this(type, type.message.newBuilderForType());
         }
 
-        private Builder(M type, DynamicMessage.Builder builder) {
+        protected Builder(M type, DynamicMessage.Builder builder) {
             this.type = type;
             this.builder = builder;
         }
 
         protected void set(String field, Object value) {
-            builder.setField(find(field), value instanceof ProtoBean ? ((ProtoBean<?>) value).message : value);
+            builder.setField(find(field), unwrap(value));
+        }
+
+        protected void set(String field, int index, Object value) {
+            builder.setRepeatedField(find(field), index, unwrap(value));
         }
 
         protected void add(String field, Object value) {
-            builder.addRepeatedField(find(field), value instanceof ProtoBean ? ((ProtoBean<?>) value).message : value);
+            builder.addRepeatedField(find(field), unwrap(value));
+        }
+
+        private static Object unwrap(Object value) {
+            return value instanceof ProtoBean ? ((ProtoBean<?>) value).message : value;
         }
 
         private FieldDescriptor find(String field) {
