@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,23 +17,21 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import adservice.AdServiceStub;
+import adservice.AdTestRule;
 
 /**
  * GDT ads. Through AdWorker, GDT gets the ad types the Baidu factory (asked first, every source type being "") leaves:
@@ -42,28 +39,10 @@ import adservice.AdServiceStub;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GdtAdTest {
-    private static AdServiceStub service;
-    private final List<String> events = new ArrayList<>();
-    private final IAdListener recorder = (IAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class<?>[]{IAdListener.class}, (proxy, method, args) -> {
-                if (method.getDeclaringClass() == Object.class) {
-                    return method.invoke(events, args);
-                }
-                events.add(method.getName());
-                return null;
-            });
+    @Rule
+    public final AdTestRule ad = new AdTestRule(AdServiceStub.DATA_FILE);
     private Activity activity;
     private FrameLayout container;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        service = AdServiceStub.start(AdServiceStub.DATA_FILE);
-    }
-
-    @AfterClass
-    public static void stopService() {
-        service.stop();
-    }
 
     @Before
     public void setUp() {
@@ -76,32 +55,32 @@ public class GdtAdTest {
     /** A GDT reward video position loads, shows, rewards and closes; the caller hears each step. */
     @Test
     public void rewardVideoThroughAdWorker() {
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-gdt-reward"), null, recorder);
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-gdt-reward"), null, ad.listener);
         worker.load();
-        await("onAdLoaded");
+        ad.await("onAdLoaded");
         worker.show(activity);
         idle();
         assertEquals(List.of("onAdLoaded", "onAdShowed", "onVideoFinish", "onStimulateSuccess", "onRewardFinish",
-                "onAdClosed"), events);
+                "onAdClosed"), ad.events);
     }
 
     /** A GDT full-screen interstitial position loads, shows, plays and closes. */
     @Test
     public void interstitialThroughAdWorker() {
-        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-gdt-interstitial"), null, recorder);
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-gdt-interstitial"), null, ad.listener);
         worker.load();
-        await("onAdLoaded");
+        ad.await("onAdLoaded");
         worker.show(activity);
         idle();
-        assertEquals(List.of("onAdLoaded", "onAdShowed", "onVideoFinish", "onRewardFinish", "onAdClosed"), events);
+        assertEquals(List.of("onAdLoaded", "onAdShowed", "onVideoFinish", "onRewardFinish", "onAdClosed"), ad.events);
     }
 
     /** The SDK's error (a GDT slot without id) ends in the caller's failure callback. */
     @Test
     public void sdkErrorEndsInFailure() {
-        new AdWorker(activity, new SceneAdRequest("pos-gdt-no-slot"), null, recorder).load();
-        await("onAdFailed");
-        assertEquals(List.of("onAdFailed"), events);
+        new AdWorker(activity, new SceneAdRequest("pos-gdt-no-slot"), null, ad.listener).load();
+        ad.await("onAdFailed");
+        assertEquals(List.of("onAdFailed"), ad.events);
     }
 
     /** Type 10, a native ad: the core's template shows its title (then description, button) and it is exposed. */
@@ -111,7 +90,7 @@ public class GdtAdTest {
         List<String> texts = new ArrayList<>();
         texts(container, texts);
         assertEquals(List.of("gdt-slot-10", "", ""), texts);
-        assertEquals(List.of("onAdLoaded", "onAdShowed"), events);
+        assertEquals(List.of("onAdLoaded", "onAdShowed"), ad.events);
     }
 
     /** Type 7, a banner: its view goes into the caller's container and is exposed there. */
@@ -119,7 +98,7 @@ public class GdtAdTest {
     public void bannerShowsInTheContainer() {
         loadAndShow(7);
         assertEquals(1, container.getChildCount());
-        assertEquals(List.of("onAdLoaded", "onAdShowed"), events);
+        assertEquals(List.of("onAdLoaded", "onAdShowed"), ad.events);
     }
 
     /** Type 13, a splash: shown in the container, it reports its countdown's end and closes. */
@@ -127,7 +106,7 @@ public class GdtAdTest {
     public void splashShowsAndCloses() {
         loadAndShow(13);
         assertEquals(1, container.getChildCount());
-        assertEquals(List.of("onAdLoaded", "onAdShowed", "onVideoFinish", "onAdClosed"), events);
+        assertEquals(List.of("onAdLoaded", "onAdShowed", "onVideoFinish", "onAdClosed"), ad.events);
     }
 
     private void loadAndShow(int adType) {
@@ -136,11 +115,11 @@ public class GdtAdTest {
         item.setAdType(adType);
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(container);
-        AdLoader loader = AdFactory.create(activity, new AdSource(""), item, recorder, params, "pos-gdt");
+        AdLoader loader = AdFactory.create(activity, new AdSource(""), item, ad.listener, params, "pos-gdt");
         loader.load();
-        await("onAdLoaded");
+        ad.await("onAdLoaded");
         loader.show(activity);
-        await("onAdShowed");
+        ad.await("onAdShowed");
         idle();
     }
 
@@ -151,18 +130,6 @@ public class GdtAdTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts(((ViewGroup) view).getChildAt(i), texts);
         }
-    }
-
-    private void await(String event) {
-        for (int i = 0; i < 250 && !events.contains(event); i++) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue(events + " lacks " + event, events.contains(event));
     }
 
     private static void idle() {

@@ -19,11 +19,11 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.time.Duration;
@@ -41,13 +40,13 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import adservice.AdServiceStub;
+import adservice.AdTestRule;
 
 /** The Kuaishou, Sigmob and Meishu loaders: each kind loads, shows and tells the caller; SDK errors; KS S2S bidding. */
 @RunWith(RobolectricTestRunner.class)
 public class KsSigmobMeishuAdTest {
-    private final List<String> events = new ArrayList<>();
-    private final IAdListener listener = (IAdListener) Proxy.newProxyInstance(IAdListener.class.getClassLoader(),
-            new Class<?>[]{IAdListener.class}, (proxy, method, args) -> events.add(method.getName()) ? null : null);
+    @Rule
+    public final AdTestRule ad = new AdTestRule(null);
     private Activity activity;
     private AdWorkerParams params;
     private FrameLayout container;
@@ -67,13 +66,13 @@ public class KsSigmobMeishuAdTest {
     public void kuaishouNativeThroughAdWorker() throws Exception {
         AdServiceStub service = AdServiceStub.start(AdServiceStub.DATA_FILE);
         try {
-            AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-ks-native"), params, listener);
+            AdWorker worker = new AdWorker(activity, new SceneAdRequest("pos-ks-native"), params, ad.listener);
             worker.load();
-            await("onAdLoaded");
+            ad.await("onAdLoaded");
             worker.show(activity);
             idle();
             assertTrue(worker.getLoader() instanceof KsNativeAdWorker);
-            assertEquals(List.of("onAdLoaded", "onAdShowed"), events.subList(0, 2));
+            assertEquals(List.of("onAdLoaded", "onAdShowed"), ad.events.subList(0, 2));
             assertEquals(1, container.getChildCount());
         } finally {
             service.stop();
@@ -95,23 +94,24 @@ public class KsSigmobMeishuAdTest {
     /** Sigmob's factory can't answer (its source-name check fails on ""): its loaders are made here as it would. */
     @Test
     public void sigmobKinds() {
-        check(new SplashAdWorker(activity, new AdSource(""), item(1, "s"), listener, params, "p"),
+        check(new SplashAdWorker(activity, new AdSource(""), item(1, "s"), ad.listener, params, "p"),
                 "onAdShowed", "onRewardFinish", "onAdClosed");
-        check(new SigmobRewardVideoWorker(activity, new AdSource(""), item(2, "s"), listener, params, "p"),
+        check(new SigmobRewardVideoWorker(activity, new AdSource(""), item(2, "s"), ad.listener, params, "p"),
                 "onAdShowed", "onVideoFinish", "onStimulateSuccess", "onRewardFinish", "onAdClosed");
-        check(new SigmobFullVideoAdapter(activity, new AdSource(""), item(3, "s"), listener, params, "p"),
+        check(new SigmobFullVideoAdapter(activity, new AdSource(""), item(3, "s"), ad.listener, params, "p"),
                 "onAdShowed", "onVideoFinish", "onRewardFinish", "onAdClosed");
-        check(new SigmobNativeFeedAd(activity, new AdSource(""), item(4, "s"), listener, params, "p"), "onAdShowed");
+        check(new SigmobNativeFeedAd(activity, new AdSource(""), item(4, "s"), ad.listener, params, "p"), "onAdShowed");
         assertEquals(2, container.getChildCount());
     }
 
     /** The Meishu feed comes from its factory (type 1, shadowed by KS's in AdWorker); the interstitial has no factory. */
     @Test
     public void meishuKinds() {
-        AdLoader feed = AdLoaderFactory5.createLoader(activity, new AdSource(""), item(1, "s"), listener, params, "p");
+        AdLoader feed = AdLoaderFactory5.createLoader(activity, new AdSource(""), item(1, "s"), ad.listener, params,
+                "p");
         check(feed, "onAdShowed");
         assertEquals(1.0, feed.getEcpm(), 0);
-        check(new MeishuInterstitialLoader(activity, new AdSource(""), item(9, "s"), listener, params, "p"),
+        check(new MeishuInterstitialLoader(activity, new AdSource(""), item(9, "s"), ad.listener, params, "p"),
                 "onAdShowed", "onAdClosed");
     }
 
@@ -119,13 +119,13 @@ public class KsSigmobMeishuAdTest {
     @Test
     public void sdkErrorsEndInOnAdFailed() {
         for (AdLoader loader : List.of(ks(4, "0"), ks(1, "0"),
-                new SigmobNativeFeedAd(activity, new AdSource(""), item(4, ""), listener, params, "p"),
-                new SigmobRewardVideoWorker(activity, new AdSource(""), item(2, ""), listener, params, "p"),
-                new MeishuInterstitialLoader(activity, new AdSource(""), item(9, ""), listener, params, "p"))) {
+                new SigmobNativeFeedAd(activity, new AdSource(""), item(4, ""), ad.listener, params, "p"),
+                new SigmobRewardVideoWorker(activity, new AdSource(""), item(2, ""), ad.listener, params, "p"),
+                new MeishuInterstitialLoader(activity, new AdSource(""), item(9, ""), ad.listener, params, "p"))) {
             loader.load();
             idle();
-            assertEquals(List.of("onAdFailed"), events);
-            events.clear();
+            assertEquals(List.of("onAdFailed"), ad.events);
+            ad.events.clear();
         }
     }
 
@@ -156,9 +156,10 @@ public class KsSigmobMeishuAdTest {
         try {
             PositionConfigBean.PositionConfigItem item = item(4, "123");
             item.setProperty(5);
-            AdLoader loader = AdLoaderFactory3.createAdLoader(activity, new AdSource(""), item, listener, params, "p");
+            AdLoader loader = AdLoaderFactory3.createAdLoader(activity, new AdSource(""), item, ad.listener, params,
+                    "p");
             loader.load();
-            await("onAdLoaded");
+            ad.await("onAdLoaded");
             assertTrue(request.get(), request.get().startsWith("POST ") && request.get().contains("posId: 123"));
             assertEquals(12.5, loader.getEcpm(), 0);
         } finally {
@@ -167,7 +168,7 @@ public class KsSigmobMeishuAdTest {
     }
 
     private AdLoader ks(int type, String slot) {
-        return AdLoaderFactory3.createAdLoader(activity, new AdSource(""), item(type, slot), listener, params, "p");
+        return AdLoaderFactory3.createAdLoader(activity, new AdSource(""), item(type, slot), ad.listener, params, "p");
     }
 
     private void check(AdLoader loader, String... shown) {
@@ -177,20 +178,8 @@ public class KsSigmobMeishuAdTest {
         idle();
         List<String> expected = new ArrayList<>(List.of("onAdLoaded"));
         expected.addAll(List.of(shown));
-        assertEquals(loader.getClass().getSimpleName(), expected, events);
-        events.clear();
-    }
-
-    private void await(String event) {
-        for (int i = 0; i < 250 && !events.contains(event); i++) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue(events + " lacks " + event, events.contains(event));
+        assertEquals(loader.getClass().getSimpleName(), expected, ad.events);
+        ad.events.clear();
     }
 
     private static void idle() {

@@ -26,9 +26,8 @@ import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.debugtools.DebugTools;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,22 +38,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import adservice.AdServiceStub;
+import adservice.AdTestRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugPanelTest {
-    private static AdServiceStub service;
+    @Rule
+    public final AdTestRule ad = new AdTestRule(AdServiceStub.DATA_FILE);
     private Application app;
     private Activity activity;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        service = AdServiceStub.start(AdServiceStub.DATA_FILE);
-    }
-
-    @AfterClass
-    public static void stopService() {
-        service.stop();
-    }
 
     @Before
     public void setUp() {

@@ -22,9 +22,8 @@ import com.telmeno.core.statistics.cache.repository.StatRepository;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,23 +40,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 import adservice.AdServiceStub;
+import adservice.AdTestRule;
 import unnamed.StatManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
     private static final List<JSONObject> THIRD_PARTY_EVENTS = new CopyOnWriteArrayList<>();
-    private static AdServiceStub service;
+    @Rule
+    public final AdTestRule ad = new AdTestRule(AdServiceStub.DATA_FILE);
     private Application app;
-
-    @BeforeClass
-    public static void startService() throws Exception {
-        service = AdServiceStub.start(AdServiceStub.DATA_FILE);
-    }
-
-    @AfterClass
-    public static void stopService() {
-        service.stop();
-    }
 
     @Before
     public void setUp() {
@@ -103,7 +94,7 @@ public class StatisticsTest {
     /** Job: events wait in the store; the 20th sends the 20 as one batch, and a later one goes after the idle 15 s. */
     @Test
     public void storedEventsAreUploadedInBatchesOfTwentyOrAfterTheIdleDelay() throws Exception {
-        int from = service.getRequestBodies().size();
+        int from = ad.service().getRequestBodies().size();
         StatCacheNetController controller = new StatCacheNetController(app);
         await(() -> pending() == 0);
         for (int i = 0; i < 19; i++) {
@@ -155,8 +146,8 @@ public class StatisticsTest {
     }
 
     /** The index of the first upload received from {@code from} on that holds {@code size} events, or -1. */
-    private static int batchOf(int size, int from) {
-        List<String> bodies = service.getRequestBodies();
+    private int batchOf(int size, int from) {
+        List<String> bodies = ad.service().getRequestBodies();
         for (int i = from; i < bodies.size(); i++) {
             try {
                 if (new JSONObject(bodies.get(i)).getJSONArray("").length() == size) {
