@@ -1,62 +1,10 @@
 package com.telmeno.core.debug;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.widget.FrameLayout;
-
-import com.telmeno.core.adcore.core.AdWorker;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
-
-import unnamed.LoggingAdListener;
 
 /** Debug dialog: loads the feed ad of the position given and shows it in the dialog; closes when the ad closes. */
-public class FeedTestDialogActivity extends Activity {
-    private static final String KEY_AD_CODE = "adCode";
-    private AdWorker adWorker;
-
+public class FeedTestDialogActivity extends SplashTestActivity {
     public static void start(Activity activity, String adCode) {
-        Intent intent = new Intent(activity, FeedTestDialogActivity.class);
-        intent.putExtra(KEY_AD_CODE, adCode);
-        activity.startActivity(intent);
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        setContentView(container);
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
-        adWorker = new AdWorker(this, new SceneAdRequest(getIntent().getStringExtra(KEY_AD_CODE)), params,
-                new LoggingAdListener() {
-                    @Override
-                    public void onAdLoaded() {
-                        adWorker.show(FeedTestDialogActivity.this);
-                    }
-
-                    @Override
-                    public void onAdFailed(String message) {
-                        finish();
-                    }
-
-                    @Override
-                    public void onAdShowFailed() {
-                        finish();
-                    }
-
-                    @Override
-                    public void onAdClosed() {
-                        finish();
-                    }
-                });
-        adWorker.load();
-    }
-
-    @Override
-    protected void onDestroy() {
-        adWorker.destroy();
-        super.onDestroy();
+        start(activity, FeedTestDialogActivity.class, adCode);
     }
 }

@@ -18,7 +18,11 @@ public class SplashTestActivity extends Activity {
     private AdWorker adWorker;
 
     public static void start(Context context, String adCode) {
-        Intent intent = new Intent(context, SplashTestActivity.class);
+        start(context, SplashTestActivity.class, adCode);
+    }
+
+    static void start(Context context, Class<? extends SplashTestActivity> page, String adCode) {
+        Intent intent = new Intent(context, page);
         intent.putExtra(KEY_AD_CODE, adCode);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
