@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.telmeno.core.R;
 
 /** Log in with a game account, or go to the real-name registration. */
-public class LoginDialog extends BaseAntiDialog implements LoginDialogListener {
+public class LoginDialog extends FormDialog implements LoginDialogListener {
     private final Callback callback;
 
     public interface Callback {
@@ -36,25 +36,5 @@ public class LoginDialog extends BaseAntiDialog implements LoginDialogListener {
             dismiss();
             callback.showWarningDialog();
         });
-    }
-
-    @Override
-    public void onUnchecked() {
-        setMessage(R.string.anti_unchecked);
-    }
-
-    @Override
-    public void onEmptyInput() {
-        setMessage(R.string.anti_empty_input);
-    }
-
-    @Override
-    public void onLoginError(String message) {
-        setMessage(message);
-    }
-
-    @Override
-    public void onLoginSuccess() {
-        dismiss();
     }
 }

@@ -7,7 +7,7 @@ import com.telmeno.core.R;
 import unnamed.DeviceInfo;
 
 /** Device login: the device id is the account; the player registers with real name and ID number. */
-public class OnlineLoginDialog extends BaseAntiDialog implements LoginDialogListener, VerifyDialogListener {
+public class OnlineLoginDialog extends FormDialog implements LoginDialogListener, VerifyDialogListener {
     private final Callback callback;
 
     public interface Callback {
@@ -44,50 +44,5 @@ public class OnlineLoginDialog extends BaseAntiDialog implements LoginDialogList
             dismiss();
             callback.onShowRegister();
         });
-    }
-
-    @Override
-    public void onUnchecked() {
-        setMessage(R.string.anti_unchecked);
-    }
-
-    @Override
-    public void onEmptyInput() {
-        setMessage(R.string.anti_empty_input);
-    }
-
-    @Override
-    public void onLoginError(String message) {
-        setMessage(message);
-    }
-
-    @Override
-    public void onLoginSuccess() {
-        dismiss();
-    }
-
-    @Override
-    public void onInputInvalid() {
-        setMessage(R.string.anti_empty_input);
-    }
-
-    @Override
-    public void onIdNumberError(String message) {
-        setMessage(message);
-    }
-
-    @Override
-    public void onVerifySuccess() {
-        setMessage(R.string.anti_verify_success);
-    }
-
-    @Override
-    public void close() {
-        dismiss();
-    }
-
-    @Override
-    public void onVerifyError(String message) {
-        setMessage(message);
     }
 }

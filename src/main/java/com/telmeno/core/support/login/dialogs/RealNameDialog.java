@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.telmeno.core.R;
 
 /** Real-name registration of a game account. */
-public class RealNameDialog extends BaseAntiDialog implements VerifyDialogListener {
+public class RealNameDialog extends FormDialog implements VerifyDialogListener {
     private final Callback callback;
 
     public interface Callback {
@@ -38,35 +38,5 @@ public class RealNameDialog extends BaseAntiDialog implements VerifyDialogListen
             dismiss();
             callback.backToLogin();
         });
-    }
-
-    @Override
-    public void onInputInvalid() {
-        setMessage(R.string.anti_empty_input);
-    }
-
-    @Override
-    public void onIdNumberError(String message) {
-        setMessage(message);
-    }
-
-    @Override
-    public void onUnchecked() {
-        setMessage(R.string.anti_unchecked);
-    }
-
-    @Override
-    public void onVerifySuccess() {
-        setMessage(R.string.anti_verify_success);
-    }
-
-    @Override
-    public void close() {
-        dismiss();
-    }
-
-    @Override
-    public void onVerifyError(String message) {
-        setMessage(message);
     }
 }
