@@ -45,12 +45,7 @@ public final class GDTS2SBiddingBean {
         private static final Req DEFAULT_INSTANCE = new Req(empty("Req"));
 
         private Req(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected Req wrap(DynamicMessage message) {
-            return new Req(message);
+            super(message, Req::new);
         }
 
         public static Builder newBuilder() {
@@ -88,12 +83,7 @@ public final class GDTS2SBiddingBean {
         private static final Ext DEFAULT_INSTANCE = new Ext(empty("Ext"));
 
         private Ext(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected Ext wrap(DynamicMessage message) {
-            return new Ext(message);
+            super(message, Ext::new);
         }
 
         public static Builder newBuilder() {
@@ -116,12 +106,7 @@ public final class GDTS2SBiddingBean {
         private static final App DEFAULT_INSTANCE = new App(empty("App"));
 
         private App(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected App wrap(DynamicMessage message) {
-            return new App(message);
+            super(message, App::new);
         }
 
         public static Builder newBuilder() {
@@ -154,12 +139,7 @@ public final class GDTS2SBiddingBean {
         private static final Imp DEFAULT_INSTANCE = new Imp(empty("Imp"));
 
         private Imp(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected Imp wrap(DynamicMessage message) {
-            return new Imp(message);
+            super(message, Imp::new);
         }
 
         public static Builder newBuilder() {
@@ -192,12 +172,7 @@ public final class GDTS2SBiddingBean {
         private static final Video DEFAULT_INSTANCE = new Video(empty("Video"));
 
         private Video(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected Video wrap(DynamicMessage message) {
-            return new Video(message);
+            super(message, Video::new);
         }
 
         public static Builder newBuilder() {
@@ -225,12 +200,7 @@ public final class GDTS2SBiddingBean {
         private static final Device DEFAULT_INSTANCE = new Device(empty("Device"));
 
         private Device(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected Device wrap(DynamicMessage message) {
-            return new Device(message);
+            super(message, Device::new);
         }
 
         public static Builder newBuilder() {
@@ -313,12 +283,7 @@ public final class GDTS2SBiddingBean {
         private static final Geo DEFAULT_INSTANCE = new Geo(empty("Geo"));
 
         private Geo(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected Geo wrap(DynamicMessage message) {
-            return new Geo(message);
+            super(message, Geo::new);
         }
 
         public static Builder newBuilder() {
@@ -341,12 +306,7 @@ public final class GDTS2SBiddingBean {
         private static final DeviceExt DEFAULT_INSTANCE = new DeviceExt(empty("DeviceExt"));
 
         private DeviceExt(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected DeviceExt wrap(DynamicMessage message) {
-            return new DeviceExt(message);
+            super(message, DeviceExt::new);
         }
 
         public static Builder newBuilder() {
@@ -374,12 +334,7 @@ public final class GDTS2SBiddingBean {
         private static final Resp DEFAULT_INSTANCE = new Resp(empty("Resp"));
 
         private Resp(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected Resp wrap(DynamicMessage message) {
-            return new Resp(message);
+            super(message, Resp::new);
         }
 
         public static Resp getDefaultInstance() {
@@ -404,12 +359,7 @@ public final class GDTS2SBiddingBean {
         private static final SeatBid DEFAULT_INSTANCE = new SeatBid(empty("SeatBid"));
 
         private SeatBid(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected SeatBid wrap(DynamicMessage message) {
-            return new SeatBid(message);
+            super(message, SeatBid::new);
         }
 
         public List<Bid> getBidList() {
@@ -421,12 +371,7 @@ public final class GDTS2SBiddingBean {
         private static final Bid DEFAULT_INSTANCE = new Bid(empty("Bid"));
 
         private Bid(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected Bid wrap(DynamicMessage message) {
-            return new Bid(message);
+            super(message, Bid::new);
         }
 
         /** The price in cents. */

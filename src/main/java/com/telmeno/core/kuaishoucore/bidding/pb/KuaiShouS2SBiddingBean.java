@@ -35,12 +35,7 @@ public final class KuaiShouS2SBiddingBean {
         private static final Req DEFAULT_INSTANCE = new Req(empty("Req"));
 
         private Req(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected Req wrap(DynamicMessage message) {
-            return new Req(message);
+            super(message, Req::new);
         }
 
         public static Builder newBuilder() {
@@ -68,12 +63,7 @@ public final class KuaiShouS2SBiddingBean {
         private static final AdImpInfo DEFAULT_INSTANCE = new AdImpInfo(empty("AdImpInfo"));
 
         private AdImpInfo(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected AdImpInfo wrap(DynamicMessage message) {
-            return new AdImpInfo(message);
+            super(message, AdImpInfo::new);
         }
 
         public static Builder newBuilder() {
@@ -96,12 +86,7 @@ public final class KuaiShouS2SBiddingBean {
         private static final Resp DEFAULT_INSTANCE = new Resp(empty("Resp"));
 
         private Resp(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected Resp wrap(DynamicMessage message) {
-            return new Resp(message);
+            super(message, Resp::new);
         }
 
         public static Resp getDefaultInstance() {
@@ -115,12 +100,7 @@ public final class KuaiShouS2SBiddingBean {
 
     public static final class KsOriginResponse extends ProtoBean<KsOriginResponse> {
         private KsOriginResponse(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected KsOriginResponse wrap(DynamicMessage message) {
-            return new KsOriginResponse(message);
+            super(message, KsOriginResponse::new);
         }
 
         public int getResult() {
@@ -160,12 +140,7 @@ public final class KuaiShouS2SBiddingBean {
         private static final AdBids DEFAULT_INSTANCE = new AdBids(empty("AdBids"));
 
         private AdBids(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected AdBids wrap(DynamicMessage message) {
-            return new AdBids(message);
+            super(message, AdBids::new);
         }
 
         public long getBidEcpm() {

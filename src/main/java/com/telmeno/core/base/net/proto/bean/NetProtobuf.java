@@ -23,12 +23,7 @@ public final class NetProtobuf {
                 new Response(DynamicMessage.getDefaultInstance(FILE.findMessageTypeByName("Response")));
 
         private Response(DynamicMessage message) {
-            super(message);
-        }
-
-        @Override
-        protected Response wrap(DynamicMessage message) {
-            return new Response(message);
+            super(message, Response::new);
         }
 
         public static Response parseFrom(byte[] data) throws InvalidProtocolBufferException {

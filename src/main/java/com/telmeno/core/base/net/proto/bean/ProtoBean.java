@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * A protobuf message class written by hand (there is no protoc here): its type is described at run time
@@ -31,13 +32,13 @@ import java.util.Map;
  */
 public abstract class ProtoBean<M extends ProtoBean<M>> extends AbstractMessage {
     protected final DynamicMessage message;
-
-    protected ProtoBean(DynamicMessage message) {
-        this.message = message;
-    }
-
     /** This class around another message of its type. */
-    protected abstract M wrap(DynamicMessage message);
+    final Function<DynamicMessage, M> wrap;
+
+    protected ProtoBean(DynamicMessage message, Function<DynamicMessage, M> wrap) {
+        this.message = message;
+        this.wrap = wrap;
+    }
 
     /** A proto file of the given message types; a field's number is its place in its type. */
     public static FileDescriptor file(String name, DescriptorProto... types) {
@@ -77,7 +78,7 @@ public abstract class ProtoBean<M extends ProtoBean<M>> extends AbstractMessage 
     protected <T extends ProtoBean<T>> List<T> getList(String field, T type) {
         List<T> list = new ArrayList<>();
         for (Object item : (List<Object>) get(field)) {
-            list.add(type.wrap((DynamicMessage) item));
+            list.add(type.wrap.apply((DynamicMessage) item));
         }
         return list;
     }
@@ -89,7 +90,7 @@ public abstract class ProtoBean<M extends ProtoBean<M>> extends AbstractMessage 
 
     @Override
     public M getDefaultInstanceForType() {
-        return wrap(message.getDefaultInstanceForType());
+        return wrap.apply(message.getDefaultInstanceForType());
     }
 
     @Override
@@ -138,7 +139,7 @@ public abstract class ProtoBean<M extends ProtoBean<M>> extends AbstractMessage 
             @Override
             public M parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry)
                     throws InvalidProtocolBufferException {
-                return wrap(message.getParserForType().parsePartialFrom(input, registry));
+                return wrap.apply(message.getParserForType().parsePartialFrom(input, registry));
             }
         };
     }
@@ -189,12 +190,12 @@ public abstract class ProtoBean<M extends ProtoBean<M>> extends AbstractMessage 
 
         @Override
         public M build() {
-            return type.wrap(builder.build());
+            return type.wrap.apply(builder.build());
         }
 
         @Override
         public M buildPartial() {
-            return type.wrap(builder.buildPartial());
+            return type.wrap.apply(builder.buildPartial());
         }
 
         @Override
