@@ -20,7 +20,6 @@ public class AdCoreParams {
     private String channel;
     private int appVersionCode;
     private String appName;
-    private AdCoreConfig.LoginCallback loginCallback;
     private AdCoreConfig.ExtraParamsSupplier extraParamsSupplier;
     private boolean writeLogEnabled;
     private Class<?> launchActivityClass;
@@ -33,7 +32,6 @@ public class AdCoreParams {
     private String defaultChannel;
     private StatusListener statusListener;
     private String baiduAppSid;
-    private String sdkCode;
 
     public static Builder N() {
         return new Builder();
@@ -66,10 +64,6 @@ public class AdCoreParams {
 
     public String getAppName() {
         return appName;
-    }
-
-    public AdCoreConfig.LoginCallback getLoginCallback() {
-        return loginCallback;
     }
 
     public AdCoreConfig.ExtraParamsSupplier getExtraParamsSupplier() {
@@ -122,7 +116,7 @@ public class AdCoreParams {
 
     /** The device-id (Shuzilm) SDK code: none of the builder's values is known to carry it, so unset. */
     public String getSdkCode() {
-        return sdkCode;
+        return null;
     }
 
     public String getOaid() {
@@ -169,11 +163,6 @@ public class AdCoreParams {
 
         public Builder s(String appName) {
             params.appName = appName;
-            return this;
-        }
-
-        public Builder a(AdCoreConfig.LoginCallback loginCallback) {
-            params.loginCallback = loginCallback;
             return this;
         }
 
@@ -238,6 +227,10 @@ public class AdCoreParams {
         }
 
         // Values the core does not read.
+
+        public Builder a(AdCoreConfig.LoginCallback loginCallback) {
+            return this;
+        }
 
         public Builder b(int value) {
             return this;

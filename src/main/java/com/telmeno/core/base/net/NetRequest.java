@@ -25,7 +25,6 @@ public class NetRequest<B extends NetRequest, T> {
     protected RetryPolicy retryPolicy;
     protected Response.Listener<T> responseListener;
     protected Response.ErrorListener errorListener;
-    protected String authHeader;
     private final RequestQueue requestQueue;
 
     protected NetRequest(Builder builder) {
@@ -35,7 +34,6 @@ public class NetRequest<B extends NetRequest, T> {
         retryPolicy = builder.retryPolicy;
         responseListener = builder.listener;
         errorListener = builder.errorListener;
-        authHeader = builder.authHeader;
         requestQueue = builder.queue;
     }
 
@@ -43,7 +41,7 @@ public class NetRequest<B extends NetRequest, T> {
         return new Builder(context, RequestQueues.getMainQueue(context));
     }
 
-    /** Makes the volley request; the first argument is the auth header set on the builder. */
+    /** Makes the volley request; the first argument is an auth header (no caller gives one: null). */
     @SuppressWarnings("unchecked")
     protected Request<?> createRequest(String authHeader, JSONObject params) {
         Request<?> request = params != null
@@ -57,11 +55,10 @@ public class NetRequest<B extends NetRequest, T> {
     }
 
     public void request() {
-        requestQueue.add(createRequest(authHeader, params));
+        requestQueue.add(createRequest(null, params));
     }
 
     public static class Builder {
-        protected Context context;
         protected RequestQueue queue;
         protected String url;
         protected JSONObject params;
@@ -69,10 +66,9 @@ public class NetRequest<B extends NetRequest, T> {
         protected RetryPolicy retryPolicy;
         protected Response.Listener listener;
         protected Response.ErrorListener errorListener;
-        protected String authHeader;
 
+        /** The context isn't needed: the queue is given. */
         public Builder(Context context, RequestQueue queue) {
-            this.context = context;
             this.queue = queue;
         }
 
@@ -98,11 +94,6 @@ public class NetRequest<B extends NetRequest, T> {
 
         public Builder fail(Response.ErrorListener errorListener) {
             this.errorListener = errorListener;
-            return this;
-        }
-
-        public Builder setAuthHeader(String authHeader) {
-            this.authHeader = authHeader;
             return this;
         }
 
