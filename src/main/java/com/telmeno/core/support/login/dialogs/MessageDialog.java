@@ -6,7 +6,7 @@ import android.view.View;
 import com.telmeno.core.R;
 
 /** A dialog with a message and an OK button (and an exit button where the dialog has one). */
-abstract class MessageDialog extends BaseAntiDialog {
+public abstract class MessageDialog extends BaseAntiDialog {
 
     protected abstract CharSequence getMessage(Dialog dialog);
 

@@ -1,14 +1,12 @@
 package com.telmeno.core.support.verified.dialogs;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.TextView;
 
 import com.telmeno.core.R;
-import com.telmeno.core.support.login.dialogs.BaseAntiDialog;
+import com.telmeno.core.support.login.dialogs.MessageDialog;
 
 /** A minor's play-time notice: 0 almost used up, 1 take a rest, 2 used up. */
-public class TimeLimitInfoDialog extends BaseAntiDialog {
+public class TimeLimitInfoDialog extends MessageDialog {
     private final int type;
 
     private TimeLimitInfoDialog(int type) {
@@ -20,15 +18,11 @@ public class TimeLimitInfoDialog extends BaseAntiDialog {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.anti_dialog_message;
+    protected CharSequence getMessage(Dialog dialog) {
+        return dialog.getContext().getResources().getStringArray(R.array.anti_time_limit)[type];
     }
 
     @Override
-    protected void bindViews(Dialog dialog) {
-        ((TextView) dialog.findViewById(R.id.anti_message))
-                .setText(dialog.getContext().getResources().getStringArray(R.array.anti_time_limit)[type]);
-        dialog.findViewById(R.id.anti_ok).setOnClickListener(v -> dismiss());
-        dialog.findViewById(R.id.anti_cancel).setVisibility(View.GONE);
+    protected void onOk() {
     }
 }

@@ -1,24 +1,19 @@
 package com.telmeno.core.support.verified.dialogs;
 
 import android.app.Dialog;
-import android.view.View;
-import android.widget.TextView;
 
 import com.telmeno.core.R;
-import com.telmeno.core.support.login.dialogs.BaseAntiDialog;
+import com.telmeno.core.support.login.dialogs.MessageDialog;
 
 /** A minor's login outside the allowed hour is refused. */
-public class VerifiedDialog extends BaseAntiDialog {
+public class VerifiedDialog extends MessageDialog {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.anti_dialog_message;
+    protected CharSequence getMessage(Dialog dialog) {
+        return dialog.getContext().getString(R.string.anti_verified);
     }
 
     @Override
-    protected void bindViews(Dialog dialog) {
-        ((TextView) dialog.findViewById(R.id.anti_message)).setText(R.string.anti_verified);
-        dialog.findViewById(R.id.anti_ok).setOnClickListener(v -> dismiss());
-        dialog.findViewById(R.id.anti_cancel).setVisibility(View.GONE);
+    protected void onOk() {
     }
 }
