@@ -71,9 +71,14 @@ public class StartApp {
             System.out.println("no MAIN/LAUNCHER activity in the manifest");
             return;
         }
+        String named = System.getProperty("activity", "");
+        if (!named.isEmpty()) {
+            // as `am start -n`: another activity of the manifest instead of the launcher
+            launch.setClassName(app, named);
+        }
         for (String arg : args) {
             int eq = arg.indexOf('=');
-            if (eq <= 0) {
+            if (eq < 0) {
                 continue;
             }
             String key = arg.substring(0, eq);
@@ -209,7 +214,15 @@ public class StartApp {
             View decor = activity.getWindow().getDecorView();
             if (decor.getWidth() > 0 && decor.getHeight() > 0) {
                 Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-                decor.draw(new Canvas(bitmap));
+                Canvas canvas = new Canvas(bitmap);
+                decor.draw(canvas);
+                if (dialog != null && dialog.isShowing()) {
+                    // the dialog's window over the activity's, centred, on a dimmed screen
+                    View window = dialog.getWindow().getDecorView();
+                    canvas.drawColor(0x99000000);
+                    canvas.translate((decor.getWidth() - window.getWidth()) / 2f, (decor.getHeight() - window.getHeight()) / 2f);
+                    window.draw(canvas);
+                }
                 File file = new File(dir, (++screens) + "-" + activity.getClass().getSimpleName() + ".png");
                 file.getParentFile().mkdirs();
                 try (OutputStream os = new FileOutputStream(file)) {
