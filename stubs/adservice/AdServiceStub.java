@@ -2,8 +2,8 @@
 // test starts on the port of the servers' host setting (system property vipgift.host, e.g. http://127.0.0.1:8765/).
 // Every path and JSON key the app sends is "" at run time, so it tells no request from another: it answers every
 // request with the data file's activation fields (code, channel, nature flag) and, when the request's path ends with
-// the id of a position of the data file, that position's config (its sources) under the key "". It keeps the body of
-// each request, for the test that started it (the statistics upload).
+// the id of a position of the data file, that position's config (its sources) under the key "". It keeps each
+// request (method, URI, body), for the test or the run that started it.
 package adservice;
 
 import com.sun.net.httpserver.HttpServer;
@@ -29,12 +29,15 @@ public final class AdServiceStub {
     private final HttpServer server;
     private final JSONObject data;
     private final List<String> requestBodies = new CopyOnWriteArrayList<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
 
     private AdServiceStub(int port, String dataFile) throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
-            requestBodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String requestBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            requestBodies.add(requestBody);
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + requestBody);
             byte[] body;
             try {
                 body = answer(exchange.getRequestURI().getRawPath()).toString().getBytes(StandardCharsets.UTF_8);
@@ -58,6 +61,11 @@ public final class AdServiceStub {
     /** The bodies of the requests received so far, in order. */
     public List<String> getRequestBodies() {
         return requestBodies;
+    }
+
+    /** The requests received so far, in order: method, URI and body. */
+    public List<String> getRequests() {
+        return requests;
     }
 
     public void stop() {

@@ -12,7 +12,8 @@ import org.junit.runner.notification.Failure;
 public final class Start {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        StartApp.args = args;
+        // Robolectric loads StartApp again in its sandbox: hand the arguments over through a system property
+        System.setProperty(StartApp.ARGS_PROPERTY, String.join("\n", args));
         String shots = System.getProperty("screenshot");
         Class<?> run = shots != null && !shots.isEmpty() ? StartApp.class : StartAppTextOnly.class;
         Result result = new JUnitCore().run(run);

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,19 +41,24 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
  * starts the MAIN/LAUNCHER activity the manifest names, drives the main looper, and prints each Activity
  * that comes up with the visible text of its window (and of a dialog over it), and the errors that the app logs.
  * With -Dpress=TEXT[,TEXT...] it presses, in turn, the button with that text of the dialog over the current
- * activity, as a user would; with -Dadservice=true it first starts the ad-service stand-in on the host setting's port.
+ * activity, as a user would; with -Dadservice=true it first starts the ad-service stand-in on the host setting's port
+ * (before the Application is created) and prints the requests it receives.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
-    static String[] args = new String[0];
+    /** The system property that holds Start's arguments, one a line: both class loaders see it. */
+    static final String ARGS_PROPERTY = "start.args";
+    private AdServiceStub adService;
+    private int requestsShown;
     private int screens;
     private int logsShown;
 
     @Test
     public void start() throws Exception {
         if (Boolean.getBoolean("adservice")) {
-            AdServiceStub.start(AdServiceStub.DATA_FILE);
+            adService = AdServiceStub.start(AdServiceStub.DATA_FILE);
             System.out.println("ad service stand-in at " + System.getProperty("vipgift.host"));
         }
         Application app = RuntimeEnvironment.getApplication();
@@ -76,7 +82,7 @@ public class StartApp {
             // as `am start -n`: another activity of the manifest instead of the launcher
             launch.setClassName(app, named);
         }
-        for (String arg : args) {
+        for (String arg : System.getProperty(ARGS_PROPERTY, "").split("\n")) {
             int eq = arg.indexOf('=');
             if (eq < 0) {
                 continue;
@@ -99,6 +105,9 @@ public class StartApp {
                 System.out.println("activity " + next.getComponent().getClassName() + " is not in the build");
                 return;
             }
+            System.out.println("intent: " + next.getComponent().getClassName()
+                    + (next.getData() != null ? " data=" + next.getData() : "")
+                    + (next.getExtras() != null ? " extras=" + extras(next) : ""));
             Activity activity;
             try {
                 activity = Robolectric.buildActivity(cls, next).setup().get();
@@ -175,8 +184,25 @@ public class StartApp {
         return null;
     }
 
-    /** The errors that the app logged since the last call, each with where it was thrown in the app. */
+    private static String extras(Intent intent) {
+        List<String> out = new ArrayList<>();
+        for (String key : intent.getExtras().keySet()) {
+            out.add(key + "=" + intent.getExtras().get(key));
+        }
+        return out.toString();
+    }
+
+    /**
+     * The errors that the app logged since the last call, each with where it was thrown in the app, and the
+     * requests that the ad-service stand-in received since.
+     */
     private void printLogs() {
+        if (adService != null) {
+            List<String> requests = adService.getRequests();
+            for (; requestsShown < requests.size(); requestsShown++) {
+                System.out.println("ad service got: " + requests.get(requestsShown));
+            }
+        }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (; logsShown < logs.size(); logsShown++) {
             ShadowLog.LogItem item = logs.get(logsShown);
