@@ -20,9 +20,9 @@ public class MainSubscriberIndex implements SubscriberInfoIndex {
             MainUiEvent.class, ThreadMode.MAIN),
             // priority 0, sticky
             new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
-            MainStickyEvent.class, ThreadMode.MAIN, 0, true),
+            CocosMainPageReadyEvent.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
-            MainStateEvent.class, ThreadMode.MAIN),
+            LaunchStatusEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
             MainMessageEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -1,5 +1,8 @@
 package unnamed;
 
-/** EventBus event that MainActivity subscribes to on the main thread (MainSubscriberIndex). */
+/**
+ * An event that MainSubscriberIndex lists for MainActivity (main thread); nothing in the tree posts it, so MainActivity
+ * has no subscriber for it.
+ */
 public class MainUiEvent {
 }

@@ -12,19 +12,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.MainMessageEvent;
-import unnamed.MainStateEvent;
-import unnamed.MainStickyEvent;
-import unnamed.MainUiEvent;
+import unnamed.CocosMainPageReadyEvent;
+import unnamed.LaunchStatusEvent;
 import unnamed.RewardAdStatusEvent;
 
 /**
  * The main screen, started by LaunchActivity once the launch is done: the game page (GameFragment). A scheme handed
  * over (a deep link or a notification's payload) is routed on; the end of the launch's reward-ad preload arrives as a
- * RewardAdStatusEvent.
+ * RewardAdStatusEvent, the main page's readiness as the sticky CocosMainPageReadyEvent, and a page's or the game's
+ * question about the launch as a LaunchStatusEvent.
  */
 public class MainActivity extends BaseActivity {
     boolean rewardAdReady;
+    private boolean mainPageReady;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,21 +45,15 @@ public class MainActivity extends BaseActivity {
         rewardAdReady = event.state;
     }
 
-    // The subscribers that MainSubscriberIndex lists; their events carry nothing and nothing in the tree posts them.
+    // a page or the game asks whether the launch is done: it is once the main page has said it is ready
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainUiEvent(MainUiEvent event) {
+    public void onLaunchStatus(LaunchStatusEvent event) {
+        event.handler.complete(String.valueOf(mainPageReady));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true, priority = 0)
-    public void onMainStickyEvent(MainStickyEvent event) {
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainStateEvent(MainStateEvent event) {
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainMessageEvent(MainMessageEvent event) {
+    public void onMainPageReady(CocosMainPageReadyEvent event) {
+        mainPageReady = true;
     }
 
     @Override

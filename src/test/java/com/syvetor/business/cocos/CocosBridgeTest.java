@@ -33,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
@@ -163,6 +165,25 @@ public class CocosBridgeTest {
 
         call("close", "{}", null);
         assertTrue(main.isFinishing());
+        glRoundTrip();
+        assertTrue(engine.getScripts().isEmpty());
+    }
+
+    /**
+     * The game asks the launch status: the main screen answers through the game's handler, where the answer stops
+     * (URLEncoder.encode(answer, "") throws), so the game gets none.
+     */
+    @Test
+    public void mainScreenAnswersTheGamesLaunchStatus() throws Exception {
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream stderr = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            call("getLaunchStatus", "{}", "cb");
+        } finally {
+            System.setErr(stderr);
+        }
+        assertTrue(err.toString().contains("UnsupportedEncodingException"));
         glRoundTrip();
         assertTrue(engine.getScripts().isEmpty());
     }

@@ -2,7 +2,6 @@ package com.syvetor.business.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,7 @@ import com.syvetor.business.utils.PrefsManager;
 import com.syvetor.business.view.AdDialogView;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
+import com.syvetor.main.MainActivity;
 import com.syvetor.web.CommonDialogWebViewActivity;
 import com.syvetor.web.CommonWebViewActivity;
 import com.syvetor.web.R;
@@ -29,7 +29,6 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreParams;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +46,6 @@ import java.util.regex.Pattern;
 
 import adservice.AdServiceStub;
 import unnamed.CocosMainPageReadyEvent;
-import unnamed.LaunchStatusEvent;
 
 /**
  * A page in the app's web host calls the app through its bridge, as the page's script does (Robolectric's web view
@@ -171,22 +169,17 @@ public class WebBridgeTest {
         assertEquals("{\"\":1}", callAndAwait("saveBase64Picture", "{\"\":\"" + picture + "\"}"));
     }
 
-    /** Main-page events: the page asks the launch status (its subscriber answers) and says the main page is ready. */
+    /**
+     * Main-page events: the main screen answers the page's launch status, done ("true") once the page has said that
+     * the main page is ready.
+     */
     @Test
-    public void pagePostsTheMainPageEvents() throws Exception {
-        LaunchSubscriber subscriber = new LaunchSubscriber();
-        EventBus.getDefault().register(subscriber);
-        assertEquals("launched", callAsync("getLaunchStatus", "{}"));
-        EventBus.getDefault().unregister(subscriber);
+    public void mainScreenAnswersTheLaunchStatus() throws Exception {
+        EventBus.getDefault().removeStickyEvent(CocosMainPageReadyEvent.class);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("false", callAsync("getLaunchStatus", "{}"));
         call("cocosMainPageReady", "{}");
-        assertNotNull(EventBus.getDefault().getStickyEvent(CocosMainPageReadyEvent.class));
-    }
-
-    public static class LaunchSubscriber {
-        @Subscribe
-        public void onLaunchStatus(LaunchStatusEvent event) {
-            event.handler.complete("launched");
-        }
+        assertEquals("true", callAsync("getLaunchStatus", "{}"));
     }
 
     /** A method the bridge lacks gets the bridge's error answer, to the page's callback too. */

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** EventBus event that MainActivity subscribes to on the main thread (MainSubscriberIndex). */
-public class MainStateEvent {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Sticky EventBus event that MainActivity subscribes to on the main thread (MainSubscriberIndex). */
-public class MainStickyEvent {
-}
