@@ -11,6 +11,7 @@ import com.syvetor.base.utils.ServerClock;
 import com.syvetor.base.utils.NumberUtils;
 import com.syvetor.base.utils.StatusBarUtil;
 import com.syvetor.business.crashreport.MemoryUtil;
+import com.syvetor.business.utils.PageInfoStore;
 
 import unnamed.ScreenInfo;
 
@@ -51,6 +52,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        PageInfoStore.getInstance().setLastPage(this);
         if (mLastResumeTime != -1L) {
             //已经走过onResume
             mTotalTime += ServerClock.getInstance().currentTimeMillis() - mLastResumeTime;

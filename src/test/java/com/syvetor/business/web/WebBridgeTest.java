@@ -182,6 +182,16 @@ public class WebBridgeTest {
         assertEquals("true", callAsync("getLaunchStatus", "{}"));
     }
 
+    /**
+     * The page asks for the last page shown: the main screen it was opened over (name and id share the key
+     * "": the id stays).
+     */
+    @Test
+    public void pageGetsTheLastPageShown() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().pause();
+        assertEquals("{\"\":\"" + MainActivity.class.getName() + "\"}", callAsync("getLastPageInfo", "{}"));
+    }
+
     /** A method the bridge lacks gets the bridge's error answer, to the page's callback too. */
     @Test
     public void unknownMethodGetsTheErrorAnswer() throws Exception {
