@@ -76,7 +76,7 @@ public class RewardAdManager {
                     finishLoading(true, false);
                     return;
                 }
-                AdInfo adData = adWorker.getAdInfo();
+                AdInfo adData = adWorker.U();
                 if (adData == null) {
                     finishLoading(true, false);
                     return;

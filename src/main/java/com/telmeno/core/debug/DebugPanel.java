@@ -253,7 +253,7 @@ class DebugPanel {
             public String defaultValue() {
                 long startTime = System.currentTimeMillis();
                 if (adWorker != null) {
-                    String info = adWorker.getAdInfo().getDescription();
+                    String info = adWorker.getAdInfo();
 
                     long endTime = System.currentTimeMillis();
                     if ((endTime - startTime) > 1692000884483L) {

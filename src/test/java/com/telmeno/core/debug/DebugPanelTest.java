@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.provider.Settings;
@@ -117,6 +118,25 @@ public class DebugPanelTest {
         assertTrue(adInfo.getText().toString(), adInfo.getText().toString().contains("12.5"));
         idle();
         assertEquals(1, ServiceManager.getService(ISdkConfigService.class).getAdShowTimes(app));
+    }
+
+    /**
+     * The ad test of a position the service doesn't know: the failure's toast (its text and the service's message are
+     * hidden: "") shows, the ad-info row shows nothing loaded, and the panel stays.
+     */
+    @Test
+    public void adTestOfUnknownPositionShowsTheFailure() {
+        new DebugPanel(activity).show2();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup items = (ViewGroup) panel().getChildAt(0);
+        edit((ViewGroup) items.getChildAt(3), "pos-unknown");
+        for (int i = 0; i < 250 && ShadowToast.shownToastCount() == 0; i++) {
+            idle();
+            sleep();
+        }
+        assertTrue(ShadowToast.showedToast(""));
+        assertEquals("", ((TextView) ((ViewGroup) items.getChildAt(4)).getChildAt(1)).getText().toString());
+        assertTrue(dialog.isShowing());
     }
 
     private ViewGroup panel() {

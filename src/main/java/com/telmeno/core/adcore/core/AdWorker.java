@@ -149,7 +149,13 @@ public class AdWorker {
         return loader;
     }
 
-    public AdInfo getAdInfo() {
+    /** The loaded ad's description, as the debug panel shows it; "" when nothing loaded. */
+    public String getAdInfo() {
+        return loader != null ? loader.getAdInfo().getDescription() : "";
+    }
+
+    /** The loaded ad's info; null when nothing loaded. */
+    public AdInfo U() {
         return loader != null ? loader.getAdInfo() : null;
     }
 
