@@ -24,10 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import adservice.AdServiceStub;
 import adservice.AdTestRule;
 import unnamed.AdRevenueTracker;
+import unnamed.LoggingAdListener;
 import unnamed.PrejudgeCallbackHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +94,24 @@ public class AdCoreTest {
         ad.await("onAdFailed");
         worker.show(Robolectric.buildActivity(Activity.class).setup().get());
         assertEquals(List.of("onAdFailed", "onAdShowFailed"), ad.events);
+    }
+
+    /**
+     * The last source tells its failure after handing on (GDT's interstitial with no activity to show in): the caller
+     * hears that failure's message (hidden: "") rather than none.
+     */
+    @Test
+    public void lastSourcesFailureMessageReachesTheCaller() {
+        AtomicReference<String> message = new AtomicReference<>();
+        new AdWorker(app, new SceneAdRequest("pos-gdt-interstitial"), null, new LoggingAdListener() {
+            @Override
+            public void onAdFailed(String msg) {
+                message.set(msg);
+                ad.events.add("onAdFailed");
+            }
+        }).load();
+        ad.await("onAdFailed");
+        assertEquals("", message.get());
     }
 
     /** A source that has no ad hands the position on to the next source, whose ad the worker then holds. */

@@ -23,6 +23,7 @@ import com.telmeno.core.base.log.LogConfigE;
 
 import unnamed.AppLogger;
 import unnamed.BaseAdController;
+import unnamed.MainAndBackgroundHandlers;
 
 /**
  * One ad source's loader of one position: {@link #load()} asks the SDK (through {@link #loadAfterInit()}), the SDK's
@@ -135,7 +136,9 @@ public abstract class AdLoader {
         if (nextLoader != null) {
             nextLoader.load();
         } else if (adListener != null) {
-            adListener.onAdFailed(lastFailMsg);
+            // most loaders tell their message (loadFailStat) right after loadNext(): the caller hears it once told
+            MainAndBackgroundHandlers.runOnMainThreadNow(() -> adListener.onAdFailed(
+                    lastFailMsg != null ? lastFailMsg : getClass().getSimpleName() + " " + positionId + " has no ad"));
         }
     }
 
