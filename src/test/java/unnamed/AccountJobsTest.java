@@ -181,6 +181,16 @@ public class AccountJobsTest {
         assertTrue(arrived.toString(), arrived.contains("{\"key\":\"key\",\"type\":1,\"value\":\"value\"}"));
     }
 
+    /** An Alipay user in the login's answer is kept: the Alipay withdrawal binding reaches the host, not a new authorisation. */
+    @Test
+    public void alipayBindingIsRemembered() throws Exception {
+        serve(body -> body.equals("{}") ? "{\"userId\":\"u1\",\"aliUserId\":\"a1\"}" : null);
+        AtomicReference<CommonResp> bind = new AtomicReference<>();
+        new CoinManager().submitCoinAction(2, "key", "value", resp -> { }, bind::set);
+        waitFor(bind);
+        assertTrue(arrived.toString(), arrived.contains("{\"key\":\"key\",\"type\":2,\"value\":\"value\"}"));
+    }
+
     /** Answers each request with the text the function gives for its body, or 500 where it gives null. */
     private void serve(Function<String, String> answer) throws Exception {
         URI host = URI.create(VipgiftConfig.hostUrl);

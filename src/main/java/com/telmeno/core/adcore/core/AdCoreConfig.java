@@ -294,7 +294,9 @@ public class AdCoreConfig {
         LoginManager.getInstance().authorizeAlipay(activity, new AlipayAuthListener() {
             @Override
             public void onSuccess(AlipayAuthBean authBean) {
-                callback.onLoginSuccessful(new AliLoginResult(authBean.aliOpenId, authBean.aliUserId));
+                AliLoginResult result = new AliLoginResult(authBean.aliOpenId, authBean.aliUserId);
+                ((UserService) ServiceManager.getService(IUserService.class)).setAliUserInfo(result);
+                callback.onLoginSuccessful(result);
             }
 
             @Override

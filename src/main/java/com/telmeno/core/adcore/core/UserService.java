@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.telmeno.core.base.beans.ali.AliLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.services.IUserService;
@@ -13,9 +14,13 @@ import com.telmeno.core.deviceActivate.DeviceActivateManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The core's user: logs in by the device with the ad service, and keeps the WeChat user the service answers. */
+/**
+ * The core's user: logs in by the device with the ad service, and keeps the WeChat user the service answers and the
+ * Alipay user that the login's answer or an Alipay authorisation gives.
+ */
 class UserService extends BaseNetController implements IUserService {
     private WxUserLoginResult wxUserInfo;
+    private AliLoginResult aliUserInfo;
 
     UserService(Context context) {
         super(context);
@@ -43,7 +48,11 @@ class UserService extends BaseNetController implements IUserService {
 
     @Override
     public boolean hasBindAliInfo() {
-        return false;
+        return aliUserInfo != null;
+    }
+
+    void setAliUserInfo(AliLoginResult aliUserInfo) {
+        this.aliUserInfo = aliUserInfo;
     }
 
     @Override
@@ -52,6 +61,9 @@ class UserService extends BaseNetController implements IUserService {
                 .success((Response.Listener<JSONObject>) response -> {
                     wxUserInfo = JSON.parseObject(response.toString(), WxUserLoginResult.class);
                     AdCoreConfig.getInstance().setUserId(wxUserInfo.getUserId());
+                    if (response.has("aliUserId")) {
+                        aliUserInfo = new AliLoginResult(response.optString("aliOpenId"), response.optString("aliUserId"));
+                    }
                     listener.onResponse(wxUserInfo);
                 })
                 .fail(errorListener)
