@@ -1,10 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.provider.Settings;
 
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.vipgift.VipgiftConfig;
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceManager;
 
@@ -13,9 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import cn.tongdun.android.shell.FMAgent;
+
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdTest {
@@ -48,6 +61,44 @@ public class DeviceIdTest {
         clearAndroidId();
         useAdService(false, true);
         assertEquals("", DeviceInfo.getUniqueId(app));
+    }
+
+    /**
+     * A caller waiting for the fingerprint id gets the one the Tongdun SDK made for this device, and the id is
+     * posted to the host setting.
+     */
+    @Test
+    public void fingerprintIdIsDeliveredAndPostedToTheHost() throws Exception {
+        URI host = URI.create(VipgiftConfig.hostUrl);
+        HttpServer server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
+        List<String> posted = new CopyOnWriteArrayList<>();
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            exchange.getRequestBody().transferTo(body);
+            posted.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body.toString(StandardCharsets.UTF_8));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            AdCoreConfig.preInit(app, AdCoreParams.N().a());
+            List<String> delivered = new CopyOnWriteArrayList<>();
+            DeviceIdManager.saveLastFetch(60000);
+            DeviceIdManager.requestDeviceId(delivered::add);
+            DeviceIdManager.initialize(app);
+            String id = FMAgent.onEvent(app);
+            // ReportRequest's path and the label's key are "" at run time: the id overwrites the label at the host's root
+            String report = "POST / {\"\":\"" + id + "\"}";
+            long end = System.currentTimeMillis() + 10000;
+            while ((delivered.isEmpty() || !posted.contains(report)) && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertEquals(List.of(id), delivered);
+            assertTrue(posted.toString(), posted.contains(report));
+        } finally {
+            server.stop(0);
+        }
     }
 
     private void clearAndroidId() {
