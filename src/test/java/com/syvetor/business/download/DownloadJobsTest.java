@@ -13,8 +13,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
+import com.syvetor.business.R;
 import com.syvetor.business.download.update.NotificationInstallCreator;
 import com.syvetor.business.download.update.UpdateNotifier;
 
@@ -78,7 +80,11 @@ public class DownloadJobsTest {
         assertEquals(0, shadowOf(system).getRequestCount());
     }
 
-    /** App notifications: the helper's NotificationManager is null: no channel is created and posting throws. */
+    /**
+     * App notifications: the helper's NotificationManager is null: no channel is created and posting throws. The
+     * large icon that showNotification sets, BitmapFactory.decodeResource of the app icon, needs a bitmap file (an
+     * XML shape decodes to null on a device; the test's graphics decode anything, so it checks the file's kind).
+     */
     @Test
     public void notificationChannelIsNotCreatedAndPostingThrows() {
         Application app = RuntimeEnvironment.getApplication();
@@ -90,5 +96,6 @@ public class DownloadJobsTest {
         NotificationManager system = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(system).getNotificationChannels().isEmpty());
         assertEquals(0, shadowOf(system).size());
+        assertTrue(app.getResources().getDrawable(R.mipmap.business_app_icon, null) instanceof BitmapDrawable);
     }
 }
