@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
@@ -47,7 +48,9 @@ public class ShareTest {
         Intent intent = new Intent(app, ShareActivity.class).putExtra("", SHARE_JSON);
         ShareActivity page = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
 
-        page.findViewById(R.id.qqLayout).performClick();
+        TextView qqButton = page.findViewById(R.id.qqLayout);
+        assertEquals("QQ", qqButton.getText().toString());
+        qqButton.performClick();
         assertEquals(0, ShadowToast.shownToastCount());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
