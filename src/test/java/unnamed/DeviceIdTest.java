@@ -1,13 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.provider.Settings;
 
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.vipgift.VipgiftConfig;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -20,13 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import adservice.AdServiceStub;
 import cn.tongdun.android.shell.FMAgent;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -69,26 +65,17 @@ public class DeviceIdTest {
      */
     @Test
     public void fingerprintIdIsDeliveredAndPostedToTheHost() throws Exception {
-        URI host = URI.create(VipgiftConfig.hostUrl);
-        HttpServer server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
-        List<String> posted = new CopyOnWriteArrayList<>();
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            exchange.getRequestBody().transferTo(body);
-            posted.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body.toString(StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-        });
-        server.start();
+        AdServiceStub server = AdServiceStub.start(AdServiceStub.DATA_FILE);
         try {
-            AdCoreConfig.preInit(app, AdCoreParams.N().a());
             List<String> delivered = new CopyOnWriteArrayList<>();
             DeviceIdManager.saveLastFetch(60000);
             DeviceIdManager.requestDeviceId(delivered::add);
-            DeviceIdManager.initialize(app);
+            // the ad core's init starts the fingerprint; its last step, the heartbeat, throws (getManager("") is null)
+            assertThrows(NullPointerException.class, () -> AdCoreConfig.init(app, AdCoreParams.N().a()));
             String id = FMAgent.onEvent(app);
             // ReportRequest's path and the label's key are "" at run time: the id overwrites the label at the host's root
             String report = "POST / {\"\":\"" + id + "\"}";
+            List<String> posted = server.getRequests();
             long end = System.currentTimeMillis() + 10000;
             while ((delivered.isEmpty() || !posted.contains(report)) && System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper();
@@ -97,7 +84,7 @@ public class DeviceIdTest {
             assertEquals(List.of(id), delivered);
             assertTrue(posted.toString(), posted.contains(report));
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 

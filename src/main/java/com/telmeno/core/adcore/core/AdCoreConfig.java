@@ -31,6 +31,7 @@ import org.json.JSONObject;
 
 import unnamed.AppLogger;
 import unnamed.CdidManager;
+import unnamed.DeviceIdManager;
 import unnamed.ChannelReader2;
 import unnamed.IntentDispatcher;
 import unnamed.LoginManager;
@@ -88,10 +89,14 @@ public class AdCoreConfig {
         LogConfigManager.getInstance().setEnabledConfigs(LogSwitchDebug.getEnabledConfigs());
     }
 
-    /** Start-up after consent: also the device id (CDID) query, the launch page's stay time and, last, the statistics' heartbeat. */
+    /**
+     * Start-up after consent: also the device id (CDID) query, the device fingerprint (Tongdun), the launch page's
+     * stay time and, last, the statistics' heartbeat.
+     */
     public static void init(Application app, AdCoreParams adCoreParams) {
         preInit(app, adCoreParams);
         CdidManager.getInstance().init(app, adCoreParams);
+        DeviceIdManager.initialize(app);
         PageStayMonitor.start(app);
         SessionTracker.startPeriodicTask();
     }
