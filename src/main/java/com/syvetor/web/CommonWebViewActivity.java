@@ -18,17 +18,20 @@ import org.json.JSONObject;
 /**
  * A full-screen web page (QuanWebView) whose bridge this activity hosts. Its extras are those of the dialog page:
  * the url, the data posted with it (or, without usePost, loaded by GET) and whether the common header goes along.
- * When the page asked for it, a change of account reloads the page.
+ * When the page asked for it, a change of account reloads the page. Its action bars, back press and resume and pause
+ * are WebPageHost's.
  */
 public class CommonWebViewActivity extends BaseLoadingActivity implements WebHost {
     private QuanWebView quanWebView;
+    private WebPageHost pageHost;
     private boolean reloadWhenLogin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.business_quan_webview);
+        setContentView(R.layout.web_common_webview);
         quanWebView = findViewById(R.id.quan_webview);
+        pageHost = new WebPageHost(this, this, getWindow().getDecorView());
         quanWebView.setWebHost(this);
         EventBus.getDefault().register(this);
         Intent intent = getIntent();
@@ -77,10 +80,12 @@ public class CommonWebViewActivity extends BaseLoadingActivity implements WebHos
 
     @Override
     public void enableOnResumeOnPause(boolean enable) {
+        pageHost.enableOnResumeOnPause(enable);
     }
 
     @Override
     public void enableOnBackPressed(boolean enable) {
+        pageHost.setEnabled(enable);
     }
 
     @Override
@@ -109,10 +114,12 @@ public class CommonWebViewActivity extends BaseLoadingActivity implements WebHos
 
     @Override
     public void setActionButtons(String buttons) {
+        pageHost.setActionButtons(buttons);
     }
 
     @Override
     public void updateCoveredActionBar(JSONObject config) {
+        pageHost.updateCoveredActionBar(config);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.syvetor.business.push.PushEvent;
@@ -21,14 +22,18 @@ import org.json.JSONObject;
 /**
  * A web page (QuanWebView) in a fragment, whose bridge the fragment hosts. Its arguments are those of
  * CommonWebViewActivity's extras. When the page asked for it, a change of account or a push message reloads the page.
+ * Its action bars, back press and resume and pause are WebPageHost's.
  */
 public class CommonWebViewFragment extends Fragment implements WebHost {
     private QuanWebView quanWebView;
+    private WebPageHost pageHost;
     private boolean reloadWhenLogin;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        quanWebView = (QuanWebView) inflater.inflate(R.layout.business_quan_webview, container, false);
+        View root = inflater.inflate(R.layout.web_common_webview, container, false);
+        quanWebView = root.findViewById(R.id.quan_webview);
+        pageHost = new WebPageHost((AppCompatActivity) requireActivity(), getViewLifecycleOwner(), root);
         quanWebView.setWebHost(this);
         EventBus.getDefault().register(this);
         Bundle args = requireArguments();
@@ -39,7 +44,7 @@ public class CommonWebViewFragment extends Fragment implements WebHost {
         } else {
             quanWebView.loadUrl(url, withHead);
         }
-        return quanWebView;
+        return root;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -85,10 +90,12 @@ public class CommonWebViewFragment extends Fragment implements WebHost {
 
     @Override
     public void enableOnResumeOnPause(boolean enable) {
+        pageHost.enableOnResumeOnPause(enable);
     }
 
     @Override
     public void enableOnBackPressed(boolean enable) {
+        pageHost.setEnabled(enable);
     }
 
     @Override
@@ -127,10 +134,12 @@ public class CommonWebViewFragment extends Fragment implements WebHost {
 
     @Override
     public void setActionButtons(String buttons) {
+        pageHost.setActionButtons(buttons);
     }
 
     @Override
     public void updateCoveredActionBar(JSONObject config) {
+        pageHost.updateCoveredActionBar(config);
     }
 
     @Override
