@@ -87,8 +87,9 @@ public class StatisticsTest {
         await(() -> worker.getLoader() != null);
         worker.show(Robolectric.buildActivity(Activity.class).setup().get());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, THIRD_PARTY_EVENTS.size());
-        assertTrue(THIRD_PARTY_EVENTS.get(0).getBoolean(""));
+        // the core's start also reports the device fingerprint's two deliveries (their source under "": 1, 0)
+        assertEquals(THIRD_PARTY_EVENTS.toString(), 1,
+                THIRD_PARTY_EVENTS.stream().filter(event -> Boolean.TRUE.equals(event.opt(""))).count());
     }
 
     /** Job: events wait in the store; the 20th sends the 20 as one batch, and a later one goes after the idle 15 s. */
