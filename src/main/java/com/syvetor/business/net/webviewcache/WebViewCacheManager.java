@@ -67,14 +67,24 @@ public class WebViewCacheManager {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout((int) cache.connectTimeout * 1000);
         connection.setReadTimeout((int) cache.readTimeout * 1000);
-        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+        File temp = File.createTempFile("dl-" + file.getName() + "-", ".tmp", file.getParentFile());
+        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
+        } catch (IOException e) {
+            temp.delete();
+            throw e;
         } finally {
             connection.disconnect();
+        }
+        if (!temp.renameTo(file)) {
+            temp.delete();
+            if (!file.exists()) {
+                throw new IOException("Could not store " + url);
+            }
         }
     }
 }
