@@ -18,7 +18,7 @@ import unnamed.ServiceRouter;
 public class MainActivityTest {
 
     /**
-     * Job 4's end: the main screen is up (the main service that the Application registered sees it on top) and
+     * The launch's end: the main screen is up (the main service that the Application registered sees it on top) and
      * the end of the launch's reward-ad preload reaches it.
      */
     @Test

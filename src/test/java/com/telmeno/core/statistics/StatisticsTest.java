@@ -63,7 +63,7 @@ public class StatisticsTest {
     }
 
     /**
-     * Job (stopped by a hidden string): the core's start ends by starting the statistics' heartbeat; its scheduler's
+     * Stopped by a hidden string: the core's start ends by starting the statistics' heartbeat; its scheduler's
      * name is "", for which SchedulerRegistry gives no AlarmScheduler, so the start throws a NullPointerException.
      */
     @Test
@@ -76,7 +76,7 @@ public class StatisticsTest {
     }
 
     /**
-     * Job: a shown ad yields its statistics event, built on the common device fields, which the core hands to the
+     * A shown ad yields its statistics event, built on the common device fields, which the core hands to the
      * app's third-party statistics. Every key is "" at run time, so each field overwrites the last: the payload keeps
      * one field, the last common one (true).
      */
@@ -92,7 +92,7 @@ public class StatisticsTest {
                 THIRD_PARTY_EVENTS.stream().filter(event -> Boolean.TRUE.equals(event.opt(""))).count());
     }
 
-    /** Job: events wait in the store; the 20th sends the 20 as one batch, and a later one goes after the idle 15 s. */
+    /** Events wait in the store; the 20th sends the 20 as one batch, and a later one goes after the idle 15 s. */
     @Test
     public void storedEventsAreUploadedInBatchesOfTwentyOrAfterTheIdleDelay() throws Exception {
         int from = ad.service().getRequestBodies().size();
@@ -113,7 +113,7 @@ public class StatisticsTest {
     }
 
     /**
-     * Job: the upload filter drops an event. Every event's name is "", one of the names checked for a value: an
+     * The upload filter drops an event. Every event's name is "", one of the names checked for a value: an
      * event whose value ("" key) is 0 or missing is dropped, one with a value is stored.
      */
     @Test
@@ -128,7 +128,7 @@ public class StatisticsTest {
     }
 
     /**
-     * Job: the launch activity's time in the foreground is reported after the first minute and when the app leaves.
+     * The launch activity's time in the foreground is reported after the first minute and when the app leaves.
      * The tracker reads System.currentTimeMillis(), which follows Robolectric's clock in instrumented classes.
      */
     @Test

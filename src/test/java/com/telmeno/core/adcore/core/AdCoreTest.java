@@ -45,8 +45,8 @@ public class AdCoreTest {
     }
 
     /**
-     * Job 1: the position's Baidu reward video loads, shows, rewards and closes; the caller hears each step.
-     * Job 4: the show reaches the reporters: the day's ARPU (sum of eCPMs x 100 / 1000: 1.250) and the show count.
+     * The position's Baidu reward video loads, shows, rewards and closes; the caller hears each step.
+     * The show reaches the reporters: the day's ARPU (sum of eCPMs x 100 / 1000: 1.250) and the show count.
      */
     @Test
     public void rewardVideoLoadsShowsRewardsClosesAndIsReported() {
@@ -66,7 +66,7 @@ public class AdCoreTest {
         assertEquals(1, ServiceManager.getService(ISdkConfigService.class).getAdShowTimes(app));
     }
 
-    /** Job 2: a Baidu express ad loads into the caller's container and is shown (exposed) there. */
+    /** A Baidu express ad loads into the caller's container and is shown (exposed) there. */
     @Test
     public void expressAdShowsInCallersContainer() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -83,7 +83,7 @@ public class AdCoreTest {
         assertEquals(List.of("onAdLoaded", "onAdShowed"), ad.events);
     }
 
-    /** Job 3: a position without sources, or whose only source's SDK answers an error, ends in onAdFailed. */
+    /** A position without sources, or whose only source's SDK answers an error, ends in onAdFailed. */
     @Test
     public void positionWithoutAdOrWithSdkErrorFails() {
         new AdWorker(app, new SceneAdRequest("pos-empty"), null, ad.listener).load();
