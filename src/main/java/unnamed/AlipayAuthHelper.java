@@ -62,18 +62,18 @@ public class AlipayAuthHelper {
         LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + decodeAuth);
 
         Map<String, String> stringStringMap = new AuthTask(activity).authV2(decodeAuth, true);
-        com.telmeno.core.support.commonsdk.aliapi.a alipayAuthResult = new com.telmeno.core.support.commonsdk.aliapi.a(
+        com.telmeno.core.support.commonsdk.aliapi.AlipayAuthResult alipayAuthResult = new com.telmeno.core.support.commonsdk.aliapi.AlipayAuthResult(
                 stringStringMap, true);
-        String resultStatus = alipayAuthResult.a();
-        LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + alipayAuthResult.g() +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + alipayAuthResult.b());
+        String resultStatus = alipayAuthResult.getResultStatus();
+        LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + alipayAuthResult.getAlipayOpenId() +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + alipayAuthResult.getUserId());
 
-        if (TextUtils.equals(resultStatus, SUCCESS_CODE) && TextUtils.equals(alipayAuthResult.e(), SUCCESS_MEMO)) {
-            if (TextUtils.isEmpty(alipayAuthResult.g()) || TextUtils.isEmpty(alipayAuthResult.b())) {
+        if (TextUtils.equals(resultStatus, SUCCESS_CODE) && TextUtils.equals(alipayAuthResult.getResultCode(), SUCCESS_MEMO)) {
+            if (TextUtils.isEmpty(alipayAuthResult.getAlipayOpenId()) || TextUtils.isEmpty(alipayAuthResult.getUserId())) {
                 LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 notifyFailure(listener, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                notifySuccess(listener, new AlipayAuthBean(alipayAuthResult.g(), alipayAuthResult.b()));
+                notifySuccess(listener, new AlipayAuthBean(alipayAuthResult.getAlipayOpenId(), alipayAuthResult.getUserId()));
             }
         } else {
             if (TextUtils.equals(resultStatus, CANCEL_CODE)) {
@@ -81,7 +81,7 @@ public class AlipayAuthHelper {
             } else {
                 if (TextUtils.equals(resultStatus, FAILURE_CODE)) {
                     notifyFailure(listener, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if (TextUtils.equals(alipayAuthResult.e(), NETWORK_ERROR_MEMO)) {
+                } else if (TextUtils.equals(alipayAuthResult.getResultCode(), NETWORK_ERROR_MEMO)) {
                     notifyFailure(listener, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     notifyFailure(listener, StringDecoder.decode(new byte[]{}, new byte[]{}));

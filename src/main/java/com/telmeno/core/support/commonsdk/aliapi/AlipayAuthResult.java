@@ -7,13 +7,13 @@ import java.util.Map;
 /**
  * The result of an Alipay authorisation (AuthTask.authV2): its status and the fields of its result text ("k=v&k=v", values in quotes when the SDK is asked to keep them).
  */
-public class a {
+public class AlipayAuthResult {
     private String resultStatus;
     private String resultCode;
     private String alipayOpenId;
     private String userId;
 
-    public a(Map<String, String> rawResult, boolean removeBrackets) {
+    public AlipayAuthResult(Map<String, String> rawResult, boolean removeBrackets) {
         if (rawResult == null) {
             return;
         }
@@ -43,22 +43,22 @@ public class a {
     }
 
     /** resultStatus */
-    public String a() {
+    public String getResultStatus() {
         return resultStatus;
     }
 
     /** user_id */
-    public String b() {
+    public String getUserId() {
         return userId;
     }
 
     /** result_code */
-    public String e() {
+    public String getResultCode() {
         return resultCode;
     }
 
     /** alipay_open_id */
-    public String g() {
+    public String getAlipayOpenId() {
         return alipayOpenId;
     }
 }
