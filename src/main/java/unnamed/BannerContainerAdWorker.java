@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.bc;
+import com.telmeno.core.adcore.ad.view.style.BannerAdTemplate;
 import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -14,7 +14,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 public class BannerContainerAdWorker extends TouTiaoFeedAdapter {
 
-    private bc bannerView;
+    private BannerAdTemplate bannerView;
 
     public BannerContainerAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener adListener, AdWorkerParams params, String uiid) {
         super(context, adSource, adPositionItem, adListener, params, uiid);
@@ -50,9 +50,9 @@ public class BannerContainerAdWorker extends TouTiaoFeedAdapter {
         }
 
         // 渲染到传入的banner容器中，并释放旧的视图
-        bc bannerView = new bc(application, container);
+        BannerAdTemplate bannerView = new BannerAdTemplate(application, container);
         if (this.bannerView != null) {
-            this.bannerView.p();
+            this.bannerView.removeFromContainer();
         }
         this.bannerView = bannerView;
         long b = System.currentTimeMillis() - a;
@@ -67,7 +67,7 @@ public class BannerContainerAdWorker extends TouTiaoFeedAdapter {
         long a = System.currentTimeMillis();
         super.destroy();
         if (bannerView != null) {
-            bannerView.p();
+            bannerView.removeFromContainer();
             bannerView = null;
         }
         long b = System.currentTimeMillis() - a;

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 import com.syvetor.vipgift.StringDecryptor;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.bd;
+import com.telmeno.core.adcore.ad.view.style.DrawAdTemplate;
 import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -107,7 +107,7 @@ public class PangleDrawAdWorker extends BiddingAdLoader {
     protected NativeAdRender wrapperRender(NativeAdRender originRender) {
         long currentTimeMillis = System.currentTimeMillis();
         NativeAdRender render = super.wrapperRender(originRender);
-        if (render instanceof bd) {
+        if (render instanceof DrawAdTemplate) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1692000886022L) {
                 System.out.println(elapsed + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
@@ -122,12 +122,12 @@ public class PangleDrawAdWorker extends BiddingAdLoader {
             }
             return render;
         }
-        bd playerRender = new bd(application, strategyContainer);
+        DrawAdTemplate playerRender = new DrawAdTemplate(application, strategyContainer);
         if (params.getDrawVideoBtnColors() != null) {
-            playerRender.a(params.getDrawVideoBtnColors());
+            playerRender.setActionColors(params.getDrawVideoBtnColors());
         }
         if (params.getDrawVideoBtnTextColor() != 0) {
-            playerRender.a(params.getDrawVideoBtnTextColor());
+            playerRender.setActionTextColor(params.getDrawVideoBtnTextColor());
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692000886022L) {

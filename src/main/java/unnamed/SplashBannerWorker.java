@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.ad.view.style.bc;
+import com.telmeno.core.adcore.ad.view.style.BannerAdTemplate;
 import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
  */
 public class SplashBannerWorker extends GdtNativeAdLoader {
 
-    private bc bannerView;
+    private BannerAdTemplate bannerView;
 
     public SplashBannerWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener adListener,
                               AdWorkerParams adWorkParams, String name) {
@@ -33,9 +33,9 @@ public class SplashBannerWorker extends GdtNativeAdLoader {
         if (bannerContainer == null) {
             return super.wrapperRender(adView);
         } else {
-            bc bannerView = new bc(application, bannerContainer);
+            BannerAdTemplate bannerView = new BannerAdTemplate(application, bannerContainer);
             if (this.bannerView != null) {
-                this.bannerView.p();
+                this.bannerView.removeFromContainer();
             }
             this.bannerView = bannerView;
             return bannerView;
@@ -51,7 +51,7 @@ public class SplashBannerWorker extends GdtNativeAdLoader {
     public void destroy() {
         super.destroy();
         if (this.bannerView != null) {
-            this.bannerView.p();
+            this.bannerView.removeFromContainer();
             this.bannerView = null;
         }
     }

@@ -5,18 +5,18 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.ViewGroup;
 
 /** A draw (video feed) ad's template for the caller's container, whose action button takes the caller's colours. */
-public class bd extends NativeAdTemplate {
+public class DrawAdTemplate extends NativeAdTemplate {
 
-    public bd(Context context, ViewGroup container) {
+    public DrawAdTemplate(Context context, ViewGroup container) {
         super(context);
     }
 
     /** The action button's background: a gradient of the colours. */
-    public void a(int[] colors) {
+    public void setActionColors(int[] colors) {
         getActionView().setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors));
     }
 
-    public void a(int textColor) {
+    public void setActionTextColor(int textColor) {
         getActionView().setTextColor(textColor);
     }
 }
