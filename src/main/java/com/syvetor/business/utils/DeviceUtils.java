@@ -37,12 +37,12 @@ public class DeviceUtils {
     private static int cachedStatusBarHeight = -1;
 
     public static int getDeviceType() {
-        if (com.syvetor.base.qmui.c.k()) {
-            return 2;
-        } else if (com.syvetor.base.qmui.c.n()) {
-            return 3;
+        if (com.syvetor.base.qmui.QmuiDeviceHelper.isTablet()) {
+            return TYPE_PAD;
+        } else if (com.syvetor.base.qmui.QmuiDeviceHelper.isTv()) {
+            return TYPE_TV;
         } else {
-            return 1;
+            return TYPE_PHONE;
         }
     }
 
@@ -324,6 +324,6 @@ public class DeviceUtils {
     }
 
     public static boolean isSpecialDevice() {
-        return com.syvetor.base.qmui.c.m() || com.syvetor.base.qmui.c.l() || com.syvetor.base.qmui.c.j() || com.syvetor.base.qmui.c.n() || com.syvetor.base.qmui.c.p() || com.syvetor.base.qmui.c.q() || com.syvetor.base.qmui.c.k();
+        return com.syvetor.base.qmui.QmuiDeviceHelper.isHuawei() || com.syvetor.base.qmui.QmuiDeviceHelper.isMeizu() || com.syvetor.base.qmui.QmuiDeviceHelper.isXiaomi() || com.syvetor.base.qmui.QmuiDeviceHelper.isTv() || com.syvetor.base.qmui.QmuiDeviceHelper.isOppo() || com.syvetor.base.qmui.QmuiDeviceHelper.isVivo() || com.syvetor.base.qmui.QmuiDeviceHelper.isTablet();
     }
 }
