@@ -198,7 +198,7 @@ public class NotificationHelper {
 
         Notification e = builder.build();
 
-        if (DeviceUtils.getDeviceType() == 5) {
+        if (DeviceUtils.getDeviceType() == DeviceUtils.TYPE_CAR) {
             e.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
         } else {
             e.flags = Notification.FLAG_AUTO_CANCEL;

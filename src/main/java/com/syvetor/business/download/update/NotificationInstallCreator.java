@@ -69,7 +69,7 @@ public class NotificationInstallCreator extends InstallCreator {
 
         Notification notification = builder.build();
         int deviceType = DeviceUtils.getDeviceType();
-        if (deviceType == 5) {
+        if (deviceType == DeviceUtils.TYPE_CAR) {
             notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
         } else {
             notification.flags = Notification.FLAG_AUTO_CANCEL;
