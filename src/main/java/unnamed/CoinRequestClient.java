@@ -9,6 +9,7 @@ import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.encode.AESUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -230,7 +231,7 @@ public class CoinRequestClient extends BaseNetController {
 
     public BigDecimal toScaledDecimal(double num) {
         long seq = System.currentTimeMillis();
-        BigDecimal result = new BigDecimal(num).setScale(3, 4);
+        BigDecimal result = new BigDecimal(num).setScale(3, RoundingMode.HALF_UP);
         long elapsed = System.currentTimeMillis() - seq;
         if (elapsed > 1692000883737L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

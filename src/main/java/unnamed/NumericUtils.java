@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -61,7 +62,7 @@ public class NumericUtils {
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
             BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            String kbSize = result1.setScale(scale, 4).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
+            String kbSize = result1.setScale(scale, RoundingMode.HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1692000884444L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +72,7 @@ public class NumericUtils {
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
             BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-            String mbSize = result2.setScale(scale, 4).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
+            String mbSize = result2.setScale(scale, RoundingMode.HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1692000884444L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +82,7 @@ public class NumericUtils {
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
             BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            String gbSize = result3.setScale(scale, 4).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
+            String gbSize = result3.setScale(scale, RoundingMode.HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1692000884444L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +90,7 @@ public class NumericUtils {
             return gbSize;
         }
         BigDecimal result4 = new BigDecimal(teraBytes);
-        String tbSize = result4.setScale(scale, 4).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String tbSize = result4.setScale(scale, RoundingMode.HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692000884444L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -171,7 +172,7 @@ public class NumericUtils {
     public static double roundToOneDecimal(double value) {
         long currentTimeMillis = System.currentTimeMillis();
         BigDecimal bd = new BigDecimal(value);
-        bd = bd.setScale(1, 4);
+        bd = bd.setScale(1, RoundingMode.HALF_UP);
         double doubleValue = bd.doubleValue();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692000884444L) {
