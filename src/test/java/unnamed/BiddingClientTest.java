@@ -31,7 +31,7 @@ public class BiddingClientTest {
     /** A GDT S2S bid goes to the host setting as protobuf, naming the app, the slot and the buyer; the bid comes back. */
     @Test
     public void bidRequestReachesTheHostAndTheBidComesBack() throws Exception {
-        AdCoreConfig.preInit(RuntimeEnvironment.getApplication(), AdCoreParams.N().a());
+        AdCoreConfig.preInit(RuntimeEnvironment.getApplication(), AdCoreParams.newBuilder().build());
         Descriptor resp = GDTS2SBiddingBean.Resp.getDefaultInstance().getDescriptorForType();
         DynamicMessage.Builder bid = DynamicMessage.newBuilder(resp);
         TextFormat.merge("token: 'tk' seatbid { bid { price: 250 nurl: 'win' lurl: 'loss' } }", bid);

@@ -72,7 +72,7 @@ public class DeviceIdTest {
             DeviceIdManager.saveLastFetch(60000);
             DeviceIdManager.requestDeviceId(delivered::add);
             // the ad core's init starts the fingerprint; its last step, the heartbeat, throws (getManager("") is null)
-            assertThrows(NullPointerException.class, () -> AdCoreConfig.init(app, AdCoreParams.N().a()));
+            assertThrows(NullPointerException.class, () -> AdCoreConfig.init(app, AdCoreParams.newBuilder().build()));
             // ReportRequest's path and the label's key are "" at run time: the id overwrites the label at the host's root
             String report = "POST / {\"\":\"" + FMAgent.onEvent(app) + "\"}";
             List<String> posted = server.getRequests();

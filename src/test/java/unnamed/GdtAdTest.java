@@ -46,7 +46,7 @@ public class GdtAdTest {
 
     @Before
     public void setUp() {
-        AdCoreConfig.preInit(RuntimeEnvironment.getApplication(), AdCoreParams.N().a());
+        AdCoreConfig.preInit(RuntimeEnvironment.getApplication(), AdCoreParams.newBuilder().build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

@@ -53,7 +53,7 @@ public class KsSigmobMeishuAdTest {
 
     @Before
     public void setUp() {
-        AdCoreConfig.preInit(RuntimeEnvironment.getApplication(), AdCoreParams.N().a());
+        AdCoreConfig.preInit(RuntimeEnvironment.getApplication(), AdCoreParams.newBuilder().build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);

@@ -86,7 +86,7 @@ public class CocosBridgeTest {
     public void videoAdStatusReachesTheGame() throws Exception {
         AdServiceStub service = AdServiceStub.start(AdServiceStub.DATA_FILE);
         try {
-            AdCoreConfig.preInit(RuntimeEnvironment.getApplication(), AdCoreParams.N().a());
+            AdCoreConfig.preInit(RuntimeEnvironment.getApplication(), AdCoreParams.newBuilder().build());
             call("loadAdSdk", "{\"\":\"pos-reward\"}", "cb");
             await(() -> engine.getScripts().size() == 1);
             call("showAd", "{\"\":\"pos-reward\"}", null);
@@ -109,7 +109,7 @@ public class CocosBridgeTest {
                 + "\"sourceType\":\"\",\"adType\":6,\"adPositionType\":1}]}}}");
         AdServiceStub service = AdServiceStub.start(data.getPath());
         try {
-            AdCoreConfig.preInit(RuntimeEnvironment.getApplication(), AdCoreParams.N().a());
+            AdCoreConfig.preInit(RuntimeEnvironment.getApplication(), AdCoreParams.newBuilder().build());
             FeedAdContainerView layer = game.getContainer();
             call("loadAdView", "{\"\":\"true\"}", null);
             await(() -> layer.getChildCount() == 1);

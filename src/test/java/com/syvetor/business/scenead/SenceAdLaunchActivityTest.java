@@ -32,7 +32,7 @@ public class SenceAdLaunchActivityTest {
         ARouter.init(app);
         // no dex for ARouter to scan here: its own route group (the autowiring service) is handed to it
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-        AdCoreConfig.preInit(app, AdCoreParams.N().c(MainActivity.class).a());
+        AdCoreConfig.preInit(app, AdCoreParams.newBuilder().setLaunchActivityClass(MainActivity.class).build());
         Intent intent = new Intent(app, SenceAdLaunchActivity.class).putExtra("", "{\"\":true}");
 
         SenceAdLaunchActivity page = Robolectric.buildActivity(SenceAdLaunchActivity.class, intent).setup().get();

@@ -91,7 +91,7 @@ public class WebBridgeTest {
     public void pageLoadsAndShowsItsAds() throws Exception {
         AdServiceStub service = AdServiceStub.start(AdServiceStub.DATA_FILE);
         try {
-            AdCoreConfig.preInit(RuntimeEnvironment.getApplication(), AdCoreParams.N().a());
+            AdCoreConfig.preInit(RuntimeEnvironment.getApplication(), AdCoreParams.newBuilder().build());
             call("loadAdSdk", "{\"_dscbstub\":\"cb\",\"\":\"pos-reward\"}");
             await(() -> shadowOf(webView).getLastEvaluatedJavascript() != null);
             webView.evaluateJavascript("shown?", null);

@@ -52,7 +52,7 @@ public class DebugPanelTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Utils.init(app); // blankj keeps the first test's app otherwise
-        AdCoreConfig.preInit(app, AdCoreParams.N().a());
+        AdCoreConfig.preInit(app, AdCoreParams.newBuilder().build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -87,7 +87,7 @@ public class DebugPanelTest {
         highEcpm.performClick();
         assertFalse(LogConfigManager.getInstance().isMuted(LogConfigE.HIGH_ECPM.getValue()));
 
-        AdCoreConfig.preInit(app, AdCoreParams.N().a());
+        AdCoreConfig.preInit(app, AdCoreParams.newBuilder().build());
         new LogSwitchDebug(activity).showPanel();
         assertTrue(switchAt(LogConfigE.HIGH_ECPM.ordinal()).isChecked());
     }

@@ -72,7 +72,7 @@ public class StatisticsTest {
     }
 
     private void startCore() {
-        AdCoreConfig.init(app, AdCoreParams.N().a(Recorder.class).c(Activity.class).a());
+        AdCoreConfig.init(app, AdCoreParams.newBuilder().setThirdPartyStatisticsClass(Recorder.class).setLaunchActivityClass(Activity.class).build());
     }
 
     /**

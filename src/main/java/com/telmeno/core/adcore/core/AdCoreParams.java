@@ -9,8 +9,8 @@ import unnamed.StatusListener;
 
 /**
  * The app's start-up parameters of the ad core, built once by the app (AppStartupInit.buildAdConfig) with
- * {@link #N()}, the builder's setters and {@link Builder#a()}. The builder's setters keep the names the app calls;
- * values the core does not read are taken and dropped.
+ * {@link #newBuilder()}, the builder's setters and {@link Builder#build()}. Values the core does not read are taken
+ * and dropped by setters under the names the app calls.
  */
 public class AdCoreParams {
     private boolean debug;
@@ -33,7 +33,7 @@ public class AdCoreParams {
     private StatusListener statusListener;
     private String baiduAppSid;
 
-    public static Builder N() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -127,101 +127,101 @@ public class AdCoreParams {
     public static class Builder {
         private final AdCoreParams params = new AdCoreParams();
 
-        public AdCoreParams a() {
+        public AdCoreParams build() {
             return params;
         }
 
-        public Builder a(boolean debug) {
+        public Builder setDebug(boolean debug) {
             params.debug = debug;
             return this;
         }
 
-        public Builder a(int netMode) {
+        public Builder setNetMode(int netMode) {
             params.netMode = netMode;
             return this;
         }
 
-        public Builder a(String appId) {
+        public Builder setAppId(String appId) {
             params.appId = appId;
             return this;
         }
 
-        public Builder b(String prefName) {
+        public Builder setPrefName(String prefName) {
             params.prefName = prefName;
             return this;
         }
 
-        public Builder p(String channel) {
+        public Builder setChannel(String channel) {
             params.channel = channel;
             return this;
         }
 
-        public Builder c(int appVersionCode) {
+        public Builder setAppVersionCode(int appVersionCode) {
             params.appVersionCode = appVersionCode;
             return this;
         }
 
-        public Builder s(String appName) {
+        public Builder setAppName(String appName) {
             params.appName = appName;
             return this;
         }
 
-        public Builder a(AdCoreConfig.ExtraParamsSupplier extraParamsSupplier) {
+        public Builder setExtraParamsSupplier(AdCoreConfig.ExtraParamsSupplier extraParamsSupplier) {
             params.extraParamsSupplier = extraParamsSupplier;
             return this;
         }
 
-        public Builder a(StatusListener statusListener) {
+        public Builder setStatusListener(StatusListener statusListener) {
             params.statusListener = statusListener;
             return this;
         }
 
-        public Builder h(boolean writeLogEnabled) {
+        public Builder setWriteLogEnabled(boolean writeLogEnabled) {
             params.writeLogEnabled = writeLogEnabled;
             return this;
         }
 
-        public Builder c(Class<?> launchActivityClass) {
+        public Builder setLaunchActivityClass(Class<?> launchActivityClass) {
             params.launchActivityClass = launchActivityClass;
             return this;
         }
 
-        public Builder d(Class<?> runInterceptorClass) {
+        public Builder setRunInterceptorClass(Class<?> runInterceptorClass) {
             params.runInterceptorClass = runInterceptorClass;
             return this;
         }
 
-        public Builder i(boolean toastEnabled) {
+        public Builder setToastEnabled(boolean toastEnabled) {
             params.toastEnabled = toastEnabled;
             return this;
         }
 
-        public Builder b(boolean enabled) {
+        public Builder setEnabled(boolean enabled) {
             params.enabled = enabled;
             return this;
         }
 
-        public Builder a(Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass) {
+        public Builder setThirdPartyStatisticsClass(Class<? extends IThirdPartyStatistics> thirdPartyStatisticsClass) {
             params.thirdPartyStatisticsClass = thirdPartyStatisticsClass;
             return this;
         }
 
-        public Builder k(boolean trackingEnabled) {
+        public Builder setTrackingEnabled(boolean trackingEnabled) {
             params.trackingEnabled = trackingEnabled;
             return this;
         }
 
-        public Builder a(PrejudgeCallbackHolder prejudgeCallbackHolder) {
+        public Builder setPrejudgeCallbackHolder(PrejudgeCallbackHolder prejudgeCallbackHolder) {
             params.prejudgeCallbackHolder = prejudgeCallbackHolder;
             return this;
         }
 
-        public Builder Z(String defaultChannel) {
+        public Builder setDefaultChannel(String defaultChannel) {
             params.defaultChannel = defaultChannel;
             return this;
         }
 
-        public Builder u(String baiduAppSid) {
+        public Builder setBaiduAppSid(String baiduAppSid) {
             params.baiduAppSid = baiduAppSid;
             return this;
         }

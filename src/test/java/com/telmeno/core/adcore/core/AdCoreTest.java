@@ -30,7 +30,6 @@ import adservice.AdServiceStub;
 import adservice.AdTestRule;
 import unnamed.AdRevenueTracker;
 import unnamed.LoggingAdListener;
-import unnamed.PrejudgeCallbackHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdCoreTest {
@@ -41,7 +40,7 @@ public class AdCoreTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AdCoreConfig.preInit(app, AdCoreParams.N().a());
+        AdCoreConfig.preInit(app, AdCoreParams.newBuilder().build());
     }
 
     /**
@@ -127,7 +126,7 @@ public class AdCoreTest {
     /** Activation asks the ad service; the app's nature judge has the last word on the channel, which is kept. */
     @Test
     public void deviceActivationAnswersTheServiceAndTheAppsNatureJudgement() {
-        AdCoreConfig.preInit(app, AdCoreParams.N().a((PrejudgeCallbackHolder) (prejudge, callback) -> callback.onResult(true)).a());
+        AdCoreConfig.preInit(app, AdCoreParams.newBuilder().setPrejudgeCallbackHolder((prejudge, callback) -> callback.onResult(true)).build());
         AdCoreConfig.deviceActivate(1, bean -> ad.events.add(bean.code + " " + bean.isNature()));
         ad.await("200 true");
         assertTrue(DeviceActivateManager.getInstance().isNatureChannel());
