@@ -76,7 +76,7 @@ public class RewardAdManager {
                     finishLoading(true, false);
                     return;
                 }
-                AdInfo adData = adWorker.U();
+                AdInfo adData = adWorker.getLoadedAdInfo();
                 if (adData == null) {
                     finishLoading(true, false);
                     return;

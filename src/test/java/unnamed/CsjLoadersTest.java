@@ -87,7 +87,7 @@ public class CsjLoadersTest {
     public void biddingLoadsAtTheHostsPrice() throws Exception {
         ad.restart("stubs/adservice/ad-service-csj-bid.json");
         AdWorker worker = loadAndShow("pos-csj-bidding");
-        assertEquals(1500, worker.U().getEcpm(), 0);
+        assertEquals(1500, worker.getLoadedAdInfo().getEcpm(), 0);
     }
 
     /** An answer without a bid ends the position in the caller's onAdFailed. */

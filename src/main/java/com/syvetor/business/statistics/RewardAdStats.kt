@@ -79,7 +79,7 @@ class RewardAdStats {
                     showPos1 = source!!.toInt()
                 } catch (e: Exception) {
                 }
-                val ad = worker.U()
+                val ad = worker.getLoadedAdInfo()
                 if (ad != null) {
                     ecpm1 = ad.getEcpm()
                     reqId1 = ad.getRequestId()
@@ -109,7 +109,7 @@ class RewardAdStats {
                 pos = src!!.toInt()
             } catch (e: Exception) {
             }
-            val ad = worker.U()
+            val ad = worker.getLoadedAdInfo()
             if (ad != null) {
                 ecpm = ad.getEcpm()
                 reqId = ad.getRequestId()
@@ -176,7 +176,7 @@ class RewardAdStats {
 
     private fun isRewardVideo(worker: AdWorker?): Boolean {
         if (worker != null) {
-            val ad = worker.U()
+            val ad = worker.getLoadedAdInfo()
             if (ad != null) {
                 val src = ad.getAdSourceType()
                 if (src != null && src.getType() == AdSourceType.REWARD_VIDEO.getType()) {

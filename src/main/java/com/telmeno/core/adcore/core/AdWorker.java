@@ -155,7 +155,7 @@ public class AdWorker {
     }
 
     /** The loaded ad's info; null when nothing loaded. */
-    public AdInfo U() {
+    public AdInfo getLoadedAdInfo() {
         return loader != null ? loader.getAdInfo() : null;
     }
 

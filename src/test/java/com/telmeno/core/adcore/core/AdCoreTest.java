@@ -56,7 +56,7 @@ public class AdCoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("onAdLoaded", "onAdShowed", "onVideoFinish", "onRewardFinish", "onStimulateSuccess",
                 "onAdClosed"), ad.events);
-        assertEquals(12.5, worker.U().getEcpm(), 0);
+        assertEquals(12.5, worker.getLoadedAdInfo().getEcpm(), 0);
         BigDecimal arpu = new BigDecimal("1.250");
         for (int i = 0; i < 100 && !arpu.equals(AdRevenueTracker.getInstance().getArpu()); i++) {
             sleep();
