@@ -174,7 +174,7 @@ public class FullScreenVideoAdWorker extends BiddingAdLoader {
     protected AdSlot buildAdSlot() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot.Builder supportDeepLink = new AdSlot.Builder().setCodeId(this.positionId).setExpressViewAcceptedSize(500.0f, 500.0f).setSupportDeepLink(true);
-        supportDeepLink.setOrientation(1);
+        supportDeepLink.setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(adm)) {
             supportDeepLink.withBid(adm);
         }

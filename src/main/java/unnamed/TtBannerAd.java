@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -123,7 +124,7 @@ public class TtBannerAd extends BiddingAdLoader {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(DimensionUtils.pxToDp(bannerWidth), DimensionUtils.pxToDp(bannerHeight))
                 .setImageAcceptedSize(bannerWidth, bannerHeight)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(adm)) {
             builder.withBid(adm);
         }
