@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.syvetor.base.utils.AppUtils2;
-import com.syvetor.base.utils.ToastUtils2;
+import com.syvetor.base.utils.Toasts;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -174,7 +174,7 @@ public class DownloadHelper {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils2.makeText(context, apkName+ StringDecoder.decode(new byte[]{},
+                    Toasts.makeText(context, apkName+ StringDecoder.decode(new byte[]{},
                             new byte[]{}), Toast.LENGTH_SHORT).show();
 
                 }

@@ -90,7 +90,7 @@ public class DeviceSettingsHelper {
             }
             intent.setComponent(componentName);
             context.startActivity(intent);
-            ToastUtils2.showToast(context, StringDecoder.decode(
+            Toasts.showToast(context, StringDecoder.decode(
                     new byte[]{52, 33, 111, 67, 81, 35, 55, 35, 66, 79, 109, 42, 57, 45, 123, 79, 65, 5, 52, 32, 121,
                             -44},
                     new byte[]{}));

@@ -297,7 +297,7 @@ public class FileUtil {
                 e.printStackTrace();
             }
             if (isscussess&&isToast)
-                ToastUtils2.show(context,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Toasts.show(context,StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             //把文件插入到系统图库
             try {

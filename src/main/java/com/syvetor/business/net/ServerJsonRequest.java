@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvetor.base.utils.FileIoUtils;
-import com.syvetor.base.utils.ToastUtils2;
+import com.syvetor.base.utils.Toasts;
 import com.syvetor.business.crashreport.CrashLogger;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.Logger;
@@ -90,7 +90,7 @@ public class ServerJsonRequest extends JsonObjectRequest {
         int errorCode = body.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String message = body.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (errorCode == 4) {
-            ToastUtils2.show(AppHelper.getApplication(), message);
+            Toasts.show(AppHelper.getApplication(), message);
         }
         CommonServerError error = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
         error.setStatus(httpStatusCode);

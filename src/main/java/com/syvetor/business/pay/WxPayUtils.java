@@ -3,7 +3,7 @@ package com.syvetor.business.pay;
 import android.app.Activity;
 import android.util.Pair;
 
-import com.syvetor.base.utils.ToastUtils2;
+import com.syvetor.base.utils.Toasts;
 import com.syvetor.business.pay.wxpay.PayCallback;
 import com.syvetor.business.pay.wxpay.WxPayManager;
 import com.syvetor.vipgift.StringDecoder;
@@ -41,7 +41,7 @@ public class WxPayUtils {
         } else {
             callback.onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
             WxPayManager.getInstance().setCallback(null);
-            ToastUtils2.show(compatActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Toasts.show(compatActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.syvetor.base.utils.ToastUtils2;
+import com.syvetor.base.utils.Toasts;
 import com.syvetor.business.R;
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.utils.AppHelper;
@@ -35,17 +35,17 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastUtils2.makeText(ShareActivity.this , getShareName(share_media) + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+            Toasts.makeText(ShareActivity.this , getShareName(share_media) + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtils2.makeText(ShareActivity.this , getShareName(share_media) + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+            Toasts.makeText(ShareActivity.this , getShareName(share_media) + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtils2.makeText(ShareActivity.this , getShareName(share_media) + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+            Toasts.makeText(ShareActivity.this , getShareName(share_media) + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -101,32 +101,32 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 if (AppHelper.hasPermissionFour(this)) {
                     action.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
-                    ToastUtils2.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Toasts.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else if (id == R.id.wechatcircleLayout) {
                 if (AppHelper.hasPermissionFour(this)) {
                     action.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
-                    ToastUtils2.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Toasts.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else if (id == R.id.qqLayout) {
                 if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ)) {
                     action.setPlatform(SHARE_MEDIA.QQ);
                 } else {
-                    ToastUtils2.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Toasts.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else if (id == R.id.qqzoneLayout) {
                 if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QZONE)) {
                     action.setPlatform(SHARE_MEDIA.QZONE);
                 } else {
-                    ToastUtils2.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Toasts.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 }
             } else if (id == R.id.sinaLayout) {
                 if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA)) {
                     action.setPlatform(SHARE_MEDIA.SINA);
                 } else {
-                    ToastUtils2.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Toasts.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             action.setShareContent(shareContent);

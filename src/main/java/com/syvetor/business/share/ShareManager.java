@@ -205,35 +205,35 @@ public class ShareManager {
                 if (AppHelper.hasPermissionFour(context)) {
                     action.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
-                    com.syvetor.base.utils.ToastUtils2.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    com.syvetor.base.utils.Toasts.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                break;
             case TYPE_WECHAT_CIRCLE://微信朋友圈
                 if (AppHelper.hasPermissionFour(context)) {
                     action.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 }else{
-                    com.syvetor.base.utils.ToastUtils2.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    com.syvetor.base.utils.Toasts.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
             case TYPE_QQ://qq
                 if (UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.QQ)) {
                     action.setPlatform(SHARE_MEDIA.QQ);
                 } else {
-                    com.syvetor.base.utils.ToastUtils2.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    com.syvetor.base.utils.Toasts.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
             case TYPE_QZONE://qq空间
                 if (UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.QZONE)) {
                     action.setPlatform(SHARE_MEDIA.QZONE);
                 } else {
-                    com.syvetor.base.utils.ToastUtils2.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    com.syvetor.base.utils.Toasts.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
             case TYPE_SINA://微博
                 if (UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.SINA)) {
                     action.setPlatform(SHARE_MEDIA.SINA);
                 } else {
-                    com.syvetor.base.utils.ToastUtils2.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    com.syvetor.base.utils.Toasts.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
             case TYPE_DEFAULT:

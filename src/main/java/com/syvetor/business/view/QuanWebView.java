@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.syvetor.base.utils.ToastUtils2;
+import com.syvetor.base.utils.Toasts;
 import com.syvetor.business.R;
 import com.syvetor.business.net.RequestParams;
 import com.syvetor.business.net.webviewcache.WebViewCacheManager;
@@ -240,7 +240,7 @@ public class QuanWebView extends RelativeLayout implements WebHost, BaseWebChrom
 				if (DebugFlags.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					String toast = StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash();
 					LogUtils.log(toast);
-					ToastUtils2.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+					Toasts.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
 
 					if (!detail.didCrash()) { // 内存不足OOM情况
 						if (webView != null) {

@@ -29,7 +29,7 @@ import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.FileUtil;
 import com.syvetor.base.utils.Md5Util;
 import unnamed.NotificationUtils;
-import com.syvetor.base.utils.ToastUtils2;
+import com.syvetor.base.utils.Toasts;
 import com.syvetor.business.R;
 import com.syvetor.business.bean.AdDialogBean;
 import com.syvetor.business.cocos.bridge_interface.ICocosBridgeHandle;
@@ -164,19 +164,19 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 					@Override
 					public void onResult(SHARE_MEDIA platform) {
 						String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-						ToastUtils2.makeText(mContext, message, Toast.LENGTH_LONG).show();
+						Toasts.makeText(mContext, message, Toast.LENGTH_LONG).show();
 						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
 					public void onError(SHARE_MEDIA platform, Throwable t) {
-						ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+						Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
 					public void onCancel(SHARE_MEDIA platform) {
-						ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+						Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 				});
@@ -201,19 +201,19 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 					@Override
 					public void onResult(SHARE_MEDIA platform) {
-						ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+						Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
 					public void onError(SHARE_MEDIA platform, Throwable t) {
-						ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+						Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
 					public void onCancel(SHARE_MEDIA platform) {
-						ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+						Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 				});
@@ -250,19 +250,19 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 							@Override
 							public void onResult(SHARE_MEDIA platform) {
-								ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+								Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 								handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 							}
 
 							@Override
 							public void onError(SHARE_MEDIA platform, Throwable t) {
-								ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+								Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 								handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 							}
 
 							@Override
 							public void onCancel(SHARE_MEDIA platform) {
-								ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+								Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 								handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 							}
 						});
@@ -848,13 +848,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 		AppUtils2.showNotification(R.mipmap.business_app_icon,mContext,url,url + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if(Looper.myLooper() == Looper.getMainLooper()){
 			String text = StringDecoder.decode(new byte[]{}, new byte[]{});
-			ToastUtils2.makeText(mContext,text,Toast.LENGTH_LONG).show();
+			Toasts.makeText(mContext,text,Toast.LENGTH_LONG).show();
 		}else{
 			MainAndBackgroundHandlers.runOnMainThreadNow(new Runnable() {
 				@Override
 				public void run() {
                     String text = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    ToastUtils2.makeText(mContext,text,Toast.LENGTH_LONG).show();
+                    Toasts.makeText(mContext,text,Toast.LENGTH_LONG).show();
 				}
 			});
 		}

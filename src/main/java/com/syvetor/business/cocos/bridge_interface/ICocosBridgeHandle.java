@@ -18,7 +18,7 @@ import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.ByteCompressor;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.IntentLauncher;
-import com.syvetor.base.utils.ToastUtils2;
+import com.syvetor.base.utils.Toasts;
 import com.syvetor.base.utils.WindowCompatHelper;
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.download.update.DownloadPathStrategy;
@@ -160,7 +160,7 @@ public interface ICocosBridgeHandle {
             return;
         }
 
-        MainAndBackgroundHandlers.runOnMainThreadNow(() -> ToastUtils2.makeText(AppHelper.getApplication(), message, Toast.LENGTH_SHORT).show());
+        MainAndBackgroundHandlers.runOnMainThreadNow(() -> Toasts.makeText(AppHelper.getApplication(), message, Toast.LENGTH_SHORT).show());
     }
 
     /**

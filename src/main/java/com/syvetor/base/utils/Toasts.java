@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Toasts: {@link #makeText(Context, CharSequence, int)} builds one, the other forms show a short one at once.
  */
-public class ToastUtils2 {
+public class Toasts {
 
     public static Toast makeText(Context context, CharSequence text, int duration) {
         return Toast.makeText(context, text, duration);
