@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class StatusBarUtil2 {
+public class StatusBarColorUtil {
 
     private static Method colorModeMethod;
     private static Method darkModeMethod;
