@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.Toasts;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
@@ -68,7 +68,7 @@ public class DownloadHelper {
                     uri = intent.getData();
                     String pkgName = uri.getSchemeSpecificPart();
                     if (installPackages.contains(pkgName)) { //是要安装的包
-                        AppUtils2.launchApp(context, pkgName);
+                        AppInfoUtils.launchApp(context, pkgName);
                         installPackages.remove(pkgName);
                         releaseIfIdle();
                     }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.syvetor.base.orderjson.OrderedJsonObject;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.Md5Util;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.PropertiesStore;
@@ -314,9 +314,9 @@ public class RequestParams {
             // 添加设备和应用基本信息
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    AppUtils2.getVersionCode(context, context.getPackageName()));
+                    AppInfoUtils.getVersionCode(context, context.getPackageName()));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    AppUtils2.getVersionName(context, context.getPackageName()));
+                    AppInfoUtils.getVersionName(context, context.getPackageName()));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     ChannelReader2.getChannel(context));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.JsonUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.DateUtils;
 import com.syvetor.business.net.RequestParams;
 import com.syvetor.vipgift.StringDecoder;
@@ -44,7 +44,7 @@ public class AnalyticsHelper {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.cacheDirName);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader2.getChannel(application));
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(application, application.getPackageName()));
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppInfoUtils.getVersionCode(application, application.getPackageName()));
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.pageSize);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
             SensorsDataAPI.sharedInstance().registerSuperProperties(jSONObject);
@@ -87,7 +87,7 @@ public class AnalyticsHelper {
         }
         try {
             JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
+            jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppInfoUtils.getVersionCode(context, context.getPackageName()));
             jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReflectionProbe.isSupportedByRuntime());
             setProfile(jSONObject2, false);
         } catch (JSONException e2) {

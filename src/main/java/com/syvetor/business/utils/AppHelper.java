@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.umeng.socialize.UMShareAPI;
@@ -135,7 +135,7 @@ public class AppHelper {
                 return false;
             }
         }
-        return AppUtils2.isPackageInstalled(context, permissionName);
+        return AppInfoUtils.isPackageInstalled(context, permissionName);
     }
 
     /**
@@ -225,7 +225,7 @@ public class AppHelper {
         File file = new File(filepath);
         FileUris.setIntentDataForFile(
                 context, intent, StringDecoder.decode(new byte[]{}, new byte[]{}), file, false);
-        AppUtils2.startActivitySafely(context, intent);
+        AppInfoUtils.startActivitySafely(context, intent);
     }
 
 

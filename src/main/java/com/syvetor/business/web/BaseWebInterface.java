@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syvetor.base.utils.AesUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.FileUtil;
 import com.syvetor.base.utils.Md5Util;
@@ -792,7 +792,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 		
-		boolean launchResult = AppUtils2.launchApp(mContext, pkgName);
+		boolean launchResult = AppInfoUtils.launchApp(mContext, pkgName);
 		try {
 			result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), launchResult ? 1 : 0);
 		} catch (JSONException e) {
@@ -845,7 +845,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 		DownloadHelper.getInstance(mContext).download(name, url, null, false);
-		AppUtils2.showNotification(R.mipmap.business_app_icon,mContext,url,url + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		AppInfoUtils.showNotification(R.mipmap.business_app_icon,mContext,url,url + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if(Looper.myLooper() == Looper.getMainLooper()){
 			String text = StringDecoder.decode(new byte[]{}, new byte[]{});
 			Toasts.makeText(mContext,text,Toast.LENGTH_LONG).show();

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.MetaDataUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.business.crashreport.CrashReporter;
 import com.syvetor.business.download.update.UpdateNotifier;
@@ -129,8 +129,8 @@ public class AppStartupInit extends UmengInitTask {
                 UMConfigure.DEVICE_TYPE_PHONE, ApiConstants.templateDirName);
         Context context = AppHelper.getApplication();
 
-        String versionCode = Integer.toString(AppUtils2.getVersionCode(context, context.getPackageName()));
-        String versionName = AppUtils2.getVersionName(context, context.getPackageName());
+        String versionCode = Integer.toString(AppInfoUtils.getVersionCode(context, context.getPackageName()));
+        String versionName = AppInfoUtils.getVersionName(context, context.getPackageName());
         String extra = Integer.toString(DebugFlags.isDebug() ? AppPrefs.getInstance().getStoredCount() : ApiConstants.pageSize);
         UMCrash.setAppVersion(versionName, extra, versionCode);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.ByteCompressor;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.IntentLauncher;
@@ -433,7 +433,7 @@ public interface ICocosBridgeHandle {
                                     continue;
                                 }
                                 if (!file.isDirectory()) {
-                                    if (AppUtils2.isValidApkFile(AppHelper.getApplication(), file.getAbsolutePath())) {
+                                    if (AppInfoUtils.isValidApkFile(AppHelper.getApplication(), file.getAbsolutePath())) {
                                         retList.put(item);
                                     }
                                     break;

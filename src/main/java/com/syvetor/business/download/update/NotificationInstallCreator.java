@@ -46,7 +46,7 @@ public class NotificationInstallCreator extends InstallCreator {
 
         Notification.Builder builder = new Notification.Builder(context)
                 .setDefaults(8)
-                .setContentTitle(com.syvetor.base.utils.AppUtils2.getAppLabel(context, context.getPackageName()))
+                .setContentTitle(com.syvetor.base.utils.AppInfoUtils.getAppLabel(context, context.getPackageName()))
                 .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setSmallIcon(appIcon)
                 .setWhen(System.currentTimeMillis())

@@ -7,7 +7,7 @@ import android.app.NotificationManager;
 import android.os.Build;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -40,7 +40,7 @@ public class UpdateNotifier extends UpdateCallbackFactory {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             int defaultIconId = DeviceUtils.isSpecialDevice() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
-            String appName = AppUtils2.getAppLabel(activity, activity.getPackageName());
+            String appName = AppInfoUtils.getAppLabel(activity, activity.getPackageName());
             this.builder = new Notification.Builder(activity)
                     .setDefaults(8)
                     .setContentTitle(appName)

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-public class AppUtils2 {
+public class AppInfoUtils {
 
     public static boolean isPackageInstalled(Context context, String packageName) {
         if (context == null || TextUtils.isEmpty(packageName)) {
