@@ -94,7 +94,7 @@ public class ChannelConfig2 {
             return url;
         }
         if (TextUtils.isEmpty(packageKey)) {
-            packageKey = AppUtils2.getPackageKey(context, context.getPackageName());
+            packageKey = PackageUtils.getPackageKey(context, context.getPackageName());
         }
         String replaceAll = url.replaceAll(packagePlaceholderRegex, packageKey);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -65,7 +65,7 @@ public class DownloadTracker {
 				if (intent.getAction().equals(StringDecoder.decode(new  byte[]{}, new  byte[]{}))) {
 					String packageName = intent.getData().getSchemeSpecificPart();
 					if (persistentNames.contains(packageName)) {
-						AppUtils2.launchApp(context, packageName);
+						PackageUtils.launchApp(context, packageName);
 						persistentNames.remove(packageName);
 						unregisterIfIdle();
 					}
@@ -110,7 +110,7 @@ public class DownloadTracker {
 					}
 					
 					if (filePath != null) {
-						AppUtils2.installApk(DownloadTracker.this.context, new File(filePath));
+						PackageUtils.installApk(DownloadTracker.this.context, new File(filePath));
 					}
 					String packageName = downloadKeys.get(downloadId);
 					trackedNames.remove(packageName);

@@ -20,7 +20,7 @@ public abstract class InstallCreator {
     }
 
     public void confirmInstall() {
-        AppUtils2.startFileIntent(context, config.getFile());
+        PackageUtils.startFileIntent(context, config.getFile());
     }
 
     public void cancelInstall() {

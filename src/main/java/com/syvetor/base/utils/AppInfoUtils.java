@@ -113,7 +113,7 @@ public class AppInfoUtils {
     }
 
     public static String getChannel(Context context){
-        return unnamed.AppUtils2.getProcessName(context);
+        return unnamed.PackageUtils.getProcessName(context);
     }
 
     public static Drawable getAppIcon(Context context, String packageName) {

@@ -36,7 +36,7 @@ import com.syvetor.vipgift.StringDecoder;
  *
  */
 
-public class AppUtils2 {
+public class PackageUtils {
     //应用首次安装时间缓存
     private static long firstInstallTime;
 
