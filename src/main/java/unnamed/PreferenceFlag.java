@@ -4,7 +4,7 @@ import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.PrefsManager;
 import com.syvetor.vipgift.StringDecoder;
 
-public class PreferenceFlag implements FlagStore2 {
+public class PreferenceFlag implements Toggle {
     private static final String FLAG_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static PreferenceFlag getInstance() {

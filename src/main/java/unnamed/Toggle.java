@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 可读写的开关
  */
-public interface FlagStore2 {
+public interface Toggle {
     boolean isEnabled();
 
     boolean setEnabled(boolean enabled);
