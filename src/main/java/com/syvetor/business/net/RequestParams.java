@@ -21,7 +21,7 @@ import com.syvetor.business.utils.AppPrefs;
 import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.vipgift.StringDecoder;
 
-import unnamed.DeviceInfo2;
+import unnamed.RequestDeviceInfo;
 import unnamed.ChannelReader2;
 import unnamed.ApiConstants;
 import unnamed.ScreenInfo;
@@ -333,7 +333,7 @@ public class RequestParams {
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.cacheDirName);
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getTimeZoneName());
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getTimeZoneId());
-            requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getScreenSize(context));
+            requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestDeviceInfo.getScreenSize(context));
             if (resolveAccountExtraAlt(context) != null) {
                 requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), resolveAccountExtraAlt(context));
             }
@@ -341,9 +341,9 @@ public class RequestParams {
                 requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), resolveAccountExtra(context));
             }
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountId());
-            requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getNetworkType(context));
+            requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestDeviceInfo.getNetworkType(context));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-            requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getCustomInfo(context));
+            requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestDeviceInfo.getCustomInfo(context));
             MdidInfo oaidInfo = AdCoreConfig.getDeviceIdentifiers();
             if (oaidInfo != null) {
                 if (oaidInfo.getOaid() != null) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.DeviceInfo2;
+import unnamed.RequestDeviceInfo;
 
 import wendu.dsbridge.DWebView;
 
@@ -75,7 +75,7 @@ public class WebViewHelper {
         removeJsInterfaces(webView);
 
         AnalyticsHelper.enableWebViewTracking(webView);
-        DeviceInfo2.setCustomInfo(settings.getUserAgentString());
+        RequestDeviceInfo.setCustomInfo(settings.getUserAgentString());
         settings.setMediaPlaybackRequiresUserGesture(false);
     }
 

@@ -69,7 +69,7 @@ public class CocosBridgeTest {
     }
 
     /**
-     * The game reads the servers' host; the request header stops (DeviceInfo2.getScreenSize: getSystemService("") is
+     * The game reads the servers' host; the request header stops (RequestDeviceInfo.getScreenSize: getSystemService("") is
      * null); a method the bridge lacks answers "" and sends the game nothing.
      */
     @Test

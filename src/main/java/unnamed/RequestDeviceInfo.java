@@ -21,7 +21,7 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.Locale;
 
-public class DeviceInfo2 {
+public class RequestDeviceInfo {
 
     private static boolean computeLargeScreen(Context context) {
         int value = context.getResources().getConfiguration().screenLayout;
@@ -339,8 +339,8 @@ public class DeviceInfo2 {
      * 设置自定义标示
      */
     public static void setCustomInfo(String customInfo) {
-        if (TextUtils.isEmpty(DeviceInfo2.customInfo)){
-            DeviceInfo2.customInfo = customInfo;
+        if (TextUtils.isEmpty(RequestDeviceInfo.customInfo)){
+            RequestDeviceInfo.customInfo = customInfo;
         }
     }
 }
