@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A typed event: its type and the data it carries (NotificationQueue, the push event, and ResultCode2). */
+/** A typed event: its type and the data it carries (NotificationQueue, the push event, and RequestResult). */
 public class ResponseBase<T> {
     private int type;
     private T data;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * 请求结果，相关错误码
  */
 
-public class ResultCode2 extends ResponseBase {
+public class RequestResult extends ResponseBase {
 	public static final int CODE_1 = 1;
 	public static final int CODE_2 = 2;
 	public static final int CODE_3 = 3;
@@ -27,15 +27,15 @@ public class ResultCode2 extends ResponseBase {
 	public static final int CODE_15 = 15;
 	public static final int CODE_16 = 16;
 
-	public ResultCode2() {
+	public RequestResult() {
 		super();
 	}
 
-	public ResultCode2(int state) {
+	public RequestResult(int state) {
 		super(state);
 	}
 
-	public ResultCode2(int state, Object jsonStr) {
+	public RequestResult(int state, Object jsonStr) {
 		super(state, jsonStr);
 	}
 
