@@ -41,7 +41,7 @@ public class SoftKeyboardResizer {
             final int diff = totalHeight - visibleHeight;
             if (diff > totalHeight / 4) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    contentParams.height = totalHeight - diff + StatusBarUtils2.getStatusBarHeight(content.getResources());
+                    contentParams.height = totalHeight - diff + StatusBarCompat.getStatusBarHeight(content.getResources());
                 } else {
                     contentParams.height = totalHeight - diff;
                 }

@@ -12,7 +12,7 @@ public class StatusBarUtils {
     
     public static void setTransparentStatusBar(Activity activity) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtils2.setTransparentStatusBar(activity);
+        StatusBarCompat.setTransparentStatusBar(activity);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1692000884447L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -21,7 +21,7 @@ public class StatusBarUtils {
     
     public static void setStatusBarDarkMode(Activity activity, boolean darkMode) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtils2.setStatusBarTranslucent(activity, darkMode);
+        StatusBarCompat.setStatusBarTranslucent(activity, darkMode);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1692000884447L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -30,7 +30,7 @@ public class StatusBarUtils {
     
     public static int getStatusBarHeight(Resources resources) {
         long startTime = System.currentTimeMillis();
-        int result = StatusBarUtils2.getStatusBarHeight(resources);
+        int result = StatusBarCompat.getStatusBarHeight(resources);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1692000884447L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class StatusBarUtils {
     
     public static int getNavigationBarHeight(Resources resources) {
         long startTime = System.currentTimeMillis();
-        int result = StatusBarUtils2.getStatusBarHeightCompat(resources);
+        int result = StatusBarCompat.getStatusBarHeightCompat(resources);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1692000884447L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public class StatusBarUtils {
     
     public static void setStatusBarStyle(Activity activity, boolean darkMode, int statusBarColor, int navigationBarColor) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtils2.applyStatusBarStyle(activity, darkMode, statusBarColor, navigationBarColor);
+        StatusBarCompat.applyStatusBarStyle(activity, darkMode, statusBarColor, navigationBarColor);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1692000884447L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public class StatusBarUtils {
     
     public static void setFullScreen(Activity activity) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtils2.setLightStatusBar(activity);
+        StatusBarCompat.setLightStatusBar(activity);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1692000884447L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -68,7 +68,7 @@ public class StatusBarUtils {
     
     public static void setStatusBarPadding(Context context, View view) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtils2.setViewHeightToStatusBar(context, view);
+        StatusBarCompat.setViewHeightToStatusBar(context, view);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1692000884447L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -77,7 +77,7 @@ public class StatusBarUtils {
     
     public static void setWindowTransparent(Window window) {
         long startTime = System.currentTimeMillis();
-        StatusBarUtils2.setFullScreen(window);
+        StatusBarCompat.setFullScreen(window);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1692000884447L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -22,7 +22,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarCompat;
 
 /**
  * What CommonWebViewActivity and CommonWebViewFragment do for their page (layout web_common_webview), written once:
@@ -96,9 +96,9 @@ class WebPageHost extends OnBackPressedCallback implements LifecycleEventObserve
     @Override
     public void setLightIcons(boolean isLightIcon) {
         if (isLightIcon) {
-            StatusBarUtils2.clearLightStatusBar(activity);
+            StatusBarCompat.clearLightStatusBar(activity);
         } else {
-            StatusBarUtils2.setLightStatusBar(activity);
+            StatusBarCompat.setLightStatusBar(activity);
         }
     }
 }

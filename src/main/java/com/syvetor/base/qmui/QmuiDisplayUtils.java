@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.WindowInsets;
 
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarCompat;
 
 /** Display facts of an Activity's window: a display cutout, the status bar height. */
 public class QmuiDisplayUtils {
@@ -18,6 +18,6 @@ public class QmuiDisplayUtils {
     }
 
     public static int getStatusBarHeight(Activity activity) {
-        return StatusBarUtils2.getStatusBarHeight(activity.getResources());
+        return StatusBarCompat.getStatusBarHeight(activity.getResources());
     }
 }

@@ -9,7 +9,7 @@ import com.syvetor.business.R;
 import com.syvetor.business.view.SuperCommonActionbar;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarCompat;
 
 public abstract class BaseTitleBarActivity extends BaseLoadingActivity {
     protected SuperCommonActionbar titleBar;
@@ -20,7 +20,7 @@ public abstract class BaseTitleBarActivity extends BaseLoadingActivity {
         super.onCreate(savedInstanceState);
         int mainColor = getResources().getColor(statusBarMColor());
         int minorColor = getResources().getColor(statusBarColor());
-        StatusBarUtils2.applyStatusBarStyle(this, isNeedTranslateBar(), mainColor, isNeedTranslateBar() ? minorColor : mainColor);
+        StatusBarCompat.applyStatusBarStyle(this, isNeedTranslateBar(), mainColor, isNeedTranslateBar() ? minorColor : mainColor);
         setContentView(R.layout.activity_base_title_layout);
         StatusBarUtil.setFitsSystemWindows(this, isFitsSystemWindows());
         initBaseView();

@@ -96,7 +96,7 @@ import unnamed.MainAndBackgroundHandlers;
 import unnamed.ResultCallback;
 import unnamed.RouteResult;
 import unnamed.ServiceRouter;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarCompat;
 import unnamed.StoragePaths;
 import unnamed.UsageTimer;
 
@@ -1862,18 +1862,18 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void enableLightStatusBar(JSONObject data){
 		if(getActivity() == null) return;
-		MainAndBackgroundHandlers.runOnMainThreadNow(()-> StatusBarUtils2.setLightStatusBar(getActivity()));
+		MainAndBackgroundHandlers.runOnMainThreadNow(()-> StatusBarCompat.setLightStatusBar(getActivity()));
 	}
 
 	@JavascriptInterface
 	public void disableLightStatusBar(JSONObject data){
 		if(getActivity() == null) return;
-		MainAndBackgroundHandlers.runOnMainThreadNow(()-> StatusBarUtils2.clearLightStatusBar(getActivity()));
+		MainAndBackgroundHandlers.runOnMainThreadNow(()-> StatusBarCompat.clearLightStatusBar(getActivity()));
 	}
 
 	@JavascriptInterface
 	public boolean isLightStatusBar(JSONObject data){
-		return StatusBarUtils2.isLightStatusBar(getActivity());
+		return StatusBarCompat.isLightStatusBar(getActivity());
 	}
 
 	@JavascriptInterface

@@ -14,7 +14,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.syvetor.vipgift.StringDecoder;
 import java.lang.reflect.Field;
 
-public class StatusBarUtils2 {
+public class StatusBarCompat {
     private static int cachedStatusBarHeight = 0;
     private static final int defaultStatusBarDp = 36; // 默认状态栏高度（dp）
     private static int getDefaultStatusBarHeight() {
