@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 
-public class ChannelConfig2 {
+public class ChannelCodes {
 
     //用于替换渠道号的字符
     public static final String channelPlaceholderRegex = StringDecoder.decode(new byte[]{}, new byte[]{});
