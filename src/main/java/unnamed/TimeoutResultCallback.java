@@ -3,12 +3,12 @@ package unnamed;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.ResultCallback;
 
-public class DelayedCallback2<T> implements ResultCallback<T> {
+public class TimeoutResultCallback<T> implements ResultCallback<T> {
     private final ResultCallback<T> callback;
     private final Runnable task;
     private Runnable completion;
 
-    public DelayedCallback2(ResultCallback<T> callback, int durationMillis, T result) {
+    public TimeoutResultCallback(ResultCallback<T> callback, int durationMillis, T result) {
         this.callback = callback;
         this.task = () -> deliverResult(result);
         MainAndBackgroundHandlers.postOnMainDelayed(task, durationMillis);
