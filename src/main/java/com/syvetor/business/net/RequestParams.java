@@ -22,7 +22,7 @@ import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.RequestDeviceInfo;
-import unnamed.ChannelReader2;
+import unnamed.ChannelReader;
 import unnamed.ApiConstants;
 import unnamed.ScreenInfo;
 import unnamed.ServiceRouter;
@@ -318,7 +318,7 @@ public class RequestParams {
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     AppInfoUtils.getVersionName(context, context.getPackageName()));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    ChannelReader2.getChannel(context));
+                    ChannelReader.getChannel(context));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     ServiceRouter.getInstance().getAccountService().getAccountId());
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiConstants;
-import unnamed.ChannelReader2;
+import unnamed.ChannelReader;
 import unnamed.DebugFlags;
 import unnamed.ServiceRouter;
 
@@ -43,7 +43,7 @@ public class AnalyticsHelper {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.cacheDirName);
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader2.getChannel(application));
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader.getChannel(application));
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppInfoUtils.getVersionCode(application, application.getPackageName()));
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.pageSize);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
@@ -71,7 +71,7 @@ public class AnalyticsHelper {
 
     public static void trackDeviceInfo(Context context) {
         String accountId = ServiceRouter.getInstance().getAccountService().getAccountId();
-        String channel = ChannelReader2.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (TextUtils.isEmpty(accountId)) {
             accountId = channel;
         }

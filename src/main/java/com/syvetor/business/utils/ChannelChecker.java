@@ -8,7 +8,7 @@ import java.util.List;
 
 import com.syvetor.vipgift.StringDecoder;
 import unnamed.ApiConstants;
-import unnamed.ChannelReader2;
+import unnamed.ChannelReader;
 import unnamed.ServiceRouter;
 
 /**
@@ -41,7 +41,7 @@ public class ChannelChecker {
      * @return true if default channel, false otherwise
      */
     public static boolean isDefaultChannel(Context context) {
-        String channel = ChannelReader2.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         return channel.equals(defaultChannel);
     }
 
@@ -51,7 +51,7 @@ public class ChannelChecker {
      * @return true if blocked channel, false otherwise
      */
     public static boolean isBlockedChannel(Context context) {
-        String channel = ChannelReader2.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (blockedChannels.contains(channel)) {
             return true;
         }
@@ -80,7 +80,7 @@ public class ChannelChecker {
      * @return true if OEM渠道A, false otherwise
      */
     public static boolean isOemChannelA(Context context) {
-        String channel = ChannelReader2.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
@@ -102,7 +102,7 @@ public class ChannelChecker {
      * @return true if OEM渠道B, false otherwise
      */
     public static boolean isOemChannelB(Context context) {
-        String channel = ChannelReader2.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
@@ -124,7 +124,7 @@ public class ChannelChecker {
      * @return true if 特殊渠道, false otherwise
      */
     public static boolean isSpecialChannel(Context context) {
-        String channel = ChannelReader2.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(channel);
     }
 
@@ -134,7 +134,7 @@ public class ChannelChecker {
      * @return true if OEM渠道C, false otherwise
      */
     public static boolean isOemChannelC(Context context) {
-        String channel = ChannelReader2.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
@@ -158,7 +158,7 @@ public class ChannelChecker {
      * @return true if OEM渠道D, false otherwise
      */
     public static boolean isOemChannelD(Context context) {
-        String channel = ChannelReader2.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
@@ -180,7 +180,7 @@ public class ChannelChecker {
      * @return true if OEM渠道E, false otherwise
      */
     public static boolean isOemChannelE(Context context) {
-        String channel = ChannelReader2.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
                 channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
@@ -365,7 +365,7 @@ public class ChannelChecker {
      * Check if channel and user id match a trusted pair
      */
     public static boolean isTrustedUserChannel(Context context) {
-        String appChannel = ChannelReader2.getChannel(context);
+        String appChannel = ChannelReader.getChannel(context);
         String userId = ServiceRouter.getInstance().getAccountService().getUserId();
         if (defaultChannel.equals(appChannel)) {
             if (defaultChannel.equals(userId)) {
@@ -396,7 +396,7 @@ public class ChannelChecker {
      * Check if channel is in the allowed whitelist
      */
     public static boolean isWhitelistedChannel(Context context) {
-        String appChannel = ChannelReader2.getChannel(context);
+        String appChannel = ChannelReader.getChannel(context);
         if (defaultChannel.equals(appChannel)) {
             return true;
         }
@@ -421,7 +421,7 @@ public class ChannelChecker {
      * Check if account is not in the restricted list
      */
     public static boolean isNotRestrictedAccount(Context context) {
-        String appChannel = ChannelReader2.getChannel(context);
+        String appChannel = ChannelReader.getChannel(context);
         String userId = ServiceRouter.getInstance().getAccountService().getUserId();
         // Restrictions only apply to specific build channels
         if (ApiConstants.cacheDirName.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || ApiConstants.cacheDirName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -458,18 +458,18 @@ public class ChannelChecker {
             if (ApiConstants.cacheDirName.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return true;
             } else if (ApiConstants.cacheDirName.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ChannelReader2.getChannel(AppHelper.getApplication()))) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ChannelReader.getChannel(AppHelper.getApplication()))) {
                     return true;
-                } else if (defaultChannel.equals(ChannelReader2.getChannel(AppHelper.getApplication()))) {
+                } else if (defaultChannel.equals(ChannelReader.getChannel(AppHelper.getApplication()))) {
                     return true;}
             } else if (ApiConstants.cacheDirName.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ChannelReader2.getChannel(AppHelper.getApplication()))) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ChannelReader.getChannel(AppHelper.getApplication()))) {
                     return true;}
             } else if (ApiConstants.cacheDirName.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ChannelReader2.getChannel(AppHelper.getApplication()))) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ChannelReader.getChannel(AppHelper.getApplication()))) {
                     return true;}
             } else if (ApiConstants.cacheDirName.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ChannelReader2.getChannel(AppHelper.getApplication()))) {
+                if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ChannelReader.getChannel(AppHelper.getApplication()))) {
                     return true;}
             }
         }

@@ -3,7 +3,7 @@ package com.syvetor.business.utils;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ChannelReader2;
+import unnamed.ChannelReader;
 
 /** The channel facts that the ad core's parameters take, for the app's own channel. */
 public class ChannelUtils {
@@ -19,6 +19,6 @@ public class ChannelUtils {
 
     /** The channels the ad core targets: the app's own. */
     public static List<String> getTargetChannels() {
-        return Collections.singletonList(ChannelReader2.getChannel(AppHelper.getApplication()));
+        return Collections.singletonList(ChannelReader.getChannel(AppHelper.getApplication()));
     }
 }

@@ -85,7 +85,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiConstants;
 import unnamed.CachedThreadExecutor;
-import unnamed.ChannelReader2;
+import unnamed.ChannelReader;
 import unnamed.CocosMainPageReadyEvent;
 import unnamed.DebugFlags;
 import unnamed.DownloadHelper;
@@ -1648,7 +1648,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public boolean isSkipAd(JSONObject args) {
-		String channel = ChannelReader2.getChannel(AppHelper.getApplication());
+		String channel = ChannelReader.getChannel(AppHelper.getApplication());
 		if(TextUtils.equals(channel, ApiConstants.imageCacheDirName)){
 			return true;
 		}

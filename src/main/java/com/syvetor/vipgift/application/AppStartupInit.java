@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import ren.yale.android.cachewebviewlib.CacheType;
 
 import unnamed.ApiConstants;
-import unnamed.ChannelReader2;
+import unnamed.ChannelReader;
 import unnamed.DebugFlags;
 import unnamed.LoginManager;
 import unnamed.MainAndBackgroundHandlers;
@@ -124,7 +124,7 @@ public class AppStartupInit extends UmengInitTask {
         });
         initStatistics();
         String channel = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String mPackHelperName = String.valueOf(ChannelReader2.getChannel(AppHelper.getApplication()));
+        String mPackHelperName = String.valueOf(ChannelReader.getChannel(AppHelper.getApplication()));
         UMConfigure.init(AppHelper.getApplication(), channel, mPackHelperName,
                 UMConfigure.DEVICE_TYPE_PHONE, ApiConstants.templateDirName);
         Context context = AppHelper.getApplication();
@@ -171,7 +171,7 @@ public class AppStartupInit extends UmengInitTask {
     private static void initStatistics() {
         String thirdNo = ServiceRouter.getInstance().getAccountService().getThirdId();
         if (TextUtils.isEmpty(thirdNo)) {
-            thirdNo = ChannelReader2.getChannel(AppHelper.getApplication());
+            thirdNo = ChannelReader.getChannel(AppHelper.getApplication());
         }
         try {
             JSONObject properties = new JSONObject();
@@ -200,7 +200,7 @@ public class AppStartupInit extends UmengInitTask {
                     .Q(ApiConstants.prefKeyToken)
                     .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .p(ChannelReader2.getChannel(AppHelper.getApplication()))
+                    .p(ChannelReader.getChannel(AppHelper.getApplication()))
                     .u(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .b(100)
                     .c(VipgiftConfig.versionCode.intValue())

@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import unnamed.BasePrinter;
-import unnamed.ChannelReader2;
+import unnamed.ChannelReader;
 import unnamed.DebugFlags;
 import unnamed.LogConfig;
 import unnamed.LogPrinter;
@@ -26,7 +26,7 @@ public class UmengInitTask extends BaseInitTask {
         DebugFlags.setDebug(false);
         UMConfigure.setLogEnabled(DebugFlags.isDebug());
         String channel = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String mPackHelperName = String.valueOf(ChannelReader2.getChannel(application));
+        String mPackHelperName = String.valueOf(ChannelReader.getChannel(application));
         UMConfigure.preInit(application, channel, mPackHelperName);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         LogConfig config = LogConfig.builder()

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import unnamed.AppLogger;
 import unnamed.CdidManager;
 import unnamed.DeviceIdManager;
-import unnamed.ChannelReader2;
+import unnamed.ChannelReader;
 import unnamed.IntentDispatcher;
 import unnamed.LoginManager;
 import unnamed.RouteResult;
@@ -150,7 +150,7 @@ public class AdCoreConfig {
     }
 
     public static String getChannel(Context context) {
-        return ChannelReader2.getChannel(context);
+        return ChannelReader.getChannel(context);
     }
 
     public static String getDefaultChannel() {

@@ -11,7 +11,7 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-public class ChannelReader2 {
+public class ChannelReader {
     // 渠道名
     public static String channel;
     // APK文件中渠道文件
