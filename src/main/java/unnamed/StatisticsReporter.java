@@ -639,7 +639,7 @@ public class StatisticsReporter {
             }
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isDevSettingsEnabled(AdCoreConfig.getContext()));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isUsbDebugEnabled(AdCoreConfig.getContext()));
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.hasWirelessInterface());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConnectivityUtils.hasWirelessInterface());
             if (bean.getCachePrice() != null) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getCachePrice());
             }

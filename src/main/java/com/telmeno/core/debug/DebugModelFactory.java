@@ -15,7 +15,7 @@ import com.telmeno.core.deviceActivate.DeviceActivateBean;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
 import unnamed.DeviceInfo;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectivityUtils;
 
 class DebugModelFactory {
     static DebugModel createDebugModel(Activity activity) {
@@ -160,7 +160,7 @@ class DebugModelFactory {
         //系统版本
         DebugModelItem systemVersion = createDebugModelItem(AdCoreConfig.formatVersion(AdCoreConfig.getVersion()), StringDecoder.decode(new byte[]{}, new byte[]{}));
         //是否联网
-        DebugModelItem isNetConnected = createDebugModelItem(NetworkUtils2.hasWirelessInterface() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        DebugModelItem isNetConnected = createDebugModelItem(ConnectivityUtils.hasWirelessInterface() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         //debug测试
         DebugModelItem isDevSettingsEnabled = createDebugModelItem(DeviceInfo.isDevSettingsEnabled(AdCoreConfig.getContext()) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         //USB调试

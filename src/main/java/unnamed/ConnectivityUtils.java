@@ -8,7 +8,7 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.Iterator;
 
-public class NetworkUtils2 {
+public class ConnectivityUtils {
     public static boolean isNetworkAvailable(Context context) {
         long e = System.currentTimeMillis();
 
