@@ -13,8 +13,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.syvetor.base.utils.AppUtils2;
-import com.syvetor.base.utils.ToastUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
+import com.syvetor.base.utils.Toasts;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -68,7 +68,7 @@ public class DownloadHelper {
                     uri = intent.getData();
                     String pkgName = uri.getSchemeSpecificPart();
                     if (installPackages.contains(pkgName)) { //是要安装的包
-                        AppUtils2.launchApp(context, pkgName);
+                        AppInfoUtils.launchApp(context, pkgName);
                         installPackages.remove(pkgName);
                         releaseIfIdle();
                     }
@@ -174,7 +174,7 @@ public class DownloadHelper {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils2.makeText(context, apkName+ StringDecoder.decode(new byte[]{},
+                    Toasts.makeText(context, apkName+ StringDecoder.decode(new byte[]{},
                             new byte[]{}), Toast.LENGTH_SHORT).show();
 
                 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.syvetor.base.orderjson.OrderedJsonObject;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.Md5Util;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.PropertiesStore;
@@ -21,8 +21,8 @@ import com.syvetor.business.utils.AppPrefs;
 import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.vipgift.StringDecoder;
 
-import unnamed.DeviceInfo2;
-import unnamed.ChannelReader2;
+import unnamed.RequestDeviceInfo;
+import unnamed.ChannelReader;
 import unnamed.ApiConstants;
 import unnamed.ScreenInfo;
 import unnamed.ServiceRouter;
@@ -314,11 +314,11 @@ public class RequestParams {
             // 添加设备和应用基本信息
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    AppUtils2.getVersionCode(context, context.getPackageName()));
+                    AppInfoUtils.getVersionCode(context, context.getPackageName()));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    AppUtils2.getVersionName(context, context.getPackageName()));
+                    AppInfoUtils.getVersionName(context, context.getPackageName()));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    ChannelReader2.getChannel(context));
+                    ChannelReader.getChannel(context));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     ServiceRouter.getInstance().getAccountService().getAccountId());
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -333,7 +333,7 @@ public class RequestParams {
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.cacheDirName);
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getTimeZoneName());
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getTimeZoneId());
-            requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getScreenSize(context));
+            requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestDeviceInfo.getScreenSize(context));
             if (resolveAccountExtraAlt(context) != null) {
                 requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), resolveAccountExtraAlt(context));
             }
@@ -341,9 +341,9 @@ public class RequestParams {
                 requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), resolveAccountExtra(context));
             }
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountId());
-            requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getNetworkType(context));
+            requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestDeviceInfo.getNetworkType(context));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-            requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getCustomInfo(context));
+            requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestDeviceInfo.getCustomInfo(context));
             MdidInfo oaidInfo = AdCoreConfig.getDeviceIdentifiers();
             if (oaidInfo != null) {
                 if (oaidInfo.getOaid() != null) {

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.JsonUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.DateUtils;
 import com.syvetor.business.net.RequestParams;
 import com.syvetor.vipgift.StringDecoder;
@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiConstants;
-import unnamed.ChannelReader2;
+import unnamed.ChannelReader;
 import unnamed.DebugFlags;
 import unnamed.ServiceRouter;
 
@@ -43,8 +43,8 @@ public class AnalyticsHelper {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.cacheDirName);
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader2.getChannel(application));
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(application, application.getPackageName()));
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader.getChannel(application));
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppInfoUtils.getVersionCode(application, application.getPackageName()));
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.pageSize);
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
             SensorsDataAPI.sharedInstance().registerSuperProperties(jSONObject);
@@ -71,7 +71,7 @@ public class AnalyticsHelper {
 
     public static void trackDeviceInfo(Context context) {
         String accountId = ServiceRouter.getInstance().getAccountService().getAccountId();
-        String channel = ChannelReader2.getChannel(context);
+        String channel = ChannelReader.getChannel(context);
         if (TextUtils.isEmpty(accountId)) {
             accountId = channel;
         }
@@ -87,7 +87,7 @@ public class AnalyticsHelper {
         }
         try {
             JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
+            jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppInfoUtils.getVersionCode(context, context.getPackageName()));
             jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReflectionProbe.isSupportedByRuntime());
             setProfile(jSONObject2, false);
         } catch (JSONException e2) {

@@ -24,12 +24,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.syvetor.base.utils.AesUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.base.utils.FileUtil;
 import com.syvetor.base.utils.Md5Util;
 import unnamed.NotificationUtils;
-import com.syvetor.base.utils.ToastUtils2;
+import com.syvetor.base.utils.Toasts;
 import com.syvetor.business.R;
 import com.syvetor.business.bean.AdDialogBean;
 import com.syvetor.business.cocos.bridge_interface.ICocosBridgeHandle;
@@ -85,7 +85,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiConstants;
 import unnamed.CachedThreadExecutor;
-import unnamed.ChannelReader2;
+import unnamed.ChannelReader;
 import unnamed.CocosMainPageReadyEvent;
 import unnamed.DebugFlags;
 import unnamed.DownloadHelper;
@@ -96,7 +96,7 @@ import unnamed.MainAndBackgroundHandlers;
 import unnamed.ResultCallback;
 import unnamed.RouteResult;
 import unnamed.ServiceRouter;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarCompat;
 import unnamed.StoragePaths;
 import unnamed.UsageTimer;
 
@@ -164,19 +164,19 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 					@Override
 					public void onResult(SHARE_MEDIA platform) {
 						String message = StringDecoder.decode(new byte[]{}, new byte[]{});
-						ToastUtils2.makeText(mContext, message, Toast.LENGTH_LONG).show();
+						Toasts.makeText(mContext, message, Toast.LENGTH_LONG).show();
 						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
 					public void onError(SHARE_MEDIA platform, Throwable t) {
-						ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+						Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
 					public void onCancel(SHARE_MEDIA platform) {
-						ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+						Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 				});
@@ -201,19 +201,19 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 					@Override
 					public void onResult(SHARE_MEDIA platform) {
-						ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+						Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
 					public void onError(SHARE_MEDIA platform, Throwable t) {
-						ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+						Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 
 					@Override
 					public void onCancel(SHARE_MEDIA platform) {
-						ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+						Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 						handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 					}
 				});
@@ -250,19 +250,19 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 							@Override
 							public void onResult(SHARE_MEDIA platform) {
-								ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+								Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 								handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 							}
 
 							@Override
 							public void onError(SHARE_MEDIA platform, Throwable t) {
-								ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+								Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 								handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 							}
 
 							@Override
 							public void onCancel(SHARE_MEDIA platform) {
-								ToastUtils2.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+								Toasts.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
 								handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
 							}
 						});
@@ -792,7 +792,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 		
-		boolean launchResult = AppUtils2.launchApp(mContext, pkgName);
+		boolean launchResult = AppInfoUtils.launchApp(mContext, pkgName);
 		try {
 			result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), launchResult ? 1 : 0);
 		} catch (JSONException e) {
@@ -845,16 +845,16 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 			return;
 		}
 		DownloadHelper.getInstance(mContext).download(name, url, null, false);
-		AppUtils2.showNotification(R.mipmap.business_app_icon,mContext,url,url + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		AppInfoUtils.showNotification(R.mipmap.business_app_icon,mContext,url,url + StringDecoder.decode(new byte[]{}, new byte[]{}));
 		if(Looper.myLooper() == Looper.getMainLooper()){
 			String text = StringDecoder.decode(new byte[]{}, new byte[]{});
-			ToastUtils2.makeText(mContext,text,Toast.LENGTH_LONG).show();
+			Toasts.makeText(mContext,text,Toast.LENGTH_LONG).show();
 		}else{
 			MainAndBackgroundHandlers.runOnMainThreadNow(new Runnable() {
 				@Override
 				public void run() {
                     String text = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    ToastUtils2.makeText(mContext,text,Toast.LENGTH_LONG).show();
+                    Toasts.makeText(mContext,text,Toast.LENGTH_LONG).show();
 				}
 			});
 		}
@@ -1648,7 +1648,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
 	@JavascriptInterface
 	public boolean isSkipAd(JSONObject args) {
-		String channel = ChannelReader2.getChannel(AppHelper.getApplication());
+		String channel = ChannelReader.getChannel(AppHelper.getApplication());
 		if(TextUtils.equals(channel, ApiConstants.imageCacheDirName)){
 			return true;
 		}
@@ -1862,18 +1862,18 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 	@JavascriptInterface
 	public void enableLightStatusBar(JSONObject data){
 		if(getActivity() == null) return;
-		MainAndBackgroundHandlers.runOnMainThreadNow(()-> StatusBarUtils2.setLightStatusBar(getActivity()));
+		MainAndBackgroundHandlers.runOnMainThreadNow(()-> StatusBarCompat.setLightStatusBar(getActivity()));
 	}
 
 	@JavascriptInterface
 	public void disableLightStatusBar(JSONObject data){
 		if(getActivity() == null) return;
-		MainAndBackgroundHandlers.runOnMainThreadNow(()-> StatusBarUtils2.clearLightStatusBar(getActivity()));
+		MainAndBackgroundHandlers.runOnMainThreadNow(()-> StatusBarCompat.clearLightStatusBar(getActivity()));
 	}
 
 	@JavascriptInterface
 	public boolean isLightStatusBar(JSONObject data){
-		return StatusBarUtils2.isLightStatusBar(getActivity());
+		return StatusBarCompat.isLightStatusBar(getActivity());
 	}
 
 	@JavascriptInterface

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.MetaDataUtils;
-import com.syvetor.base.utils.AppUtils2;
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.base.utils.DisplayUtils;
 import com.syvetor.business.crashreport.CrashReporter;
 import com.syvetor.business.download.update.UpdateNotifier;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import ren.yale.android.cachewebviewlib.CacheType;
 
 import unnamed.ApiConstants;
-import unnamed.ChannelReader2;
+import unnamed.ChannelReader;
 import unnamed.DebugFlags;
 import unnamed.LoginManager;
 import unnamed.MainAndBackgroundHandlers;
@@ -124,13 +124,13 @@ public class AppStartupInit extends UmengInitTask {
         });
         initStatistics();
         String channel = MetaDataUtils.getMetaDataInApp(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String mPackHelperName = String.valueOf(ChannelReader2.getChannel(AppHelper.getApplication()));
+        String mPackHelperName = String.valueOf(ChannelReader.getChannel(AppHelper.getApplication()));
         UMConfigure.init(AppHelper.getApplication(), channel, mPackHelperName,
                 UMConfigure.DEVICE_TYPE_PHONE, ApiConstants.templateDirName);
         Context context = AppHelper.getApplication();
 
-        String versionCode = Integer.toString(AppUtils2.getVersionCode(context, context.getPackageName()));
-        String versionName = AppUtils2.getVersionName(context, context.getPackageName());
+        String versionCode = Integer.toString(AppInfoUtils.getVersionCode(context, context.getPackageName()));
+        String versionName = AppInfoUtils.getVersionName(context, context.getPackageName());
         String extra = Integer.toString(DebugFlags.isDebug() ? AppPrefs.getInstance().getStoredCount() : ApiConstants.pageSize);
         UMCrash.setAppVersion(versionName, extra, versionCode);
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {
@@ -171,7 +171,7 @@ public class AppStartupInit extends UmengInitTask {
     private static void initStatistics() {
         String thirdNo = ServiceRouter.getInstance().getAccountService().getThirdId();
         if (TextUtils.isEmpty(thirdNo)) {
-            thirdNo = ChannelReader2.getChannel(AppHelper.getApplication());
+            thirdNo = ChannelReader.getChannel(AppHelper.getApplication());
         }
         try {
             JSONObject properties = new JSONObject();
@@ -200,7 +200,7 @@ public class AppStartupInit extends UmengInitTask {
                     .Q(ApiConstants.prefKeyToken)
                     .ak(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .m(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .setChannel(ChannelReader2.getChannel(AppHelper.getApplication()))
+                    .setChannel(ChannelReader.getChannel(AppHelper.getApplication()))
                     .setBaiduAppSid(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .b(100)
                     .setAppVersionCode(VipgiftConfig.versionCode.intValue())

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-public class AppUtils2 {
+public class AppInfoUtils {
 
     public static boolean isPackageInstalled(Context context, String packageName) {
         if (context == null || TextUtils.isEmpty(packageName)) {
@@ -113,7 +113,7 @@ public class AppUtils2 {
     }
 
     public static String getChannel(Context context){
-        return unnamed.AppUtils2.getProcessName(context);
+        return unnamed.PackageUtils.getProcessName(context);
     }
 
     public static Drawable getAppIcon(Context context, String packageName) {
