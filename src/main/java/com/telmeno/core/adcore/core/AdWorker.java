@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.AdConfigClient;
 import unnamed.AdFactory;
 import unnamed.AdLoaderFactory;
-import unnamed.AdLoaderFactory2;
+import unnamed.CsjAdLoaderFactory;
 import unnamed.AdLoaderFactory3;
 import unnamed.AdLoaderFactory4;
 import unnamed.AdLoaderFactory5;
@@ -110,7 +110,7 @@ public class AdWorker {
             adLoader = AdFactory.create(context, source, item, adListener, params, request.getAdProductId());
         }
         if (adLoader == null) {
-            adLoader = AdLoaderFactory2.createLoader(context, source, item, adListener, params, request.getAdProductId());
+            adLoader = CsjAdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
         }
         if (adLoader == null) {
             adLoader = AdLoaderFactory3.createAdLoader(context, source, item, adListener, params, request.getAdProductId());

@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.IAdListener;
  * The CSJ (Pangle) loaders: the item's ad type chooses the loader; null for a type that CSJ has no loader for. The
  * types follow the other networks' (Baidu 2-15, GDT up to 23), as every network's source name is hidden.
  */
-public class AdLoaderFactory2 {
+public class CsjAdLoaderFactory {
 
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem item,
                                         IAdListener listener, AdWorkerParams params, String sceneAdId) {
