@@ -156,7 +156,7 @@ public class KsSigmobMeishuAdTest {
         try {
             PositionConfigBean.PositionConfigItem item = item(4, "123");
             item.setProperty(5);
-            AdLoader loader = AdLoaderFactory3.createAdLoader(activity, new AdSource(""), item, ad.listener, params,
+            AdLoader loader = KsAdLoaderFactory.createAdLoader(activity, new AdSource(""), item, ad.listener, params,
                     "p");
             loader.load();
             ad.await("onAdLoaded");
@@ -168,7 +168,7 @@ public class KsSigmobMeishuAdTest {
     }
 
     private AdLoader ks(int type, String slot) {
-        return AdLoaderFactory3.createAdLoader(activity, new AdSource(""), item(type, slot), ad.listener, params, "p");
+        return KsAdLoaderFactory.createAdLoader(activity, new AdSource(""), item(type, slot), ad.listener, params, "p");
     }
 
     private void check(AdLoader loader, String... shown) {

@@ -21,7 +21,7 @@ import unnamed.AdConfigClient;
 import unnamed.AdFactory;
 import unnamed.AdLoaderFactory;
 import unnamed.CsjAdLoaderFactory;
-import unnamed.AdLoaderFactory3;
+import unnamed.KsAdLoaderFactory;
 import unnamed.AdLoaderFactory4;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdReporterHub;
@@ -113,7 +113,7 @@ public class AdWorker {
             adLoader = CsjAdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
         }
         if (adLoader == null) {
-            adLoader = AdLoaderFactory3.createAdLoader(context, source, item, adListener, params, request.getAdProductId());
+            adLoader = KsAdLoaderFactory.createAdLoader(context, source, item, adListener, params, request.getAdProductId());
         }
         if (adLoader == null) {
             adLoader = AdLoaderFactory4.createLoader(context, source, item, adListener, params, request.getAdProductId());
