@@ -22,7 +22,7 @@ import unnamed.AdFactory;
 import unnamed.AdLoaderFactory;
 import unnamed.CsjAdLoaderFactory;
 import unnamed.KsAdLoaderFactory;
-import unnamed.AdLoaderFactory4;
+import unnamed.SigmobAdLoaderFactory;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdReporterHub;
 import unnamed.AppLogger;
@@ -116,7 +116,7 @@ public class AdWorker {
             adLoader = KsAdLoaderFactory.createAdLoader(context, source, item, adListener, params, request.getAdProductId());
         }
         if (adLoader == null) {
-            adLoader = AdLoaderFactory4.createLoader(context, source, item, adListener, params, request.getAdProductId());
+            adLoader = SigmobAdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
         }
         if (adLoader == null) {
             adLoader = AdLoaderFactory5.createLoader(context, source, item, adListener, params, request.getAdProductId());
