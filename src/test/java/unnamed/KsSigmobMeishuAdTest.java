@@ -107,7 +107,7 @@ public class KsSigmobMeishuAdTest {
     /** The Meishu feed comes from its factory (type 1, shadowed by KS's in AdWorker); the interstitial has no factory. */
     @Test
     public void meishuKinds() {
-        AdLoader feed = AdLoaderFactory5.createLoader(activity, new AdSource(""), item(1, "s"), ad.listener, params,
+        AdLoader feed = MeishuAdLoaderFactory.createLoader(activity, new AdSource(""), item(1, "s"), ad.listener, params,
                 "p");
         check(feed, "onAdShowed");
         assertEquals(1.0, feed.getEcpm(), 0);

@@ -23,7 +23,7 @@ import unnamed.AdLoaderFactory;
 import unnamed.CsjAdLoaderFactory;
 import unnamed.KsAdLoaderFactory;
 import unnamed.SigmobAdLoaderFactory;
-import unnamed.AdLoaderFactory5;
+import unnamed.MeishuAdLoaderFactory;
 import unnamed.AdReporterHub;
 import unnamed.AppLogger;
 import unnamed.MainAndBackgroundHandlers;
@@ -119,7 +119,7 @@ public class AdWorker {
             adLoader = SigmobAdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
         }
         if (adLoader == null) {
-            adLoader = AdLoaderFactory5.createLoader(context, source, item, adListener, params, request.getAdProductId());
+            adLoader = MeishuAdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
         }
         return adLoader;
     }

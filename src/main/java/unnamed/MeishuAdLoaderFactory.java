@@ -8,7 +8,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory5 {
+public class MeishuAdLoaderFactory {
 
     public static AdLoader createLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener listener, AdWorkerParams params, String adInfoStr) {
         long startTs = System.currentTimeMillis();
