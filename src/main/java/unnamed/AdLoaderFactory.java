@@ -35,7 +35,7 @@ public class AdLoaderFactory {
                     adLoader = new FullScreenVideoAdapter(context, telmenoAdId, positionConfigItem, listener, params, positionId);
                     break;
                 case 5:
-                    adLoader = new SplashAdLoader2(context, telmenoAdId, positionConfigItem, listener, params, positionId);
+                    adLoader = new BaiduExpressInterstitialSplash(context, telmenoAdId, positionConfigItem, listener, params, positionId);
                     break;
                 case 6:
                     adLoader = new BaiduExpressAd(context, telmenoAdId, positionConfigItem, listener, params, positionId);

@@ -9,9 +9,9 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
-public class SplashAdLoader2 extends BaiduExpressInterstitial {
+public class BaiduExpressInterstitialSplash extends BaiduExpressInterstitial {
 
-    public SplashAdLoader2(Context context, AdSource adPositionItem, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String defaultRequestType) {
+    public BaiduExpressInterstitialSplash(Context context, AdSource adPositionItem, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String defaultRequestType) {
         super(context, adPositionItem, positionConfigItem, adListener, adWorkerParams, defaultRequestType);
     }
 
