@@ -56,7 +56,7 @@ public class AdLoaderFactory {
                     adLoader = new BaiduFeedAdLoader2(context, telmenoAdId, positionConfigItem, listener, params, positionId);
                     break;
                 case 12:
-                    adLoader = new BaiduFeedAdLoader3(context, telmenoAdId, positionConfigItem, listener, params, positionId);
+                    adLoader = new BaiduFeedInterstitialAdLoader(context, telmenoAdId, positionConfigItem, listener, params, positionId);
                     break;
                 case 13:
                     adLoader = new BaiduFeedAdLoader(context, telmenoAdId, positionConfigItem, listener, params, positionId);

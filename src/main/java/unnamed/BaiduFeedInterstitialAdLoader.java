@@ -18,7 +18,7 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAdLoader3 extends AbstractBaiduAdLoader {
+public class BaiduFeedInterstitialAdLoader extends AbstractBaiduAdLoader {
 
     @Override
     public boolean isSupportCalculateECPM() {
@@ -34,7 +34,7 @@ public class BaiduFeedAdLoader3 extends AbstractBaiduAdLoader {
 
     private NativeResponse nativeResponse;
     private final BaiduNativeManager nativeManager;
-    public BaiduFeedAdLoader3(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String requestId) {
+    public BaiduFeedInterstitialAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String requestId) {
         super(context, adSource, positionConfigItem, listener, adWorkerParams, requestId);
         nativeManager = new BaiduNativeManager(context, positionId);
     }
@@ -190,8 +190,8 @@ public class BaiduFeedAdLoader3 extends AbstractBaiduAdLoader {
                 public void onAdShowed() {
                     long startTime = System.currentTimeMillis();
                     super.onAdShowed();
-                    if (BaiduFeedAdLoader3.this.isSourceBidding() && nativeResponse != null) {
-                        AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader3.this.getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                    if (BaiduFeedInterstitialAdLoader.this.isSourceBidding() && nativeResponse != null) {
+                        AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + BaiduFeedInterstitialAdLoader.this.getSource().getSourceType() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                     long endTime = System.currentTimeMillis();
