@@ -64,11 +64,11 @@ public class BaiduFeedAdLoader extends AbstractBaiduAdLoader{
                 if (nativeResponse.getStyleType() == 37) {
                     //视频模板
                     AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    nativeAdData = new BaiduFeedAd2(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 } else {
                     AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
-                    nativeAdData = new BaiduFeedAd2(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                 }
                 if (null != adListener) {
                     adListener.onAdLoaded();

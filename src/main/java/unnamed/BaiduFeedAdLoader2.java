@@ -81,7 +81,7 @@ public class BaiduFeedAdLoader2 extends AbstractBaiduAdLoader {
                     setCurADSourceEcpmPrice(price);
                 }
                 // 构造广告数据
-                nativeAdData = new BaiduFeedAd2(context, nativeResponse,adListener);
+                nativeAdData = new BaiduNativeAd(context, nativeResponse,adListener);
 
                 if (adListener != null) {
                     adListener.onAdLoaded();

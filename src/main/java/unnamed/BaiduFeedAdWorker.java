@@ -62,7 +62,7 @@ public class BaiduFeedAdWorker extends AbstractBaiduAdLoader {
                         setCurADSourceEcpmPrice(ecpm);
                     }
 
-                    nativeAdData = new BaiduFeedAd2(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }

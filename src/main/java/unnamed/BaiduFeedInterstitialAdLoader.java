@@ -66,7 +66,7 @@ public class BaiduFeedInterstitialAdLoader extends AbstractBaiduAdLoader {
                     double price = parseEcpm(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(price);
                 }
-                nativeAdData = new BaiduFeedAd2(context, nativeResponse, adListener);
+                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

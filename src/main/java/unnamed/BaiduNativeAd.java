@@ -16,11 +16,11 @@ import com.telmeno.core.baiducore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduFeedAd2 extends BaseAdController<NativeResponse> {
+public class BaiduNativeAd extends BaseAdController<NativeResponse> {
     private final Context context;
     protected XNativeView nativeView;
 
-    public BaiduFeedAd2(Context context, NativeResponse data, IAdListener listenerRef) {
+    public BaiduNativeAd(Context context, NativeResponse data, IAdListener listenerRef) {
         super(data,  listenerRef);
         this.context = context;
     }
