@@ -27,7 +27,7 @@ public class CsjAdLoaderFactory {
             case 27:
                 return new PangleNativeAdWorker(context, adSource, item, listener, params, sceneAdId);
             case 28:
-                return new PangleNativeAdWorker2(context, adSource, item, listener, params, sceneAdId);
+                return new PangleNativeInterstitialAdWorker(context, adSource, item, listener, params, sceneAdId);
             case 29:
                 return new TouTiaoFeedAdapter(context, adSource, item, listener, params, sceneAdId);
             case 30:

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class PangleNativeAdWorker2 extends BiddingAdLoader {
+public class PangleNativeInterstitialAdWorker extends BiddingAdLoader {
     private TTNativeAd nativeAd;
 
     @Override
@@ -34,7 +34,7 @@ public class PangleNativeAdWorker2 extends BiddingAdLoader {
         return extra;
     }
 
-    public PangleNativeAdWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adm) {
+    public PangleNativeInterstitialAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String adm) {
         super(context, adSource, positionConfigItem, adListener, params, adm);
     }
 
@@ -86,7 +86,7 @@ public class PangleNativeAdWorker2 extends BiddingAdLoader {
                 applyRequestIds(nativeAd.getMediaExtraInfo());
 
                 //包装为CsjNativeAd 对象（接口复用转换）
-                nativeAdData = new CsjNativeAd(nativeAd, adListener,PangleNativeAdWorker2.this);
+                nativeAdData = new CsjNativeAd(nativeAd, adListener,PangleNativeInterstitialAdWorker.this);
                 AppLogger.logInfo(AD_LOG_TAG, StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
