@@ -29,7 +29,7 @@ public class AdFactory {
 
                         switch (adType) {
                             case 3:
-                                AdLoader = new RewardVideoWorker2(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new GdtRewardVideoAd(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 22:

@@ -8,7 +8,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.global.AdSourceType;
 
-public class RewardVideoWorker extends RewardVideoWorker2 {
+public class RewardVideoWorker extends GdtRewardVideoAd {
 
 
     public RewardVideoWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener adListener,

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class RewardVideoWorker2 extends GdtRewardVideoLoader {
+public class GdtRewardVideoAd extends GdtRewardVideoLoader {
 
 
     private RewardVideoAD rewardVideoAD;
@@ -28,7 +28,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
     private ArrayList<String> monitorKeys;
 
 
-    public RewardVideoWorker2(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
+    public GdtRewardVideoAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
                               AdWorkerParams requestInfo, String sceneAdId) {
         super(ctx, adSource, positionConfigItem, adListener, requestInfo, sceneAdId);
         monitorKey = StringDecoder.decode(new byte[]{}, new byte[]{})+positionConfigItem.getAdPositionType()+hashCode();
@@ -62,7 +62,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onADLoad() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
+                AppLogger.logDebug(AD_LOG_TAG,GdtRewardVideoAd.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
                 if (adLoaded){
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1692000886046L) {
@@ -92,7 +92,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG,GdtRewardVideoAd.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1692000886046L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onADShow() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
+                AppLogger.logDebug(AD_LOG_TAG,GdtRewardVideoAd.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
                 boolean isShowWithView = AdActionControl.getInstance().stopMonitor(monitorKey);
                 mStatisticsAdBean.setIsShowWithView(isShowWithView);
                 boolean isSameResource = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
@@ -120,7 +120,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onADExpose() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
+                AppLogger.logDebug(AD_LOG_TAG,GdtRewardVideoAd.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1692000886046L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -130,9 +130,9 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onReward(Map<String, Object> map) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG,GdtRewardVideoAd.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object value = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+value);
+                AppLogger.logDebug(AD_LOG_TAG,GdtRewardVideoAd.this.toString()+value);
                 if (adListener != null) {
                     adListener.onStimulateSuccess();
                 }
@@ -162,7 +162,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onVideoComplete() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG,GdtRewardVideoAd.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null){
                     adListener.onVideoFinish();
                 }
@@ -175,7 +175,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
             @Override
             public void onADClose() {
                 long startTime = System.currentTimeMillis();
-                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logDebug(AD_LOG_TAG,GdtRewardVideoAd.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());//点击监听
@@ -196,7 +196,7 @@ public class RewardVideoWorker2 extends GdtRewardVideoLoader {
                     errorCode = error.getErrorCode();
                     errorMsg = error.getErrorMsg();
                 }
-                AppLogger.logDebug(AD_LOG_TAG,RewardVideoWorker2.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+(error != null ? error.getErrorMsg() : ""));
+                AppLogger.logDebug(AD_LOG_TAG,GdtRewardVideoAd.this.toString()+StringDecoder.decode(new byte[]{}, new byte[]{})+sceneAdId+StringDecoder.decode(new byte[]{}, new byte[]{})+positionId+StringDecoder.decode(new byte[]{}, new byte[]{})+(error != null ? error.getErrorMsg() : ""));
                 if (error != null) {
                     if (adLoaded) {
                         AdActionControl.getInstance().stopMonitor(monitorKey);//移除监听
