@@ -37,7 +37,7 @@ public class AdFactory {
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 23:
-                                AdLoader = new GdtInterstitialAd2(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new GdtRewardInterstitialAd(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 6:

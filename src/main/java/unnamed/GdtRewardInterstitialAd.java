@@ -20,7 +20,7 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class GdtInterstitialAd2 extends GdtRewardVideoLoader {
+public class GdtRewardInterstitialAd extends GdtRewardVideoLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
@@ -29,7 +29,7 @@ public class GdtInterstitialAd2 extends GdtRewardVideoLoader {
         return fetchAdJson();
     }
 
-    public GdtInterstitialAd2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams requestInfo,
+    public GdtRewardInterstitialAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams requestInfo,
                               String sceneAdId) {
         super(context, adSource, positionConfigItem, listener, requestInfo,sceneAdId);
     }
