@@ -53,7 +53,7 @@ public class AdFactory {
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 9:
-                                AdLoader = new GdtInterstitialAd3(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new GdtHalfScreenInterstitialAd(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 10:

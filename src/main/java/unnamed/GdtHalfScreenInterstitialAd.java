@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 广点通插屏广告（UnifiedInterstitialAD）
  */
-public class GdtInterstitialAd3 extends GdtRewardVideoLoader {
+public class GdtHalfScreenInterstitialAd extends GdtRewardVideoLoader {
 
     private UnifiedInterstitialAD interstitialAd;
 
@@ -36,7 +36,7 @@ public class GdtInterstitialAd3 extends GdtRewardVideoLoader {
         return extra;
     }
 
-    public GdtInterstitialAd3(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener IAdListener, AdWorkerParams adWorkerParams, String flurryAdName) {
+    public GdtHalfScreenInterstitialAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener IAdListener, AdWorkerParams adWorkerParams, String flurryAdName) {
         super(context, adSource, positionConfigItem, IAdListener, adWorkerParams, flurryAdName);
     }
 
