@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class RewardVideoAdWorker2 extends BiddingAdLoader {
+public class CsjRewardFullScreenVideoWorker extends BiddingAdLoader {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -38,7 +38,7 @@ public class RewardVideoAdWorker2 extends BiddingAdLoader {
         return localAdvertisersInformation;
     }
 
-    public RewardVideoAdWorker2(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+    public CsjRewardFullScreenVideoWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
         super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
@@ -76,7 +76,7 @@ public class RewardVideoAdWorker2 extends BiddingAdLoader {
                 AppLogger.logInfo(AD_LOG_TAG, toString() + StringDecoder.decode(new byte[] {}, new byte[] {}) + sceneAdId + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId);
                 fullScreenVideoAd = ttFullScreenVideoAd;
                 applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
-                fullScreenVideoAd.setDownloadListener(new DownloadStatusListener(RewardVideoAdWorker2.this));
+                fullScreenVideoAd.setDownloadListener(new DownloadStatusListener(CsjRewardFullScreenVideoWorker.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
@@ -217,7 +217,7 @@ public class RewardVideoAdWorker2 extends BiddingAdLoader {
     protected void doShow(Activity activity) {
         long localEndsWithPart = System.currentTimeMillis();
         if (fullScreenVideoAd != null && activity != null) {
-            fullScreenVideoAd.setDownloadListener(new DownloadStatusListener(RewardVideoAdWorker2.this));
+            fullScreenVideoAd.setDownloadListener(new DownloadStatusListener(CsjRewardFullScreenVideoWorker.this));
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
             fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS,null);
         }
