@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.IExtendedAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
 
@@ -93,8 +93,8 @@ abstract class AbstractBaiduAdLoader extends AdLoader {
     protected void notifyShowFailed(int code, String msg) {
         long startTime = System.currentTimeMillis();
         if (adListener != null) {
-            if (adListener instanceof IAdListener2) {
-                ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(code, msg));
+            if (adListener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) adListener).onAdShowFailed(new ErrorInfo(code, msg));
             } else {
                 adListener.onAdShowFailed();
             }

@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.IExtendedAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
 public abstract class ActivityAdLoader extends AdLoader {
@@ -32,8 +32,8 @@ public abstract class ActivityAdLoader extends AdLoader {
 
     public void notifyShowFailed(int code, String msg) {
         if (adListener != null) {
-            if (adListener instanceof IAdListener2) {
-                ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(code, msg));
+            if (adListener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) adListener).onAdShowFailed(new ErrorInfo(code, msg));
             } else {
                 adListener.onAdShowFailed();
             }

@@ -9,7 +9,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.ad.view.style.AdStyle;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.IExtendedAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
 import java.util.ArrayList;
@@ -89,8 +89,8 @@ public abstract class BaseAdController<T> {
 
     private void onShowFailed(ErrorInfo errorInfo) {
         if (listener != null) {
-            if (listener instanceof IAdListener2) {
-                ((IAdListener2) listener).onAdShowFailed(errorInfo);
+            if (listener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) listener).onAdShowFailed(errorInfo);
             } else {
                 listener.onAdShowFailed();
             }

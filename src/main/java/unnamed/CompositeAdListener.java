@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.IExtendedAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A listener that forwards all events to other listeners.
  */
-public class CompositeAdListener implements IAdListener2 {
+public class CompositeAdListener implements IExtendedAdListener {
 
     private IAdListener primaryListener;
     private final List<IAdListener> listeners;
@@ -219,14 +219,14 @@ public class CompositeAdListener implements IAdListener2 {
     public void onStimulateFail(ErrorInfo reason) {
         long time = System.currentTimeMillis();
 
-        if (primaryListener != null && primaryListener instanceof IAdListener2) {
-            ((IAdListener2) primaryListener).onStimulateFail(reason);
+        if (primaryListener != null && primaryListener instanceof IExtendedAdListener) {
+            ((IExtendedAdListener) primaryListener).onStimulateFail(reason);
         }
 
         if(listeners != null) {
             for (IAdListener listener : listeners) {
-                if (listener != null && listener instanceof IAdListener2) {
-                    ((IAdListener2) listener).onStimulateFail(reason);
+                if (listener != null && listener instanceof IExtendedAdListener) {
+                    ((IExtendedAdListener) listener).onStimulateFail(reason);
                 }
             }
         }
@@ -260,8 +260,8 @@ public class CompositeAdListener implements IAdListener2 {
         long time = System.currentTimeMillis();
 
         if (primaryListener != null) {
-            if(primaryListener instanceof IAdListener2){
-                ((IAdListener2) primaryListener).onAdShowFailed(errorInfo);
+            if(primaryListener instanceof IExtendedAdListener){
+                ((IExtendedAdListener) primaryListener).onAdShowFailed(errorInfo);
             }
             if(primaryListener !=null){
                 primaryListener.onAdShowFailed();
@@ -271,8 +271,8 @@ public class CompositeAdListener implements IAdListener2 {
         if(listeners != null) {
             for (IAdListener listener : listeners) {
                 if (listener != null) {
-                    if(listener instanceof IAdListener2){
-                        ((IAdListener2) listener).onAdShowFailed(errorInfo);
+                    if(listener instanceof IExtendedAdListener){
+                        ((IExtendedAdListener) listener).onAdShowFailed(errorInfo);
                     }
                     if(listener !=null){
                         listener.onAdShowFailed();
@@ -289,14 +289,14 @@ public class CompositeAdListener implements IAdListener2 {
     public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo adInfo) {
         long time = System.currentTimeMillis();
 
-        if (primaryListener != null && primaryListener instanceof IAdListener2) {
-            ((IAdListener2) primaryListener).onAdExtraReward(adInfo);
+        if (primaryListener != null && primaryListener instanceof IExtendedAdListener) {
+            ((IExtendedAdListener) primaryListener).onAdExtraReward(adInfo);
         }
 
         if(listeners != null) {
             for (IAdListener listener : listeners) {
-                if (listener != null && listener instanceof IAdListener2) {
-                    ((IAdListener2) listener).onAdExtraReward(adInfo);
+                if (listener != null && listener instanceof IExtendedAdListener) {
+                    ((IExtendedAdListener) listener).onAdExtraReward(adInfo);
                 }
             }
         }

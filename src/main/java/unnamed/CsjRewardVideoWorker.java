@@ -14,7 +14,7 @@ import com.telmeno.core.adcore.ad.loader.manager.AdActionControl;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.IExtendedAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
 import java.lang.reflect.Field;
@@ -195,8 +195,8 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
                         if (adListener != null) {
                             if (isRewardValid) {
                                 adListener.onStimulateSuccess();
-                            } else if (adListener instanceof IAdListener2) {
-                                ((IAdListener2)adListener).onStimulateFail(new ErrorInfo());
+                            } else if (adListener instanceof IExtendedAdListener) {
+                                ((IExtendedAdListener)adListener).onStimulateFail(new ErrorInfo());
                             }
                         }
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -249,8 +249,8 @@ public class CsjRewardVideoWorker extends BiddingAdLoader{
     private void notifyShowFailed(int errorCode, String errorMessage) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adListener != null) {
-            if (adListener instanceof IAdListener2) {
-                ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(errorCode, errorMessage));
+            if (adListener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) adListener).onAdShowFailed(new ErrorInfo(errorCode, errorMessage));
             } else {
                 adListener.onAdShowFailed();
             }

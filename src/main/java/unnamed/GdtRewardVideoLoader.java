@@ -18,7 +18,7 @@ import com.telmeno.core.adcore.ad.view.style.NativeAdRender;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.IExtendedAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.net.NetRequest;
@@ -584,8 +584,8 @@ public abstract class GdtRewardVideoLoader extends com.telmeno.core.adcore.ad.lo
     protected void notifyShowFailed(final int n, final String s) {
         final long currentTimeMillis = System.currentTimeMillis();
         if (this.adListener != null) {
-            if (this.adListener instanceof IAdListener2) {
-                ((IAdListener2)this.adListener).onAdShowFailed(new ErrorInfo(n, s));
+            if (this.adListener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener)this.adListener).onAdShowFailed(new ErrorInfo(n, s));
             }
             else {
                 this.adListener.onAdShowFailed();

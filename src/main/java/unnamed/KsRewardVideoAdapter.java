@@ -14,7 +14,7 @@ import com.telmeno.core.adcore.ad.loader.manager.AdActionControl;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.IExtendedAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 
@@ -161,8 +161,8 @@ public class KsRewardVideoAdapter extends KuishouBidAdLoader {
                 public void onExtraRewardVerify(int i) {
                     AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
                     if (i == 1) {
-                        if (adListener != null  && adListener  instanceof IAdListener2) {
-                            ((IAdListener2) adListener).onAdExtraReward(new ExtraRewardInfo());
+                        if (adListener != null  && adListener  instanceof IExtendedAdListener) {
+                            ((IExtendedAdListener) adListener).onAdExtraReward(new ExtraRewardInfo());
                         }
                     }else{
                         AppLogger.logWarn(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -181,8 +181,8 @@ public class KsRewardVideoAdapter extends KuishouBidAdLoader {
     }
     protected void notifyShowFailed(int code, String msg) {
         if(adListener!=null) {
-            if(adListener instanceof IAdListener2){
-                ((IAdListener2)adListener).onAdShowFailed(new ErrorInfo(code,msg));
+            if(adListener instanceof IExtendedAdListener){
+                ((IExtendedAdListener)adListener).onAdShowFailed(new ErrorInfo(code,msg));
             }else {
                 adListener.onAdShowFailed();
             }

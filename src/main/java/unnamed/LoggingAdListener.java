@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.IExtendedAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
 /**
- * IAdListener2 的空实现，各回调不做处理。
+ * IExtendedAdListener 的空实现，各回调不做处理。
  */
-public class LoggingAdListener implements IAdListener2 {
+public class LoggingAdListener implements IExtendedAdListener {
 
     @Override
     public void onAdLoaded() {

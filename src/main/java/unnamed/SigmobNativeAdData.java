@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.telmeno.core.adcore.ad.view.media.MediaViewLayout;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.core.IAdListener2;
+import com.telmeno.core.adcore.core.IExtendedAdListener;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.sigmobcore.R;
 import com.sigmob.windad.WindAdError;
@@ -72,8 +72,8 @@ public class SigmobNativeAdData extends BaseAdController<WindNativeAdData> {
             public void onAdError(WindAdError windAdError) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (listener != null) {
-                    if (listener instanceof IAdListener2) {
-                        ((IAdListener2)listener).onAdShowFailed(new ErrorInfo(windAdError.getErrorCode(), windAdError.getMessage()));
+                    if (listener instanceof IExtendedAdListener) {
+                        ((IExtendedAdListener)listener).onAdShowFailed(new ErrorInfo(windAdError.getErrorCode(), windAdError.getMessage()));
                     } else {
                         listener.onAdShowFailed();
                     }

@@ -126,8 +126,8 @@ public class AdWorker {
 
     public void show(Activity activity) {
         if (loader == null) {
-            if (listener instanceof IAdListener2) {
-                ((IAdListener2) listener).onAdShowFailed(new ErrorInfo(-1, "no ad loaded"));
+            if (listener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(-1, "no ad loaded"));
             } else if (listener != null) {
                 listener.onAdShowFailed();
             }
@@ -182,7 +182,7 @@ public class AdWorker {
     }
 
     /** Hears one loader and tells the app. */
-    private class LoaderListener implements IAdListener2 {
+    private class LoaderListener implements IExtendedAdListener {
         private AdLoader adLoader;
 
         @Override
@@ -263,8 +263,8 @@ public class AdWorker {
 
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
-            if (listener instanceof IAdListener2) {
-                ((IAdListener2) listener).onAdShowFailed(errorInfo);
+            if (listener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) listener).onAdShowFailed(errorInfo);
             } else {
                 onAdShowFailed();
             }
@@ -272,15 +272,15 @@ public class AdWorker {
 
         @Override
         public void onStimulateFail(ErrorInfo errorInfo) {
-            if (listener instanceof IAdListener2) {
-                ((IAdListener2) listener).onStimulateFail(errorInfo);
+            if (listener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) listener).onStimulateFail(errorInfo);
             }
         }
 
         @Override
         public void onAdExtraReward(ExtraRewardInfo extraRewardInfo) {
-            if (listener instanceof IAdListener2) {
-                ((IAdListener2) listener).onAdExtraReward(extraRewardInfo);
+            if (listener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) listener).onAdExtraReward(extraRewardInfo);
             }
         }
     }
