@@ -50,23 +50,23 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetController
 
     public final void requestBid(String appId, String placementId, String sdktoken, com.telmeno.core.base.net.ResponseCallback<BidResponse2> callback) {
         long currentTimeMillis = System.currentTimeMillis();
-        BidRequest2 request = new BidRequest2();
-        BidRequest2.Impression impression = new BidRequest2.Impression();
+        SigmobBidRequest request = new SigmobBidRequest();
+        SigmobBidRequest.Impression impression = new SigmobBidRequest.Impression();
         impression.placementId = placementId;
         impression.displayManager = StringDecoder.decode(new byte[]{}, new byte[]{});
         impression.displayManagerVersion = StringDecoder.decode(new byte[]{}, new byte[]{});
         impression.bidFloorCurrency = StringDecoder.decode(new byte[]{}, new byte[]{});
-        List<BidRequest2.Impression> imp = new ArrayList<>();
+        List<SigmobBidRequest.Impression> imp = new ArrayList<>();
         imp.add(impression);
         request.imp = imp;
-        BidRequest2.App app = new BidRequest2.App();
+        SigmobBidRequest.App app = new SigmobBidRequest.App();
         app.id = appId;
         app.version = AppUtils.getAppVersionName();
         app.bundle = AppUtils.getAppPackageName();
         app.orientation = 1;
         app.name = AppUtils.getAppName();
         request.app = app;
-        BidRequest2.Device device = new BidRequest2.Device();
+        SigmobBidRequest.Device device = new SigmobBidRequest.Device();
         device.userAgent = DeviceInfo.getWebViewUserAgent();
         device.deviceType = 1;
         device.brand = android.os.Build.BRAND;

@@ -5,7 +5,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.List;
 
-public class BidRequest2 {
+public class SigmobBidRequest {
 
     public static class Impression {
 
