@@ -63,7 +63,7 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
                         @Override
                         public void onSuccess(Object data) {
                             long l0 = System.currentTimeMillis();
-                            dispatchBidResponse((BidResponse2) data);
+                            dispatchBidResponse((SigmobBidResponse) data);
                             long l1 = System.currentTimeMillis();
                             long l2 = l1 - l0;
                             if(l2 > 1692000885184L) {
@@ -71,7 +71,7 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
                             }
                         }
 
-                        public void dispatchBidResponse(final BidResponse2 data) {
+                        public void dispatchBidResponse(final SigmobBidResponse data) {
                             long l0 = System.currentTimeMillis();
                             MainAndBackgroundHandlers.runOnMainThreadNow(() -> handleBidResponse(data));
                             long l1 = System.currentTimeMillis();
@@ -82,7 +82,7 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
 
                         }
 
-                        private void handleBidResponse(BidResponse2 data) {
+                        private void handleBidResponse(SigmobBidResponse data) {
                             long l0 = System.currentTimeMillis();
                             if (isTimeOut){
                                 long l1 = System.currentTimeMillis();
@@ -93,11 +93,11 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
                                 return;
                             }
                             String rid = data.bidId;
-                            List<BidResponse2.SeatBid> seatBids = data.seatBids;
+                            List<SigmobBidResponse.SeatBid> seatBids = data.seatBids;
                             if (seatBids != null && !seatBids.isEmpty()) {
-                                List<BidResponse2.SeatBid.Bid> bids = seatBids.get(0).bids;
+                                List<SigmobBidResponse.SeatBid.Bid> bids = seatBids.get(0).bids;
                                 if (bids != null && !bids.isEmpty()) {
-                                    BidResponse2.SeatBid.Bid bid = bids.get(0);
+                                    SigmobBidResponse.SeatBid.Bid bid = bids.get(0);
                                     String p = bid.price;
                                     if (!TextUtils.isEmpty(p)) {
                                         try {

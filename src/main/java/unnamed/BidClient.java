@@ -48,7 +48,7 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetController
         return null;
     }
 
-    public final void requestBid(String appId, String placementId, String sdktoken, com.telmeno.core.base.net.ResponseCallback<BidResponse2> callback) {
+    public final void requestBid(String appId, String placementId, String sdktoken, com.telmeno.core.base.net.ResponseCallback<SigmobBidResponse> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         SigmobBidRequest request = new SigmobBidRequest();
         SigmobBidRequest.Impression impression = new SigmobBidRequest.Impression();
@@ -151,7 +151,7 @@ public final class BidClient extends com.telmeno.core.base.net.BaseNetController
 
     private static void handleResponse(com.telmeno.core.base.net.ResponseCallback callback, JSONObject jsonObject) {
         long currentTimeMillis = System.currentTimeMillis();
-        BidResponse2 bidResponse = JSON.parseObject(jsonObject.toString(), BidResponse2.class);
+        SigmobBidResponse bidResponse = JSON.parseObject(jsonObject.toString(), SigmobBidResponse.class);
         callback.onSuccess(bidResponse);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1692000885189L) {
