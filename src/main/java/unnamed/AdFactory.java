@@ -29,7 +29,7 @@ public class AdFactory {
 
                         switch (adType) {
                             case 3:
-                                AdLoader = new RewardVideoWorker2(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new GdtRewardVideoAd(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 22:
@@ -37,7 +37,7 @@ public class AdFactory {
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 23:
-                                AdLoader = new GdtInterstitialAd2(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new GdtRewardInterstitialAd(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 6:
@@ -53,7 +53,7 @@ public class AdFactory {
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 9:
-                                AdLoader = new GdtInterstitialAd3(context, adSource, PositionConfigItem, IAdListener
+                                AdLoader = new GdtHalfScreenInterstitialAd(context, adSource, PositionConfigItem, IAdListener
                                         , adWorkerParams, additionalStatKey);
                                 break;
                             case 10:

@@ -20,10 +20,10 @@ import java.util.List;
 import unnamed.AdConfigClient;
 import unnamed.AdFactory;
 import unnamed.AdLoaderFactory;
-import unnamed.AdLoaderFactory2;
-import unnamed.AdLoaderFactory3;
-import unnamed.AdLoaderFactory4;
-import unnamed.AdLoaderFactory5;
+import unnamed.CsjAdLoaderFactory;
+import unnamed.KsAdLoaderFactory;
+import unnamed.SigmobAdLoaderFactory;
+import unnamed.MeishuAdLoaderFactory;
 import unnamed.AdReporterHub;
 import unnamed.AppLogger;
 import unnamed.MainAndBackgroundHandlers;
@@ -110,24 +110,24 @@ public class AdWorker {
             adLoader = AdFactory.create(context, source, item, adListener, params, request.getAdProductId());
         }
         if (adLoader == null) {
-            adLoader = AdLoaderFactory2.createLoader(context, source, item, adListener, params, request.getAdProductId());
+            adLoader = CsjAdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
         }
         if (adLoader == null) {
-            adLoader = AdLoaderFactory3.createAdLoader(context, source, item, adListener, params, request.getAdProductId());
+            adLoader = KsAdLoaderFactory.createAdLoader(context, source, item, adListener, params, request.getAdProductId());
         }
         if (adLoader == null) {
-            adLoader = AdLoaderFactory4.createLoader(context, source, item, adListener, params, request.getAdProductId());
+            adLoader = SigmobAdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
         }
         if (adLoader == null) {
-            adLoader = AdLoaderFactory5.createLoader(context, source, item, adListener, params, request.getAdProductId());
+            adLoader = MeishuAdLoaderFactory.createLoader(context, source, item, adListener, params, request.getAdProductId());
         }
         return adLoader;
     }
 
     public void show(Activity activity) {
         if (loader == null) {
-            if (listener instanceof IAdListener2) {
-                ((IAdListener2) listener).onAdShowFailed(new ErrorInfo(-1, "no ad loaded"));
+            if (listener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) listener).onAdShowFailed(new ErrorInfo(-1, "no ad loaded"));
             } else if (listener != null) {
                 listener.onAdShowFailed();
             }
@@ -182,7 +182,7 @@ public class AdWorker {
     }
 
     /** Hears one loader and tells the app. */
-    private class LoaderListener implements IAdListener2 {
+    private class LoaderListener implements IExtendedAdListener {
         private AdLoader adLoader;
 
         @Override
@@ -263,8 +263,8 @@ public class AdWorker {
 
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
-            if (listener instanceof IAdListener2) {
-                ((IAdListener2) listener).onAdShowFailed(errorInfo);
+            if (listener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) listener).onAdShowFailed(errorInfo);
             } else {
                 onAdShowFailed();
             }
@@ -272,15 +272,15 @@ public class AdWorker {
 
         @Override
         public void onStimulateFail(ErrorInfo errorInfo) {
-            if (listener instanceof IAdListener2) {
-                ((IAdListener2) listener).onStimulateFail(errorInfo);
+            if (listener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) listener).onStimulateFail(errorInfo);
             }
         }
 
         @Override
         public void onAdExtraReward(ExtraRewardInfo extraRewardInfo) {
-            if (listener instanceof IAdListener2) {
-                ((IAdListener2) listener).onAdExtraReward(extraRewardInfo);
+            if (listener instanceof IExtendedAdListener) {
+                ((IExtendedAdListener) listener).onAdExtraReward(extraRewardInfo);
             }
         }
     }
