@@ -29,141 +29,141 @@ public class AdContainerWrapper implements NativeAdRender {
 
     @Override
     public TextView getTitleView() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         TextView result = delegate.getTitleView();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public ImageView getIconView() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         ImageView result = delegate.getIconView();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public TextView getDescView() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         TextView result = delegate.getDescView();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public TextView getActionView() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         TextView result = delegate.getActionView();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public View getMediaView() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         View result = delegate.getMediaView();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public ImageView getImageView() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         ImageView result = delegate.getImageView();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public int getStyleId() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         int result = delegate.getStyleId();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public void setVisible(boolean visible) {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         delegate.setVisible(visible);
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     @Override
     public <T extends ViewGroup> T getContainer() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         T result = (T) container;
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public ImageView getLogoView() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         ImageView result = delegate.getLogoView();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public Context getContext() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         Context result = delegate.getContext();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public ViewGroup getRootView() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         ViewGroup result = delegate.getRootView();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public void setEnabled(boolean enable) {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         delegate.setEnabled(enable);
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     @Override
     public View getCloseView() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         View result = delegate.getCloseView();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public void setClickable(boolean clickable) {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         delegate.setClickable(clickable);
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     @Override
     public void setAdController(BaseAdController<?> adController) {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         delegate.setAdController(adController);
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000886036L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000886036L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 }
