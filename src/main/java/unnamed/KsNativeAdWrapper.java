@@ -23,7 +23,7 @@ public class KsNativeAdWrapper extends BaseAdController<KsNativeAd> {
 
     @Override
     protected void onRegisterView(ViewGroup rootView, View clickView) {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         boolean hasOtherRegister = true;
         try{
             BaseAdController.class.getDeclaredMethod(StringDecoder.decode(new byte[]{},new byte[]{}),ViewGroup.class, List.class);
@@ -38,13 +38,13 @@ public class KsNativeAdWrapper extends BaseAdController<KsNativeAd> {
             clickViews.add(clickView);
             onBindViews(rootView,clickViews);
         }
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883901L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883901L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     @Override
     protected void onBindViews(ViewGroup rootView, List<View> clickViews) {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if(data != null && clickViews != null && clickViews.size() > 0)
         {
             ViewGroup container = rootView;
@@ -64,93 +64,93 @@ public class KsNativeAdWrapper extends BaseAdController<KsNativeAd> {
             data.registerViewForInteraction(container, clickViews, new KsNativeAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, KsNativeAd ksNativeAd) {
-                    long j1 = System.currentTimeMillis();
+                    long start = System.currentTimeMillis();
                     KsNativeAdWrapper.this.reportClicked();
-                    long j2 = System.currentTimeMillis() - j1;
-                    if(j2 > 1692000883901L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - start;
+                    if(elapsed > 1692000883901L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
 
                 @Override
                 public void onAdShow(KsNativeAd ksNativeAd) {
-                    long j1 = System.currentTimeMillis();
+                    long start = System.currentTimeMillis();
                     KsNativeAdWrapper.this.reportShown();
-                    long j2 = System.currentTimeMillis() - j1;
-                    if(j2 > 1692000883901L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - start;
+                    if(elapsed > 1692000883901L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
 
                 @Override
                 public boolean handleDownloadDialog(DialogInterface.OnClickListener onClickListener) {
-                    long j1 = System.currentTimeMillis();
-                    long j2 = System.currentTimeMillis() - j1;
-                    if(j2 > 1692000883901L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+                    long start = System.currentTimeMillis();
+                    long elapsed = System.currentTimeMillis() - start;
+                    if(elapsed > 1692000883901L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
                     return false;
                 }
 
                 @Override
                 public void onDownloadTipsDialogShow() {
-                    long j1 = System.currentTimeMillis();
-                    long j2 = System.currentTimeMillis() - j1;
-                    if(j2 > 1692000883901L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+                    long start = System.currentTimeMillis();
+                    long elapsed = System.currentTimeMillis() - start;
+                    if(elapsed > 1692000883901L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
 
                 @Override
                 public void onDownloadTipsDialogDismiss() {
-                    long j1 = System.currentTimeMillis();
-                    long j2 = System.currentTimeMillis() - j1;
-                    if(j2 > 1692000883901L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+                    long start = System.currentTimeMillis();
+                    long elapsed = System.currentTimeMillis() - start;
+                    if(elapsed > 1692000883901L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
                 }
             });
         }
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     @Override
     public void load() {
-        long j1 = System.currentTimeMillis();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     @Override
     public int getAdType() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         int result = R.drawable.sceneadsdk_kuaishow_ks_ad_tag;
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public String getAdId() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String result = StringDecoder.decode(new byte[]{},new byte[]{});
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public String getTitle() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String result = data.getAppName();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public String getDesc() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String result = data.getAdDescription();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public List<String> getImageUrls() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if(extraKeys == null){
             extraKeys = new ArrayList<>();
             List<KsImage> ksImages = data.getImageList();
@@ -161,67 +161,66 @@ public class KsNativeAdWrapper extends BaseAdController<KsNativeAd> {
             }
         }
         List<String> result = extraKeys;
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public String getIconUrl() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String result = data.getAppIconUrl();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public boolean isClickable() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         boolean result = data.getInteractionType() == 1;
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public String getButtonText() {
-        long j1 = System.currentTimeMillis();
-        String s = data.getActionDescription();
-        if(TextUtils.isEmpty(s)){
-            s = StringDecoder.decode(new byte[]{},new byte[]{});
+        long start = System.currentTimeMillis();
+        String result = data.getActionDescription();
+        if(TextUtils.isEmpty(result)){
+            result = StringDecoder.decode(new byte[]{},new byte[]{});
         }
-        String result = s;
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public String getAdSource() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String result = data.getAdSource();
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     @Override
     public View getAdView() {
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         KSAdVideoPlayConfigImpl impl = new KSAdVideoPlayConfigImpl();
         impl.setVideoSoundEnable(false);
         View result = data.getVideoView(AdCoreConfig.getContext(), impl);
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 
     public KsNativeAd dispatchClosed(){
-        long j1 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         KsNativeAd result = this.data;
-        long j2 = System.currentTimeMillis() - j1;
-        if(j2 > 1692000883902L) System.out.println(j2 +StringDecoder.decode(new byte[]{},new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if(elapsed > 1692000883902L) System.out.println(elapsed +StringDecoder.decode(new byte[]{},new byte[]{}));
         return result;
     }
 }
