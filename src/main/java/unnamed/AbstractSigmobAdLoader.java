@@ -30,30 +30,30 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
     }
     @Override
     public boolean isSupportCalculateECPM() {
-        long l0 = System.currentTimeMillis();
-        boolean a1 = isBiddingMode();
-        long l1 = System.currentTimeMillis();
-        long l2 = l1 - l0;
-        if(l2 > 1692000885184L) {
-            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        boolean biddingMode = isBiddingMode();
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if(elapsed > 1692000885184L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return a1;
+        return biddingMode;
     }
 
     private String getSdkToken() {
-        long l0 = System.currentTimeMillis();
-        String s = WindAds.sharedAds().getSDKToken();
-        long l1 = System.currentTimeMillis();
-        long l2 = l1 - l0;
-        if(l2 > 1692000885184L) {
-            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        String token = WindAds.sharedAds().getSDKToken();
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if(elapsed > 1692000885184L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return s;
+        return token;
     }
 
     @Override
     protected void loadAfterInit() {
-        long l0 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (isBiddingMode()) {
             BidClient.getInstance().requestBid(
                     ((SigmobSource) getSource()).getAppId(),
@@ -62,33 +62,33 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
                     new ResponseCallback() {
                         @Override
                         public void onSuccess(Object data) {
-                            long l0 = System.currentTimeMillis();
+                            long start = System.currentTimeMillis();
                             dispatchBidResponse((BidResponse2) data);
-                            long l1 = System.currentTimeMillis();
-                            long l2 = l1 - l0;
-                            if(l2 > 1692000885184L) {
-                                System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long end = System.currentTimeMillis();
+                            long elapsed = end - start;
+                            if(elapsed > 1692000885184L) {
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         public void dispatchBidResponse(final BidResponse2 data) {
-                            long l0 = System.currentTimeMillis();
+                            long start = System.currentTimeMillis();
                             MainAndBackgroundHandlers.runOnMainThreadNow(() -> handleBidResponse(data));
-                            long l1 = System.currentTimeMillis();
-                            long l2 = l1 - l0;
-                            if(l2 > 1692000885184L) {
-                                System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long end = System.currentTimeMillis();
+                            long elapsed = end - start;
+                            if(elapsed > 1692000885184L) {
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                         }
 
                         private void handleBidResponse(BidResponse2 data) {
-                            long l0 = System.currentTimeMillis();
+                            long start = System.currentTimeMillis();
                             if (isTimeOut){
-                                long l1 = System.currentTimeMillis();
-                                long l2 = l1 - l0;
-                                if(l2 > 1692000885184L) {
-                                    System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                long end = System.currentTimeMillis();
+                                long elapsed = end - start;
+                                if(elapsed > 1692000885184L) {
+                                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                                 return;
                             }
@@ -98,15 +98,15 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
                                 List<BidResponse2.SeatBid.Bid> bids = seatBids.get(0).bids;
                                 if (bids != null && !bids.isEmpty()) {
                                     BidResponse2.SeatBid.Bid bid = bids.get(0);
-                                    String p = bid.price;
-                                    if (!TextUtils.isEmpty(p)) {
+                                    String priceText = bid.price;
+                                    if (!TextUtils.isEmpty(priceText)) {
                                         try {
-                                            double price = Double.parseDouble(p);
+                                            double price = Double.parseDouble(priceText);
                                             handleBidSuccess(rid, price, bid.noticeUrl, bid.lossUrl);
-                                            long l1 = System.currentTimeMillis();
-                                            long l2 = l1 - l0;
-                                            if(l2 > 1692000885184L) {
-                                                System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                            long end = System.currentTimeMillis();
+                                            long elapsed = end - start;
+                                            if(elapsed > 1692000885184L) {
+                                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                             }
                                             return;
                                         } catch (Exception e) {
@@ -116,52 +116,52 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
                                 }
                             }
                             dispatchBidFailure(data.nbr, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            long l1 = System.currentTimeMillis();
-                            long l2 = l1 - l0;
-                            if(l2 > 1692000885184L) {
-                                System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long end = System.currentTimeMillis();
+                            long elapsed = end - start;
+                            if(elapsed > 1692000885184L) {
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         private void dispatchBidFailure(String code, String msg) {
-                            long l0 = System.currentTimeMillis();
+                            long start = System.currentTimeMillis();
                             MainAndBackgroundHandlers.runOnMainThreadNow(() -> handleBidFailure(code, msg));
-                            long l1 = System.currentTimeMillis();
-                            long l2 = l1 - l0;
-                            if(l2 > 1692000885184L) {
-                                System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long end = System.currentTimeMillis();
+                            long elapsed = end - start;
+                            if(elapsed > 1692000885184L) {
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                         }
 
-                        private void handleBidFailure(String c, String s) {
-                            long l0 = System.currentTimeMillis();
+                        private void handleBidFailure(String code, String msg) {
+                            long start = System.currentTimeMillis();
                             if (isTimeOut) {
-                                long l1 = System.currentTimeMillis();
-                                long l2 = l1 - l0;
-                                if(l2 > 1692000885184L) {
-                                    System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                long end = System.currentTimeMillis();
+                                long elapsed = end - start;
+                                if(elapsed > 1692000885184L) {
+                                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                                 return;
                             }
                             loadNext();
-                            loadFailStat(c + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                            loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                             sendLossNotice();
-                            long l1 = System.currentTimeMillis();
-                            long l2 = l1 - l0;
-                            if(l2 > 1692000885184L) {
-                                System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long end = System.currentTimeMillis();
+                            long elapsed = end - start;
+                            if(elapsed > 1692000885184L) {
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
                         @Override
                         public void onFail(String error) {
-                            long l0 = System.currentTimeMillis();
+                            long start = System.currentTimeMillis();
                             dispatchBidFailure(String.valueOf(504), error);
-                            long l1 = System.currentTimeMillis();
-                            long l2 = l1 - l0;
-                            if(l2 > 1692000885184L) {
-                                System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long end = System.currentTimeMillis();
+                            long elapsed = end - start;
+                            if(elapsed > 1692000885184L) {
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                     });
@@ -170,15 +170,15 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
             doLoad();
         }
 
-        long l1 = System.currentTimeMillis();
-        long l2 = l1 - l0;
-        if(l2 > 1692000885184L) {
-            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if(elapsed > 1692000885184L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     @Override
     protected void sendWinNotice() {
-        long l0 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (winUrlsJson != null && isBiddingMode()) {
 
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,36 +193,36 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
                     .build()
                     .request();
         }
-        long l1 = System.currentTimeMillis();
-        long l2 = l1 - l0;
-        if(l2 > 1692000885184L) {
-            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if(elapsed > 1692000885184L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void logBidCallback(String response) {
-        long l0 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long l1 = System.currentTimeMillis();
-        long l2 = l1 - l0;
-        if(l2 > 1692000885184L) {
-            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if(elapsed > 1692000885184L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void logBidError(VolleyError error) {
-        long l0 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long l1 = System.currentTimeMillis();
-        long l2 = l1 - l0;
-        if(l2 > 1692000885184L) {
-            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if(elapsed > 1692000885184L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     protected void sendLossNotice() {
-        long l0 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (lossUrlsJson != null&&isBiddingMode()) {
             AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             int status = 2;
@@ -262,30 +262,30 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
                     .build()
                     .request();
         }
-        long l1 = System.currentTimeMillis();
-        long l2 = l1 - l0;
-        if(l2 > 1692000885184L) {
-            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if(elapsed > 1692000885184L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void logPriceCallback(String response) {
-        long l0 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) );
-        long l1 = System.currentTimeMillis();
-        long l2 = l1 - l0;
-        if(l2 > 1692000885184L) {
-            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if(elapsed > 1692000885184L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void logPriceError(VolleyError error) {
-        long l0 = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        long l1 = System.currentTimeMillis();
-        long l2 = l1 - l0;
-        if(l2 > 1692000885184L) {
-            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long end = System.currentTimeMillis();
+        long elapsed = end - start;
+        if(elapsed > 1692000885184L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }
