@@ -43,9 +43,9 @@ public class ServiceRouter {
     }
 
     public IPushService getPushService() {
-        IPushService iPushService = getProvider(IPushService.class);
+        IPushService pushService = getProvider(IPushService.class);
         // Without a push module, fall back to an implementation that only logs
-        return iPushService == null ? new IPushService() {
+        return pushService == null ? new IPushService() {
             @Override
             public void init(Context context) {
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class ServiceRouter {
             public void showNotification(Context context, int i, PendingIntent pendingIntent, String str, String str2, String str3, String str4, int i2, String str5, String str6) {
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        } : iPushService;
+        } : pushService;
     }
 
     public IMainService getMainService() {
