@@ -48,9 +48,9 @@ public final class AppLogger {
         }
     }
 
-    public static final void verbose(String msg_head, String msg, Object object) {
+    public static final void verbose(String msg_head, String msg, Object caller) {
         if (levelConfig.isLoggable(VERBOSE)) {
-            Log.v(buildTag(msg_head, object), msg);
+            Log.v(buildTag(msg_head, caller), msg);
         }
     }
 
@@ -72,9 +72,9 @@ public final class AppLogger {
         }
     }
 
-    public static final void debug(String msg_head, String msg, Object obj) {
+    public static final void debug(String msg_head, String msg, Object caller) {
         if (levelConfig.isLoggable(DEBUG)) {
-            Log.d(buildTag(msg_head, obj), msg);
+            Log.d(buildTag(msg_head, caller), msg);
         }
     }
     public static final void info(String msg_head, String msg) {
@@ -82,9 +82,9 @@ public final class AppLogger {
             Log.i(buildTag(msg_head, null), msg);
         }
     }
-    public static final void info(String msg_head, String msg, Object obj) {
+    public static final void info(String msg_head, String msg, Object caller) {
         if (levelConfig.isLoggable(INFO)) {
-            Log.i(buildTag(msg_head, obj), msg);
+            Log.i(buildTag(msg_head, caller), msg);
         }
     }
     public static final void info(String msg_head, String msg, Throwable tr) {
@@ -97,9 +97,9 @@ public final class AppLogger {
             Log.w(buildTag(msg_head, null), msg);
         }
     }
-    public static final void warn(String msg_head, String msg, Object obj) {
+    public static final void warn(String msg_head, String msg, Object caller) {
         if (levelConfig.isLoggable(WARN)) {
-            Log.w(buildTag(msg_head, obj), msg);
+            Log.w(buildTag(msg_head, caller), msg);
         }
     }
     public static final void warn(String msg_head, String msg, Throwable tr) {
@@ -113,9 +113,9 @@ public final class AppLogger {
         }
 
     }
-    public static final void error(String msg_head, String msg, Object obj) {
+    public static final void error(String msg_head, String msg, Object caller) {
         if (levelConfig.isLoggable(ERROR)) {
-            Log.e(buildTag(msg_head, obj), msg);
+            Log.e(buildTag(msg_head, caller), msg);
         }
     }
     public static final void error(String msg_head, String msg, Throwable tr) {
@@ -124,19 +124,19 @@ public final class AppLogger {
         }
     }
     // When an object is given, the tag also carries its class name and the calling method.
-    private static final String buildTag(String msg_head, Object obj) {
-        String opennClassName = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String buildTag(String msg_head, Object caller) {
+        String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
-            if (obj != null) {
-                opennClassName += obj.getClass().getName();
-                opennClassName += StringDecoder.decode(new byte[]{}, new byte[]{});
-                opennClassName += new Exception().getStackTrace()[2].getMethodName();
-                opennClassName += StringDecoder.decode(new byte[]{}, new byte[]{});
+            if (caller != null) {
+                tag += caller.getClass().getName();
+                tag += StringDecoder.decode(new byte[]{}, new byte[]{});
+                tag += new Exception().getStackTrace()[2].getMethodName();
+                tag += StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            opennClassName += msg_head;
+            tag += msg_head;
         } catch (final Exception e) {
         }
 
-        return opennClassName;
+        return tag;
     }
 }
