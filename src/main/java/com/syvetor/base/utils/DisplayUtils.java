@@ -31,13 +31,13 @@ import java.lang.reflect.Method;
 public class DisplayUtils {
     public static float density = 1;
 
-    public static int scaleValue(float f, float f2, float f3) {
-        return (int) (f * (f3 / f2));
+    public static int scaleValue(float value, float from, float to) {
+        return (int) (value * (to / from));
     }
 
-    public static float easeOutInterpolate(float f, float f2, float f3) {
-        float f4 = 1.0f - f3;
-        return f + ((f2 - f) * (1.0f - (f4 * f4) * f4));
+    public static float easeOutInterpolate(float from, float to, float fraction) {
+        float remaining = 1.0f - fraction;
+        return from + ((to - from) * (1.0f - (remaining * remaining) * remaining));
     }
 
     public static int touchSlop = 15;
