@@ -19,8 +19,8 @@ import java.util.List;
 public class FeedAdWorker extends ActivityAdLoader{
     private RecyclerAdLoader adLoader;
     private RecyclerAdData adData;
-    public FeedAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String str) {
-        super(ctx,  adSource,  positionConfigItem,  adListener,  adWorkerParams,  str);
+    public FeedAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(ctx,  adSource,  positionConfigItem,  adListener,  adWorkerParams,  sceneAdId);
 
     }
 
@@ -56,20 +56,20 @@ public class FeedAdWorker extends ActivityAdLoader{
     public void loadAfterInit() {
         if (checkActivity()) {
             RecyclerAdListener recyclerAdListener = new RecyclerAdListener() {
-                public void handleAdLoaded(List<RecyclerAdData> list) {
+                public void handleAdLoaded(List<RecyclerAdData> ads) {
                 }
 
-                public void handleAdReady(List<RecyclerAdData> list) {
-                    if ((list == null) || (list.isEmpty())) {
+                public void handleAdReady(List<RecyclerAdData> ads) {
+                    if ((ads == null) || (ads.isEmpty())) {
                         loadNext();
                         loadFailStat("");
                     } else {
-                        adData = list.get(0);
+                        adData = ads.get(0);
                         nativeAdData = new FeedAdWrapper(adData, adListener);
-                        Double double1 = Double.parseDouble(TextUtils.isEmpty(adLoader.eCPM()) ? "0" : adLoader.eCPM());
-                        if (double1 > 0) {
+                        Double ecpm = Double.parseDouble(TextUtils.isEmpty(adLoader.eCPM()) ? "0" : adLoader.eCPM());
+                        if (ecpm > 0) {
                             // the platform reports eCPM in cents
-                            setCurADSourceEcpmPrice(Double.valueOf(double1 / 100));
+                            setCurADSourceEcpmPrice(Double.valueOf(ecpm / 100));
                         }
                         if (adData.getData() != null) {
                             try {
@@ -101,8 +101,8 @@ public class FeedAdWorker extends ActivityAdLoader{
                 }
 
                 @Override
-                public void onAdLoaded(Object obj) {
-                    handleAdLoaded((List) obj);
+                public void onAdLoaded(Object ads) {
+                    handleAdLoaded((List) ads);
                 }
 
                 @Override
@@ -113,13 +113,13 @@ public class FeedAdWorker extends ActivityAdLoader{
                 }
 
                 @Override
-                public void onAdReady(Object obj) {
-                    handleAdReady((List) obj);
+                public void onAdReady(Object ads) {
+                    handleAdReady((List) ads);
                 }
 
                 @Override
-                public void onAdRenderFail(String str, int i) {
-                    notifyShowFailed(i, str);
+                public void onAdRenderFail(String message, int code) {
+                    notifyShowFailed(code, message);
                 }
             };
             adLoader = new RecyclerAdLoader(activity, positionId, Integer.valueOf(1), recyclerAdListener);
