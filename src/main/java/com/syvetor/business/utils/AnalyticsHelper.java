@@ -27,27 +27,27 @@ public class AnalyticsHelper {
     public static final String configKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void initSensors(Application application) {
-        String str;
-        SAConfigOptions sAConfigOptions;
+        String serverUrl;
+        SAConfigOptions options;
         if (ApiConstants.fileCacheDirName.equals(RequestParams.resolveHost(DebugFlags.isDebug()))) {
-            str = isSpecialChannel() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+            serverUrl = isSpecialChannel() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
-            str = StringDecoder.decode(new byte[]{}, new byte[]{});
+            serverUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        sAConfigOptions = new SAConfigOptions(str);
-        sAConfigOptions.setAutoTrackEventType(3).enableLog(DebugFlags.isDebug());
+        options = new SAConfigOptions(serverUrl);
+        options.setAutoTrackEventType(3).enableLog(DebugFlags.isDebug());
         if (!AppPrefs.getInstance().isSetupPending()) {
-            sAConfigOptions.disableDataCollect();
+            options.disableDataCollect();
         }
-        SensorsDataAPI.startWithConfigOptions(application, sAConfigOptions);
+        SensorsDataAPI.startWithConfigOptions(application, options);
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.cacheDirName);
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader2.getChannel(application));
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(application, application.getPackageName()));
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.pageSize);
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
-            SensorsDataAPI.sharedInstance().registerSuperProperties(jSONObject);
+            JSONObject superProperties = new JSONObject();
+            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.cacheDirName);
+            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelReader2.getChannel(application));
+            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(application, application.getPackageName()));
+            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.pageSize);
+            superProperties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
+            SensorsDataAPI.sharedInstance().registerSuperProperties(superProperties);
         } catch (Exception e) {
         }
         trackDeviceInfo(application);
@@ -56,17 +56,17 @@ public class AnalyticsHelper {
 
     // True when the configured value matches one of two known entries.
     private static boolean isSpecialChannel() {
-        String str = ApiConstants.cacheDirName;
-        int hashCode = str.hashCode();
-        int i = -1;
+        String buildChannel = ApiConstants.cacheDirName;
+        int hashCode = buildChannel.hashCode();
+        int match = -1;
         if (hashCode != 1597327688) {
-            if (hashCode == 1597329609 && str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                i = 1;
+            if (hashCode == 1597329609 && buildChannel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                match = 1;
             }
-        } else if (str.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            i = 0;
+        } else if (buildChannel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            match = 0;
         }
-        return i == 0 || i == 1;
+        return match == 0 || match == 1;
     }
 
     public static void trackDeviceInfo(Context context) {
@@ -76,46 +76,46 @@ public class AnalyticsHelper {
             accountId = channel;
         }
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.cacheDirName);
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.resourceDirName);
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);
-            setProfile(jSONObject, true);
+            JSONObject profileOnce = new JSONObject();
+            profileOnce.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.cacheDirName);
+            profileOnce.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ApiConstants.resourceDirName);
+            profileOnce.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
+            profileOnce.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);
+            setProfile(profileOnce, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
-            jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReflectionProbe.isSupportedByRuntime());
-            setProfile(jSONObject2, false);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            JSONObject profile = new JSONObject();
+            profile.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
+            profile.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReflectionProbe.isSupportedByRuntime());
+            setProfile(profile, false);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
     public static void placeholder() {
     }
 
-    public static void trackEvent(String str, JSONObject jSONObject) {
-        SensorsDataAPI.sharedInstance().track(str, jSONObject);
+    public static void trackEvent(String eventName, JSONObject properties) {
+        SensorsDataAPI.sharedInstance().track(eventName, properties);
         if (DebugFlags.isDebug()) {
             try {
-                JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-                jSONObject2.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jSONObject);
-                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.formatJson(jSONObject2.toString()));
+                JSONObject logEntry = new JSONObject();
+                logEntry.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
+                logEntry.put(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
+                LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.formatJson(logEntry.toString()));
             } catch (JSONException e) {
             }
         }
     }
 
-    public static void setProfileString(String str) {
+    public static void setProfileString(String accountId) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-            setProfile(jSONObject, true);
+            JSONObject profile = new JSONObject();
+            profile.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);
+            setProfile(profile, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -129,22 +129,22 @@ public class AnalyticsHelper {
         SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static void enableWebViewTracking(DWebView dWebView) {
-        if (dWebView != null) {
-            SensorsDataAPI.sharedInstance().showUpWebView(dWebView, true, true);
+    public static void enableWebViewTracking(DWebView webView) {
+        if (webView != null) {
+            SensorsDataAPI.sharedInstance().showUpWebView(webView, true, true);
         }
     }
 
-    public static void setProfile(JSONObject jSONObject, boolean once) {
-        if (jSONObject == null) {
+    public static void setProfile(JSONObject properties, boolean once) {
+        if (properties == null) {
             return;
         }
         try {
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DateUtils.currentTime());
+            properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DateUtils.currentTime());
             if (once) {
-                SensorsDataAPI.sharedInstance().profileSetOnce(jSONObject);
+                SensorsDataAPI.sharedInstance().profileSetOnce(properties);
             } else {
-                SensorsDataAPI.sharedInstance().profileSet(jSONObject);
+                SensorsDataAPI.sharedInstance().profileSet(properties);
             }
         } catch (JSONException e) {
             e.printStackTrace();
