@@ -54,11 +54,11 @@ public class StatisticsReporter {
     }
 
     private static StatisticsReporter getInstance() {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         StatisticsReporter reporter = InstanceHolder.instance;
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return reporter;
     }
@@ -69,17 +69,17 @@ public class StatisticsReporter {
 
 
     public static String getDeviceInfo() {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String info = DeviceInfo.getWebViewUserAgent();
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return info;
     }
 
     public static void reportStatisticsBean(StatisticsBean statisticsBean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         String jsonString = JSON.toJSONString(statisticsBean, new JsonFieldFilter(statisticsBean.getClass()), new SerializerFeature[0]);
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
@@ -87,22 +87,22 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdEvent(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdRequest(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdPosId());
@@ -114,14 +114,14 @@ public class StatisticsReporter {
         }
         putEventData(jsonObject, bean);
         getInstance().sendAndUpload(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdConfig(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
             putPositionFields(bean, jsonObject);
@@ -143,14 +143,14 @@ public class StatisticsReporter {
         }
         putEventData(jsonObject, bean);
         getInstance().sendAndUpload(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdLoadResult(StatisticsAdBean bean, long valueA, long valueB, long valueC) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
             putPositionFields(bean, jsonObject);
@@ -230,14 +230,14 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void putLimitFields(JSONObject jsonObject, StatisticsAdBean bean) throws JSONException {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (!TextUtils.isEmpty(bean.getLimitStg())) {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getLimitStg());
         }
@@ -247,38 +247,38 @@ public class StatisticsReporter {
         if (bean.getLimitPlatform() != null && bean.getLimitPlatform().size() > 0) {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getLimitPlatform());
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     // True when the code is listed and its message is empty or equals one of the listed messages.
     private static boolean matchesCodeMessage(int code, String message) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (codeMessages.containsKey(code)) {
             String tempStr = codeMessages.get(code);
             if (TextUtils.isEmpty(tempStr)) {
-                long endTime = System.currentTimeMillis() - startTime;
-                if (endTime > 1692000884346L) {
-                    System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1692000884346L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             } else if (tempStr != null) {
                 if (!tempStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     boolean equals = tempStr.equals(message);
-                    long endTime = System.currentTimeMillis() - startTime;
-                    if (endTime > 1692000884346L) {
-                        System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - start;
+                    if (elapsed > 1692000884346L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return equals;
                 } else {
                     String[] tempArr = tempStr.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     for (String str : tempArr) {
                         if (str.equals(message)) {
-                            long endTime = System.currentTimeMillis() - startTime;
-                            if (endTime > 1692000884346L) {
-                                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long elapsed = System.currentTimeMillis() - start;
+                            if (elapsed > 1692000884346L) {
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return true;
                         }
@@ -288,55 +288,55 @@ public class StatisticsReporter {
             }
 
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
 
     }
 
     private static void putEventData(JSONObject artificialJson, StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         JSONObject transResultJson = bean.getEventDataJsonObject();
         if (transResultJson != null) {
             SensorsDataHelper.mergeJson(transResultJson, artificialJson);
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdFailedAsync(final StatisticsAdBean bean, final int code, final String message) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         MainAndBackgroundHandlers.runInBackground(new Runnable() {
             @Override
             public void run() {
                 reportAdFailed(bean, code, message);
             }
         });
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void reportAdFailed(StatisticsAdBean bean, int code, String message) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         reportAdFailedNow(bean, code, message);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdFailedNow(StatisticsAdBean bean, int code, String message) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -364,9 +364,9 @@ public class StatisticsReporter {
                     e.printStackTrace();
                 }
             }
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -397,9 +397,9 @@ public class StatisticsReporter {
                         e.printStackTrace();
                     }
                 }
-                long endTime = System.currentTimeMillis() - startTime;
-                if (endTime > 1692000884346L) {
-                    System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1692000884346L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -427,15 +427,15 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
     private static void putBidFields(JSONObject jsonObject, StatisticsAdBean bean, boolean isReqSessionId) throws JSONException {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (!TextUtils.isEmpty(bean.getBidRange())) {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getBidRange());
         }
@@ -455,19 +455,19 @@ public class StatisticsReporter {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAutoConfigWtfCount());
         }
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAutoStrategyType());
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportPlacementRequest(StatisticsAdBean bean, int code) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
             AppLogger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -484,19 +484,19 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
     public static void reportAdClickInstall(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -511,18 +511,18 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdRequestStatus(StatisticsAdBean bean, int status) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -538,18 +538,18 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdImpression(StatisticsAdBean bean, String str, int impressionType, String FailReason) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -583,18 +583,18 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdShow(StatisticsAdBean bean, AdSourceBean sourceStaticsBean, int code, String message) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -652,18 +652,18 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdClick(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -687,18 +687,18 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdClickInstallPlaceholder(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -719,19 +719,19 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
 
     public static void reportAdCache(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -739,18 +739,18 @@ public class StatisticsReporter {
         putBaseFields(bean, jsonObject);
         putEventData(jsonObject, bean);
         getInstance().sendAndUpload(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdPreload(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -758,18 +758,18 @@ public class StatisticsReporter {
         putBaseFields(bean, jsonObject);
         putEventData(jsonObject, bean);
         getInstance().sendAndUpload(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdReady(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -777,18 +777,18 @@ public class StatisticsReporter {
         putBaseFields(bean, jsonObject);
         putEventData(jsonObject, bean);
         getInstance().sendAndUpload(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdPrepare(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -796,18 +796,18 @@ public class StatisticsReporter {
         putBaseFields(bean, jsonObject);
         putEventData(jsonObject, bean);
         getInstance().sendAndUpload(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdReward(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -827,18 +827,18 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdRewardError(StatisticsAdBean bean, ErrorInfo error) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -855,18 +855,18 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdRewardClose(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -883,18 +883,18 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdRewardVerify(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -911,18 +911,18 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportAdClose(StatisticsAdBean bean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -942,14 +942,14 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void putPositionFields(StatisticsAdBean bean, JSONObject jsonObject) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPositionId());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getAdPosId());
@@ -990,14 +990,14 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void putBaseFields(StatisticsAdBean bean, JSONObject jsonObject) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         putPositionFields(bean, jsonObject);
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getSourceId());
@@ -1087,14 +1087,14 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void applyPositionConfig(StatisticsAdBean bean, PositionConfigBean positionConfig) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (!TextUtils.isEmpty(positionConfig.getLimitStg())) {
             AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionConfig.getLimitStg());
             bean.setLimitStg(positionConfig.getLimitStg());
@@ -1117,23 +1117,23 @@ public class StatisticsReporter {
             }
             bean.setLimitPlatform(positionConfig.getLimitPlatform());
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportRaw(String eventKey, JSONObject eventBean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         getInstance().sendToController(eventKey, eventBean);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private JSONObject buildPayload(String eventKey, JSONObject eventBean) throws JSONException {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         JSONObject object = new JSONObject(commonParams);
         String str = NetworkTypeUtils.describeNetwork(AdCoreConfig.getContext());
         object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
@@ -1160,15 +1160,15 @@ public class StatisticsReporter {
             }
             AppLogger.logDebug(logTag, JsonUtils.formatJson(json.toString()));
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return object;
     }
 
     public static void reportSourceLoad(AdSourceBean sourceBean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceBean.getSourceId());
@@ -1178,14 +1178,14 @@ public class StatisticsReporter {
             e.printStackTrace();
         }
         getInstance().sendToController(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportSourceShow(AdSourceBean sourceBean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
             putSourceFields(sourceBean, jsonObject);
@@ -1195,14 +1195,14 @@ public class StatisticsReporter {
             e.printStackTrace();
         }
         getInstance().sendToController(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportSourceFinish(AdSourceBean sourceBean) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         long pendingTake;
 
@@ -1245,14 +1245,14 @@ public class StatisticsReporter {
             e.printStackTrace();
         }
         getInstance().sendToController(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportKeyValue(String key, String value) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
@@ -1261,14 +1261,14 @@ public class StatisticsReporter {
             e.printStackTrace();
         }
         getInstance().sendToController(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void putSourceFields(AdSourceBean sourceBean, JSONObject jsonObject) throws JSONException {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceBean.getSourceId());
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceBean.getPlacementId());
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceBean.getSourceName());
@@ -1288,14 +1288,14 @@ public class StatisticsReporter {
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceBean.getCacheTake());
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceBean.getBidPrice());
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceBean.getBidLevel());
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportLogEvent(String eventCategory, String parameters, String label, String someData) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventCategory);
@@ -1306,14 +1306,14 @@ public class StatisticsReporter {
             e.printStackTrace();
         }
         getInstance().sendToController(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportErrorCode(int errorCode, String message) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), errorCode);
@@ -1322,15 +1322,15 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             // ignore
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
 
     private Map<String, Object> buildDeviceParams() {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1393,19 +1393,19 @@ public class StatisticsReporter {
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Map<String, Object> params = Collections.unmodifiableMap(map);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return params;
     }
 
     public static void reportAdFillResult(StatisticsAdBean bean, boolean filled, int code) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (bean == null) {
-            long endTime = System.currentTimeMillis() - startTime;
-            if (endTime > 1692000884346L) {
-                System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1692000884346L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -1429,28 +1429,28 @@ public class StatisticsReporter {
         }
         putEventData(jsonObject, bean);
         getInstance().sendAndUpload(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void sendToController(String eventId, JSONObject eventArgs) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         try {
             JSONObject payload = buildPayload(eventId, eventArgs);
             StatManager.getInstance(AdCoreConfig.getContext()).track(eventId, payload);
         } catch (JSONException e) {
             // ignore
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void sendAndUpload(String eventId, JSONObject eventObj) {
-        long startTime = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         try {
             JSONObject payload = buildPayload(eventId, eventObj);
             StatManager.getInstance(AdCoreConfig.getContext()).track(eventId, payload);
@@ -1461,9 +1461,9 @@ public class StatisticsReporter {
         } catch (JSONException e) {
             // ignore
         }
-        long endTime = System.currentTimeMillis() - startTime;
-        if (endTime > 1692000884346L) {
-            System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1692000884346L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }
