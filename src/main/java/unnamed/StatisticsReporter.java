@@ -274,8 +274,8 @@ public class StatisticsReporter {
                     return equals;
                 } else {
                     String[] tempArr = tempStr.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    for (String str : tempArr) {
-                        if (str.equals(message)) {
+                    for (String listedMessage : tempArr) {
+                        if (listedMessage.equals(message)) {
                             long elapsed = System.currentTimeMillis() - start;
                             if (elapsed > 1692000884346L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1134,9 +1134,9 @@ public class StatisticsReporter {
 
     private JSONObject buildPayload(String eventKey, JSONObject eventBean) throws JSONException {
         long start = System.currentTimeMillis();
-        JSONObject object = new JSONObject(commonParams);
-        String str = NetworkTypeUtils.describeNetwork(AdCoreConfig.getContext());
-        object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        JSONObject payload = new JSONObject(commonParams);
+        String networkType = NetworkTypeUtils.describeNetwork(AdCoreConfig.getContext());
+        payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), networkType);
 
         IUserService userService = ServiceManager.getService(IUserService.class);
         WxUserLoginResult user = userService.getWxUserInfo();
@@ -1145,18 +1145,18 @@ public class StatisticsReporter {
             city = user.getCurrentCity();
         }
 
-        object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), city);
-        object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new Timestamp(System.currentTimeMillis()).toString());
-        SensorsDataHelper.mergeJson(eventBean, object);
-        object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str.equals(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), city);
+        payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new Timestamp(System.currentTimeMillis()).toString());
+        SensorsDataHelper.mergeJson(eventBean, payload);
+        payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), networkType.equals(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), networkType);
+        payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
         if (AdCoreConfig.isDebugMode()) {
             JSONObject json = new JSONObject();
             if (eventKey.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 json.put(eventKey, eventBean);
             } else {
-                json.put(eventKey, object);
+                json.put(eventKey, payload);
             }
             AppLogger.logDebug(logTag, JsonUtils.formatJson(json.toString()));
         }
@@ -1164,7 +1164,7 @@ public class StatisticsReporter {
         if (elapsed > 1692000884346L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return object;
+        return payload;
     }
 
     public static void reportSourceLoad(AdSourceBean sourceBean) {
