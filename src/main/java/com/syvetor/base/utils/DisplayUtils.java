@@ -394,7 +394,7 @@ public class DisplayUtils {
         Bitmap bitmap = null;
         try {
             bitmap = Bitmap.createBitmap(width, height, config);
-        } catch (OutOfMemoryError e1) {
+        } catch (OutOfMemoryError e) {
             return bitmap;
         }
         Canvas canvas = new Canvas(bitmap);
