@@ -58,7 +58,6 @@ public class WebViewCacheManager {
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             return new WebResourceResponse(mimeType, null, new FileInputStream(file));
         } catch (IOException e) {
-            file.delete();
             return null;
         }
     }
