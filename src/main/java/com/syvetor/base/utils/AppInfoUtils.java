@@ -185,7 +185,7 @@ public class AppInfoUtils {
      */
     public static boolean isAppOnTop(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[] {},new byte[] {}));
-        List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(50);
+        List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
         for (ActivityManager.RunningTaskInfo runningTaskInfo : runningTaskInfos) {
             if (runningTaskInfo.topActivity.getPackageName().equals(context.getPackageName())) {
                 return true;
