@@ -181,10 +181,10 @@ public class BitmapUtils {
                     drawTiled(canvas, bitmap, x, y, width, height, paint);
                     break;
                 case MODE_CENTER:
-                    drawStretched(canvas, bitmap, x, y, width, height, paint);
+                    drawFitCenter(canvas, bitmap, x, y, width, height, paint);
                     break;
                 case MODE_STRETCH:
-                    drawFitCenter(canvas, bitmap, x, y, width, height, paint);
+                    drawStretched(canvas, bitmap, x, y, width, height, paint);
                     break;
                 default:
                     break;
