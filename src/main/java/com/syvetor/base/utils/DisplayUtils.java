@@ -183,12 +183,12 @@ public class DisplayUtils {
         screenHeight = displayMetrics.heightPixels;
         densityDpi = displayMetrics.densityDpi;
 
-        // reference size: 800x480 in landscape, 480x800 in portrait (integer division)
+        // reference size: 800x480 in landscape, 480x800 in portrait
         boolean isLandscape = screenWidth > screenHeight;
         int defaultWidth = isLandscape ? 800 : 480;
         int defaultHeight = isLandscape ? 480 : 800;
-        widthScale = screenWidth / defaultWidth;
-        heightScale = screenHeight / defaultHeight;
+        widthScale = (float) screenWidth / defaultWidth;
+        heightScale = (float) screenHeight / defaultHeight;
 
         try {
             ViewConfiguration conf = ViewConfiguration.get(context);
