@@ -54,7 +54,7 @@ public class TextFormatter {
                     char s = str.charAt(pos);
                     float charw = tp.measureText(String.valueOf(s));
                     strW += charw;
-                    if (strW <= wrapW) {
+                    if (strW <= wrapW || strW == charw) {
                         newText.append(s);
                     } else {
                         newText.append("\n"); //追加换行符
