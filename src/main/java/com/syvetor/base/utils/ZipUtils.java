@@ -126,10 +126,14 @@ public class ZipUtils {
         try{
             Inflater inflater = new Inflater(nowrap);
             inflater.setInput(data);
-            buffer = new byte[2955];
-            int inflated = inflater.inflate(buffer);
+            buffer = new byte[bufferSize];
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            int inflated;
+            while (!inflater.finished() && (inflated = inflater.inflate(buffer)) > 0) {
+                out.write(buffer, 0, inflated);
+            }
             inflater.end();
-            return new String(Arrays.copyOf(buffer, inflated),charset);
+            return new String(out.toByteArray(),charset);
         }catch (Exception e){
             e.printStackTrace();
         }
