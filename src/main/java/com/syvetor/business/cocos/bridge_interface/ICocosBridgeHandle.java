@@ -321,7 +321,7 @@ public interface ICocosBridgeHandle {
             return false;
         }
 
-        return AppHelper.hasPermission(AppHelper.getApplication(), schemes);
+        return AppInfoUtils.isPackageInstalled(AppHelper.getApplication(), schemes);
     }
 
     /**
@@ -361,7 +361,7 @@ public interface ICocosBridgeHandle {
                 @Override
                 public void onProgress(long total, long cur) {
                     JSONObject json = new JSONObject();
-                    double percentage = (double) total / (double) cur;
+                    double percentage = (double) cur / (double) total;
                     String percentageStr;
                     if (percentage > 1) {
                         percentageStr = StringDecoder.decode(new byte[]{}, new byte[]{});
