@@ -74,6 +74,7 @@ public class FeedAdBridge {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    RewardAdStats.Companion.getInstance().recordClick(workers.get(adId));
                 }
 
                 @Override
@@ -86,7 +87,6 @@ public class FeedAdBridge {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    RewardAdStats.Companion.getInstance().recordClick(workers.get(adId));
                     RewardAdStats.Companion.getInstance().recordShow(workers.get(adId));
                     RewardAdStats.Companion.getInstance().scheduleReport(workers.get(adId), adId);
                 }
