@@ -3,15 +3,18 @@ package com.syvetor.business.download.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -23,6 +26,7 @@ import unnamed.UpdateInfo;
 
 public class NotificationUpdateCreator extends UpdateCreator {
 
+    private static final String CHANNEL_ID = "update";
     private static final String CONTENT_CLICK_ACTION = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String DELETE_ACTION = StringDecoder.decode(new byte[]{}, new byte[]{});
     NotificationManager notificationManager;
@@ -43,7 +47,11 @@ public class NotificationUpdateCreator extends UpdateCreator {
 
     private void showNotification(Context context) {
         notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    AppInfoUtils.getAppLabel(context, context.getPackageName()), NotificationManager.IMPORTANCE_HIGH));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
         builder.setAutoCancel(true)
                 .setSmallIcon(R.mipmap.business_app_icon)
                 .setContentTitle(StringDecoder.decode(new byte[]{}, new byte[]{}))
