@@ -320,7 +320,7 @@ public class RequestParams {
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     ChannelReader.getChannel(context));
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    ServiceRouter.getInstance().getAccountService().getAccountId());
+                    getAccountId());
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     Build.VERSION.SDK_INT);
             requestObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
