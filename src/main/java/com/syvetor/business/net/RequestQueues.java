@@ -79,7 +79,7 @@ public class RequestQueues {
     /**
      * 获取有限请求队列
      * <p>
-     * 线程数取4与（核心数-1）中的较小值。
+     * 线程数取4与（核心数-1）中的较小值，至少为1。
      * </p>
      *
      * @return 有限请求队列实例
@@ -88,7 +88,7 @@ public class RequestQueues {
         int cloreSize = Runtime.getRuntime().availableProcessors();
         if (limitedQueue == null) {
             Application application = AppHelper.getApplication();
-            limitedQueue = newQueue(application, Math.min(4, cloreSize - 1));
+            limitedQueue = newQueue(application, Math.max(1, Math.min(4, cloreSize - 1)));
         }
         return limitedQueue;
     }
