@@ -237,10 +237,12 @@ public class QuanWebView extends RelativeLayout implements WebHost, BaseWebChrom
 					e.printStackTrace();
 				}
 
-				if (DebugFlags.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-					String toast = StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash();
-					LogUtils.log(toast);
-					Toasts.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+					if (DebugFlags.isDebug()) {
+						String toast = StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash();
+						LogUtils.log(toast);
+						Toasts.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+					}
 
 					if (!detail.didCrash()) { // 内存不足OOM情况
 						if (webView != null) {
