@@ -251,7 +251,7 @@ public abstract class AbstractSigmobAdLoader extends com.telmeno.core.adcore.ad.
 
             AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId, StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceCodePlaceholder + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason);
 
-            int price = (int) (currentAd.getEcpm() * 100);
+            int price = currentAd != null ? (int) (currentAd.getEcpm() * 100) : 0;
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             String encode = CipherUtils.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(price));
             lossUrlsJson = lossUrlsJson.replace(pricePlaceholder, encode).replace(timeoutPlaceholder, String.valueOf(status)).replace(sourceCodePlaceholder,String.valueOf(lossReason));
