@@ -12,10 +12,10 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -33,7 +33,7 @@ public class AdCacheManager {
 
     private static final String STORE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private final Map<String, AdRecord> cache = new HashMap<>();
+    private final Map<String, AdRecord> cache = new ConcurrentHashMap<>();
 
     private final MMKV store = MmkvHolder.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
