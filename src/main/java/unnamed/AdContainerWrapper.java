@@ -21,8 +21,10 @@ public class AdContainerWrapper implements NativeAdRender {
         if(oldContainer.getParent() != null){
             //原始容器也有父容器，则将原始容器放到nativecontainer中
             ViewGroup parent = (ViewGroup) oldContainer.getParent();
+            int index = parent.indexOfChild(oldContainer);
+            ViewGroup.LayoutParams params = oldContainer.getLayoutParams();
             parent.removeView(oldContainer);
-            parent.addView(container);
+            parent.addView(container, index, params);
         }
         container.addView(oldContainer);
     }
