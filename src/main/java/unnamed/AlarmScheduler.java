@@ -238,6 +238,9 @@ public class AlarmScheduler {
                             if (Build.VERSION.SDK_INT >= 23) {
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                                     System.currentTimeMillis() + alarm.intervalMillis, alarm.operation);
+                            } else if (Build.VERSION.SDK_INT >= 19) {
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP,
+                                    System.currentTimeMillis() + alarm.intervalMillis, alarm.intervalMillis, alarm.operation);
                             }
                         } catch (Throwable ignore) {
 
