@@ -270,7 +270,7 @@ public class BaiduRewardVideoWorker extends AbstractBaiduAdLoader {
     protected AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
 
-        AdSourceType result = AdSourceType.FULL_VIDEO;
+        AdSourceType result = AdSourceType.REWARD_VIDEO;
 
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
