@@ -1,8 +1,11 @@
 package com.syvetor.business.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.syvetor.business.R;
+import com.syvetor.business.utils.AppHelper;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -80,5 +84,14 @@ public class ShareTest {
         manager.share(listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("start QQ", "cancel QQ", "start QQ", "cancel QQ", "start QQ", "cancel QQ"), answers);
+    }
+
+    /** The permission check that the share buttons ask reads the granted permission, not an installed package. */
+    @Test
+    public void permissionCheckReadsTheGrantedPermission() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(AppHelper.hasPermission(app, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(AppHelper.hasPermission(app, Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 }
