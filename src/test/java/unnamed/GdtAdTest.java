@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,11 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.ad.view.style.NativeAdTemplate;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.adcore.core.AdWorker;
@@ -107,6 +110,22 @@ public class GdtAdTest {
         loadAndShow(13);
         assertEquals(1, container.getChildCount());
         assertEquals(List.of("onAdLoaded", "onAdShowed", "onVideoFinish", "onAdClosed"), ad.events);
+    }
+
+    /** The GDT container wrapping a render already in a layout takes its place there: index and layout params. */
+    @Test
+    public void wrapperContainerTakesTheOldContainersPlace() {
+        NativeAdTemplate template = new NativeAdTemplate(activity);
+        LinearLayout parent = new LinearLayout(activity);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(100, 50);
+        parent.addView(new View(activity));
+        parent.addView(template.getContainer(), params);
+        parent.addView(new View(activity));
+        AdContainerWrapper wrapper = new AdContainerWrapper(template);
+        ViewGroup wrapped = wrapper.getContainer();
+        assertSame(wrapped, parent.getChildAt(1));
+        assertSame(params, wrapped.getLayoutParams());
+        assertSame(template.getContainer(), wrapped.getChildAt(0));
     }
 
     private void loadAndShow(int adType) {

@@ -21,6 +21,7 @@ import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
+import com.telmeno.core.sigmobcore.SigmobSource;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,6 +35,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -162,6 +164,36 @@ public class KsSigmobMeishuAdTest {
             ad.await("onAdLoaded");
             assertTrue(request.get(), request.get().startsWith("POST ") && request.get().contains("posId: 123"));
             assertEquals(12.5, loader.getEcpm(), 0);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** A Sigmob bid that fails after a won one (loss URL kept, no winning ad) sends its loss notice, and fails. */
+    @Test
+    public void sigmobLossNoticeWithoutAWinner() throws Exception {
+        URI host = URI.create(VipgiftConfig.hostUrl);
+        HttpServer server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
+        List<String> answers = new ArrayList<>(List.of("{\"bidid\":\"r\",\"seatbid\":[{\"bid\":[{\"price\":\"3\","
+                + "\"nurl\":\"" + host + "win\",\"lurl\":\"" + host + "loss\"}]}]}", "{\"nbr\":\"1\"}"));
+        server.createContext("/", exchange -> {
+            byte[] answer = answers.isEmpty() ? new byte[0] : answers.remove(0).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        try {
+            PositionConfigBean.PositionConfigItem item = item(2, "s");
+            item.setProperty(5);
+            AdLoader loader = new SigmobRewardVideoWorker(activity, new SigmobSource("", "app", "0123456789abcdef"),
+                    item, ad.listener, params, "p");
+            loader.load();
+            ad.await("onAdLoaded");
+            loader.load();
+            ad.await("onAdFailed");
+            assertEquals(List.of("onAdLoaded", "onAdFailed"), ad.events);
         } finally {
             server.stop(0);
         }
