@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.syvetor.business.view.QuanWebView;
@@ -20,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
+
+import unnamed.DebugFlags;
 
 /**
  * The page's calls to its host, made as the page's script makes them through the bridge (_dsbridge.call(name,
@@ -67,6 +72,35 @@ public class CommonWebViewActivityTest {
         call("updateCoveredTitleBar", "{\"_dscbstub\":\"cb\",\"\":1}");
         assertEquals(View.VISIBLE, host.findViewById(R.id.web_covered_action_bar).getVisibility());
         assertEquals(View.GONE, host.getSupportActionBar().getCustomView().getVisibility());
+    }
+
+    /** Outside debug builds too, a renderer that died of low memory (no crash) is replaced, and the death handled. */
+    @Test
+    public void rendererOutOfMemoryIsRecoveredInReleaseBuilds() {
+        DebugFlags.setDebug(false);
+        WebView webView = page.getWebView();
+        RenderProcessGoneDetail outOfMemory = new RenderProcessGoneDetail() {
+            @Override public boolean didCrash() { return false; }
+            @Override public int rendererPriorityAtExit() { return WebView.RENDERER_PRIORITY_BOUND; }
+        };
+        assertTrue(shadowOf(webView).getWebViewClient().onRenderProcessGone(webView, outOfMemory));
+    }
+
+    /**
+     * A dialog page that timed out and is retried shows once the new load completes. It goes without the common
+     * header, whose device info asks for a system service by a hidden name.
+     */
+    @Test
+    public void dialogPageRetriedAfterTimeoutShowsWhenLoaded() {
+        Intent intent = new Intent().putExtra(CommonDialogWebViewActivity.KEY_WITH_HEAD, false);
+        CommonDialogWebViewActivity dialog = Robolectric.buildActivity(CommonDialogWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        View retry = dialog.findViewById(R.id.no_data_view);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        WebView webView = dialog.findViewById(R.id.dialog_webview);
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals(View.VISIBLE, webView.getVisibility());
     }
 
     private void call(String name, String args) throws Exception {
