@@ -29,7 +29,7 @@ public class FileHashUtils {
                     new byte[]{}));
             md5.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md5.digest());
-            resultFileName = bi.toString(16);
+            resultFileName = String.format("%032x", bi);
         } catch (Exception ex) {
             ex.printStackTrace();
             if(fis != null) {
