@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
@@ -68,6 +69,10 @@ public class UserManager {
      */
     private void parseUserInfo(LoginListener listener, JSONObject response) {
         LoginResult details = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), LoginResult.class);
+        if (details == null) {
+            notifyUserInfoError(listener, new ParseError());
+            return;
+        }
         saveUserInfo(details);
         UserConfigManager.getInstance().refresh();
         if (null != listener) {
