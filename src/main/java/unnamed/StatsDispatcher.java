@@ -281,7 +281,9 @@ final class StatsDispatcher implements Handler.Callback, Callable {
         final Object body = oldMessage.obj;
         if (body instanceof RetryPayload) {
             if (((RetryPayload) body).type == 1) {
-                StatRepository.getDatabase().endTransaction();
+                if (StatRepository.getDatabase().inTransaction()) {
+                    StatRepository.getDatabase().endTransaction();
+                }
                 AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 //锁再次发生 先释放再重试  延长重试时间
