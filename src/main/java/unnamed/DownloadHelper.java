@@ -36,7 +36,7 @@ public class DownloadHelper {
 
     private List<String> installPackages;
 
-    private List<String> pendingDownloads; //正在下载
+    private List<String> pendingDownloads; //正在下载（下载任务id）
     private ConcurrentHashMap<Long, String> downloadNames;
 
     private DownloadHelper(Context context) {
@@ -110,8 +110,8 @@ public class DownloadHelper {
                         AppHelper.openFile(apkFilePath, DownloadHelper.this.context);
                     }
 
-                    String pkgName = downloadNames.get(downloadApkId);
-                    pendingDownloads.remove(pkgName);
+                    downloadNames.remove(downloadApkId);
+                    pendingDownloads.remove(String.valueOf(downloadApkId));
                     releaseIfIdle();
                 }
             }
@@ -133,7 +133,7 @@ public class DownloadHelper {
     }
 
     /**
-     * 将下载任务加入系统下载队列；pkgName 非空时记录下载任务，isAutoInstall 为 true 时下载安装后自动打开
+     * 将下载任务加入系统下载队列并记录；pkgName 非空且 isAutoInstall 为 true 时下载安装后自动打开
      */
     private void enqueueDownload(String apkName, String apkUrl, String pkgName, boolean isAutoInstall) {
         if (downloadManager == null) {
@@ -162,9 +162,9 @@ public class DownloadHelper {
             request.setMimeType(StringDecoder.decode(new byte[]{}, new byte[]{}));
             request.allowScanningByMediaScanner();
             long downloadId = downloadManager.enqueue(request);
+            pendingDownloads.add(String.valueOf(downloadId));
             if (!TextUtils.isEmpty(pkgName)) {
                 downloadNames.put(downloadId, pkgName);
-                pendingDownloads.add(pkgName);
 
                 if (isAutoInstall) {
                     installPackages.add(pkgName);

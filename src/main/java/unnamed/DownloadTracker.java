@@ -112,8 +112,8 @@ public class DownloadTracker {
 					if (filePath != null) {
 						PackageUtils.installApk(DownloadTracker.this.context, new File(filePath));
 					}
-					String packageName = downloadKeys.get(downloadId);
-					trackedNames.remove(packageName);
+					downloadKeys.remove(downloadId);
+					trackedNames.remove(String.valueOf(downloadId));
 					unregisterIfIdle();
 				}
 			}
@@ -150,9 +150,9 @@ public class DownloadTracker {
 			request.setVisibleInDownloadsUi(true);
 
 			long downloadId = downloadManager.enqueue(request);
+			trackedNames.add(String.valueOf(downloadId));
 			if (!TextUtils.isEmpty(packageName)) {
 				downloadKeys.put(downloadId, packageName);
-				trackedNames.add(packageName);
 				if (launchAfterInstall) {
 					persistentNames.add(packageName);
 				}
