@@ -38,31 +38,32 @@ public class UpdateCacheStrategy extends FileCreator {
 
     @Override
     public File createFile(UpdateInfo updateInfo) {
-        File dir = prepareCacheDir(toFileName(updateInfo.getVersion()));
+        File dir = prepareCacheDir(updateInfo.getVersion());
         dir.mkdirs();
         return new File(dir, toFileName(updateInfo.getVersion()));
     }
 
     @Override
     public File createTempFile(UpdateInfo updateInfo) {
-        File dir = prepareCacheDir(toTempFileName(updateInfo.getVersion()));
+        File dir = prepareCacheDir(updateInfo.getVersion());
         dir.mkdirs();
         return new File(dir, toTempFileName(updateInfo.getVersion()));
     }
 
-    // Returns the cache directory and removes every other file in it in the background.
-    private File prepareCacheDir(final String preserveName) {
+    // Returns the cache directory and removes every file in it but this version's file and temp file in the background.
+    private File prepareCacheDir(final String version) {
         final File dir = getCacheFile(subDirName);
         
-        CachedThreadExecutor.getInstance().execute(() -> deleteStaleFiles(dir, preserveName));
+        CachedThreadExecutor.getInstance().execute(() -> deleteStaleFiles(dir, version));
         return dir;
     }
 
-    private static void deleteStaleFiles(File dir, String preserveName) {
+    private static void deleteStaleFiles(File dir, String version) {
         File[] files = dir.listFiles();
         if (files != null) {
             for (File file : files) {
-                if (!file.isDirectory() && !file.getName().equals(preserveName)) {
+                if (!file.isDirectory() && !file.getName().equals(toFileName(version))
+                        && !file.getName().equals(toTempFileName(version))) {
                     file.delete();
                 }
             }
