@@ -129,6 +129,7 @@ public class KsSplashAdapter extends KuishouBidAdLoader {
             public void onAdShowError(int code, String extra) {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra);
+                if (adListener != null) adListener.onAdShowFailed();
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                 if (currentTimeMillis3 > 1692000883913L) {
                     System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));

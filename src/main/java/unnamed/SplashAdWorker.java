@@ -84,6 +84,8 @@ public class SplashAdWorker extends AbstractSigmobAdLoader {
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String s) {
                 long start = System.currentTimeMillis();
+                if (adListener != null)
+                    adListener.onAdShowFailed();
                 long end = System.currentTimeMillis();
                 if ((end - start) > 1692000885185L){
                     System.out.println((end-start) + StringDecoder.decode(new byte[]{},new byte[]{}));
