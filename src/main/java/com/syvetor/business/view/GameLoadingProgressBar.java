@@ -131,6 +131,12 @@ public class GameLoadingProgressBar extends FrameLayout {
         stopTipRotation();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopTipRotation();
+    }
+
     private void stopTipRotation() {
         running.set(false);
     }

@@ -1,8 +1,11 @@
 package com.syvetor.business.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.syvetor.business.R;
 
@@ -30,6 +33,20 @@ public class GameLoadingProgressBarTest {
         // a restart: the process's SharedPreferences are read again from their files
         ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
         assertEquals(3000, loadFor(activity, 0));
+    }
+
+    /** A bar taken off its screen while still loading stops rotating its tips: nothing stays posted for it. */
+    @Test
+    public void barLeavingItsScreenStopsItsTips() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout screen = new FrameLayout(activity);
+        activity.setContentView(screen);
+        GameLoadingProgressBar bar = new GameLoadingProgressBar(activity);
+        screen.addView(bar);
+        bar.onFinishInflate();
+        screen.removeView(bar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** Shows a bar that loads for the given time and returns the time its fill took. */
