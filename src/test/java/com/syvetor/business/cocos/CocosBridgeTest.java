@@ -118,6 +118,7 @@ public class CocosBridgeTest {
             assertEquals(View.INVISIBLE, banner.getVisibility());
             assertTrue(engine.getScripts().contains("{\"\":1}"));
 
+            layer.offsetTopAndBottom(40); // the layer moves after the controller was made: positions stay relative to it
             call("showAdView", "{\"\":\"true\"}", null);
             assertEquals(View.VISIBLE, banner.getVisibility());
             assertEquals(0, ((ViewGroup.MarginLayoutParams) banner.getLayoutParams()).topMargin);

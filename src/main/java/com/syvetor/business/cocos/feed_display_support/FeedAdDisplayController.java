@@ -237,6 +237,7 @@ public class FeedAdDisplayController {
                 ViewGroup template = params.getBannerContainer();
                 if(template != null){
                     // Positions from the data are relative to the container's location in the window
+                    container.getLocationInWindow(windowLocation);
                     container.placeBanner(template, dpx + windowLocation[0], dpy + windowLocation[1], x5Visible, viewTreeVisible);
                 }
             }
