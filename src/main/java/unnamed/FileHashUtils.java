@@ -32,6 +32,7 @@ public class FileHashUtils {
             resultFileName = String.format("%032x", bi);
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
             if(fis != null) {
                 try {
                     fis.close();
