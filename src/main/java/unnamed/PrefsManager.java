@@ -198,7 +198,7 @@ public class PrefsManager {
         if (today == savedDay) {
             count = savedCount + value;
         } else {
-            count = savedCount;
+            count = value;
         }
         this.store.setString(StringDecoder.decode(new byte[] {}, new byte[] {}),
             today + StringDecoder.decode(
