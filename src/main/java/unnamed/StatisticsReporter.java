@@ -1139,7 +1139,7 @@ public class StatisticsReporter {
         payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), networkType);
 
         IUserService userService = ServiceManager.getService(IUserService.class);
-        WxUserLoginResult user = userService.getWxUserInfo();
+        WxUserLoginResult user = userService != null ? userService.getWxUserInfo() : null;
         String city = null;
         if (user != null) {
             city = user.getCurrentCity();
