@@ -3,6 +3,7 @@ package com.syvetor.base.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -62,12 +64,15 @@ public class AppInfoUtils {
     public static void showNotification(int smallIconId, Context context, String notifyTitle, String notifyContent) {
         try {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[] {},new byte[] {}));
-            Notification notification = new NotificationCompat.Builder(context)
+            String tag = context.getString(R.string.app_name);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(tag, tag, NotificationManager.IMPORTANCE_HIGH));
+            }
+            Notification notification = new NotificationCompat.Builder(context, tag)
                     .setSmallIcon(smallIconId)
                     .setContentTitle(notifyTitle)
                     .setContentText(notifyContent)
                     .setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true).build();
-            String tag = context.getString(R.string.app_name);
             int notificationId = 65670;
             notificationManager.notify(tag, notificationId, notification);
             PushAutoTrackHelper.onNotify(notificationManager, tag, notificationId, notification);
