@@ -106,8 +106,9 @@ public class DeviceUtils {
 
     public static void requestPhoneStatePermission(Activity activity) {
         if (activity != null && Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
-                ActivityCompat.requestPermissions(activity, new String[]{}, 0);
+            String permission = StringDecoder.decode(new byte[]{}, new byte[]{});
+            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), permission) != 0) {
+                ActivityCompat.requestPermissions(activity, new String[]{permission}, 0);
             }
         }
 
