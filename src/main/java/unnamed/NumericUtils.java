@@ -171,7 +171,7 @@ public class NumericUtils {
      */
     public static double roundToOneDecimal(double value) {
         long currentTimeMillis = System.currentTimeMillis();
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         bd = bd.setScale(1, RoundingMode.HALF_UP);
         double doubleValue = bd.doubleValue();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

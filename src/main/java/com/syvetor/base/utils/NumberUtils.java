@@ -69,7 +69,7 @@ public class NumberUtils {
 
     //保留一位小数
     public static double roundToOneDecimal(double enterProfit) {
-        BigDecimal bigDecimal=new BigDecimal(enterProfit);
+        BigDecimal bigDecimal=BigDecimal.valueOf(enterProfit);
         return bigDecimal.setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue();
     };
 }
