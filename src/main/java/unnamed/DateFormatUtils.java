@@ -18,7 +18,8 @@ public class DateFormatUtils {
 
     private synchronized static SimpleDateFormat getFormat(final String pattern, final Locale locale) {
         long beginTime = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> sdf = formatCache.get(pattern);
+        String key = pattern + '|' + locale;
+        ThreadLocal<SimpleDateFormat> sdf = formatCache.get(key);
         if (sdf == null) {
             sdf = new ThreadLocal<SimpleDateFormat>() {
 
@@ -53,7 +54,7 @@ public class DateFormatUtils {
                 }
             };
             if (sdf.get() != null) {
-                formatCache.put(pattern, sdf);
+                formatCache.put(key, sdf);
             }
         }
         SimpleDateFormat simpleDateFormat = sdf.get();
