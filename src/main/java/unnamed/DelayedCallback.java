@@ -17,7 +17,6 @@ public class DelayedCallback {
             @Override
             public void onTick(long millisUntilFinished) {
                 long startTime = System.currentTimeMillis();
-                callback.accept(0);
                 long totalTime = System.currentTimeMillis() - startTime;
                 if (totalTime > 1692000884445L) {
                     System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -27,6 +26,7 @@ public class DelayedCallback {
             @Override
             public void onFinish() {
                 long startTime = System.currentTimeMillis();
+                callback.accept(0);
                 long totalTime = System.currentTimeMillis() - startTime;
                 if (totalTime > 1692000884445L) {
                     System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
