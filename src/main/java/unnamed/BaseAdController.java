@@ -15,6 +15,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -158,7 +159,7 @@ public abstract class BaseAdController<T> {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getAdId());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTitle());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDesc());
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrls());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrls() == null ? null : new JSONArray(getImageUrls()));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getIconUrl());
         } catch (JSONException e) {
             //ignore
