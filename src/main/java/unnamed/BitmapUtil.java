@@ -122,10 +122,10 @@ public class BitmapUtil {
                         drawTiled(canvas, bitmap, left, top, right, bottom, paint);
                         break;
                     case MODE_CENTER:
-                        drawStretched(canvas, bitmap, left, top, right, bottom, paint);
+                        drawCenterInside(canvas, bitmap, left, top, right, bottom, paint);
                         break;
                     case MODE_STRETCH:
-                        drawCenterInside(canvas, bitmap, left, top, right, bottom, paint);
+                        drawStretched(canvas, bitmap, left, top, right, bottom, paint);
                         break;
                 }
             }
