@@ -8,7 +8,7 @@ public class TokenCodec {
 
 
     // Input holds a weight and a 1-based block number; returns the time plus the first hex value
-    // of that 41-value block whose last digit has the weight
+    // of that 41-value block whose last digit has the weight, in three hex digits at least (tailIndex reads three)
     public static String generateToken(String fixVersion) {
         String result = "";
         try {
@@ -17,7 +17,7 @@ public class TokenCodec {
             int invalidCean = (Integer.parseInt(data[1]) - 1) * 41;
             int inc = 41;
             for (; inc-- > 0; ) {
-                String hex = Integer.toHexString(invalidCean++);
+                String hex = String.format("%03x", invalidCean++);
                 int suffixVal = lastCharWeight(hex.charAt(hex.length() - 1));
                 if (suffixVal == suffix) {
                     return System.currentTimeMillis() + hex;
