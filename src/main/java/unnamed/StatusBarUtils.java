@@ -59,7 +59,7 @@ public class StatusBarUtils {
     
     public static void setFullScreen(Activity activity) {
         long startTime = System.currentTimeMillis();
-        StatusBarCompat.setLightStatusBar(activity);
+        StatusBarCompat.setFullScreen(activity.getWindow());
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1692000884447L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
