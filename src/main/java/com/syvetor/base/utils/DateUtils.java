@@ -74,7 +74,7 @@ public class DateUtils {
 
     public static String formatMinutesOfDay(long time){
         long offset = time % 86400000;
-        long seconds=((offset) % (1000 * 60 * 60)) / (60*1000);
+        long seconds=(offset) / (60*1000);
 
         return seconds+"";
     }
