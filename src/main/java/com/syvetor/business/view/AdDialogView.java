@@ -423,6 +423,7 @@ public class AdDialogView extends FrameLayout {
         if (TextUtils.isEmpty(adPosition)) {
             bannerContainer.setVisibility(GONE);
         } else {
+            bannerContainer.setVisibility(VISIBLE);
             bannerContainer.removeAllViewsInLayout();
             final ViewGroup.LayoutParams layoutParams = bannerContainer.getLayoutParams();
             layoutParams.height = 0;

@@ -85,7 +85,8 @@ public class WebBridgeTest {
 
     /**
      * In-page ads: a reward video loads and plays (its events reach the page's callback), a feed ad's banner lands in
-     * the page's ad layer, and the ad dialog shows and answers the page with the text of the button pressed.
+     * the page's ad layer, and the ad dialog shows and answers the page with the text of the button pressed, and shows its banner once bound with an
+     * ad position.
      */
     @Test
     public void pageLoadsAndShowsItsAds() throws Exception {
@@ -108,6 +109,11 @@ public class WebBridgeTest {
             assertEquals(View.VISIBLE, dialog.getVisibility());
             dialog.findViewById(R.id.tv_btn).performClick();
             assertEquals("{\"\":\"Take it\"}", lastAnswer());
+            // bound again, now with an ad position: its banner container shows again
+            View banner = dialog.findViewById(R.id.fl_banner_container);
+            assertEquals(View.GONE, banner.getVisibility());
+            call("showAdDialog", "{\"_dscbstub\":\"cb\",\"adPosition\":\"pos-banner\"}");
+            assertEquals(View.VISIBLE, banner.getVisibility());
         } finally {
             service.stop();
         }
