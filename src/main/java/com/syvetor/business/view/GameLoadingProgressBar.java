@@ -120,12 +120,18 @@ public class GameLoadingProgressBar extends FrameLayout {
             progressContentView.clearAnimation();
             progressMaskView.clearAnimation();
             stopTipRotation();
+        } else if (startTime > 0 && progressContentView.getAnimation() == null) {
+            // shown again while still loading
+            startLoopAnimation();
+            progressMaskView.startAnimation(fillAnimation);
+            startTipRotation();
         }
     }
 
     public void stopLoading() {
         LogUtils.log(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         saveLoadDuration();
+        startTime = 0;
         progressContentView.clearAnimation();
         progressMaskView.clearAnimation();
         stopTipRotation();

@@ -1,10 +1,13 @@
 package com.syvetor.business.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.syvetor.business.R;
@@ -47,6 +50,20 @@ public class GameLoadingProgressBarTest {
         screen.removeView(bar);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    /** A bar hidden while loading moves again when shown: its animations and tips start again. */
+    @Test
+    public void hiddenBarMovesAgainWhenShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameLoadingProgressBar bar = new GameLoadingProgressBar(activity);
+        activity.setContentView(bar);
+        bar.onFinishInflate();
+        bar.setVisibility(View.GONE);
+        bar.setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull(bar.findViewById(R.id.progress_content_v).getAnimation());
+        assertNotEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     /** Shows a bar that loads for the given time and returns the time its fill took. */
