@@ -24,7 +24,7 @@ class CyclicTimer {
 
     void stop() {
         long startTime=System.currentTimeMillis();
-        handler.removeMessages(MSG_TICK);
+        handler.removeCallbacksAndMessages(null);
         AppLogger.logInfo(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]));
         isIdle = true;
         long elapsed=(System.currentTimeMillis() - startTime);
