@@ -109,7 +109,7 @@ public class CoinManager implements CoinApi {
 
             public void parseResponse(JSONObject response) {
                 response = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CoinConfig coinConfig = JSON.parseObject(response.toString(), CoinConfig.class);
+                CoinConfig coinConfig = response == null ? null : JSON.parseObject(response.toString(), CoinConfig.class);
                 deliverResult(coinConfig, errorListener, listener);
             }
         }, new Response.ErrorListener() {
