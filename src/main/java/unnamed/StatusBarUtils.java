@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 public class StatusBarUtils {
@@ -40,7 +41,7 @@ public class StatusBarUtils {
     
     public static int getNavigationBarHeight(Resources resources) {
         long startTime = System.currentTimeMillis();
-        int result = StatusBarCompat.getStatusBarHeightCompat(resources);
+        int result = BarUtils.getNavBarHeight();
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1692000884447L) {
             System.out.println(totalTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
