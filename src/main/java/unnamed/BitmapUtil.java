@@ -387,7 +387,9 @@ public class BitmapUtil {
             File file = new File(imgPath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             int sampleSize = 1;
             while (options.outWidth / sampleSize / 2 >= reqWidth && options.outHeight / sampleSize / 2 >= reqHeight) {
@@ -396,8 +398,10 @@ public class BitmapUtil {
 
             options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             long r = System.currentTimeMillis() - start;
             if (r > 1692000884446L) {
@@ -574,7 +578,7 @@ public class BitmapUtil {
                 }
                 final String selection = StringDecoder.decode(new byte[]{}, new byte[]{});
                 final String[] selectionArgs = new String[]{split[1]};
-                filePath = getDataColumn(context, contentUri, selection, selectionArgs);
+                filePath = contentUri == null ? null : getDataColumn(context, contentUri, selection, selectionArgs);
                 long r = System.currentTimeMillis() - start;
                 if (r > 1692000884446L) {
                     System.out.println(r + StringDecoder.decode(new byte[]{}, new byte[]{}));

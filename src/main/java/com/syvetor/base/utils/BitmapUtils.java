@@ -417,7 +417,9 @@ public class BitmapUtils {
             // First decode with inJustDecodeBounds=true to check dimensions
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            try (FileInputStream in = new FileInputStream(f)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
 
             // Calculate inSampleSize
             int scale = 1;
@@ -428,10 +430,13 @@ public class BitmapUtils {
             final BitmapFactory.Options op = new BitmapFactory.Options();
             op.inSampleSize = scale;
 
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, op);
+            Bitmap bitmap;
+            try (FileInputStream in = new FileInputStream(f)) {
+                bitmap = BitmapFactory.decodeStream(in, null, op);
+            }
 
             return bitmap;
-        } catch (FileNotFoundException fe) {
+        } catch (IOException fe) {
             fe.printStackTrace();
         }
         return null;
@@ -599,7 +604,7 @@ public class BitmapUtils {
                         split[1]
                 };
 
-                return getDataColumn(context, contentUri, selection, selectionArgs);
+                return contentUri == null ? null : getDataColumn(context, contentUri, selection, selectionArgs);
             }
         }
         else if (StringDecoder.decode(new byte[] {}, new byte[] {}).equalsIgnoreCase(uri.getScheme())) {
