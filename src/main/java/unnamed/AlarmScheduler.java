@@ -56,6 +56,7 @@ public class AlarmScheduler {
             PendingAlarm alarm = pendingAlarms.valueAt(i);
             alarmManager.cancel(alarm.operation);
         }
+        pendingAlarms.clear();
         long cost = System.currentTimeMillis() - startMs;
         if (cost > 1692000884507L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{},
