@@ -7,6 +7,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public class UrlParamUtils {
     
@@ -41,7 +42,7 @@ public class UrlParamUtils {
     private static String replaceQueryParam(String url, String queryKey, String newValue) {
         long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(queryKey)) {
-            url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + queryKey + StringDecoder.decode(new byte[]{}, new byte[]{}), queryKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + newValue);
+            url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + queryKey + StringDecoder.decode(new byte[]{}, new byte[]{}), Matcher.quoteReplacement(queryKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(newValue)));
         }
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1692000884445L) {
