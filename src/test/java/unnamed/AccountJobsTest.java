@@ -181,6 +181,16 @@ public class AccountJobsTest {
         assertTrue(arrived.toString(), arrived.contains("{\"key\":\"key\",\"type\":1,\"value\":\"value\"}"));
     }
 
+    /** A coin config answer without its config object reaches the caller as no config. */
+    @Test
+    public void coinConfigAnswerWithoutConfigGivesNone() throws Exception {
+        serve(body -> body.equals("{}") ? "{\"userId\":\"u1\"}" : "{}");
+        AtomicReference<String> config = new AtomicReference<>();
+        new CoinManager().fetchCoinConfig("task", c -> config.set(String.valueOf(c)), error -> config.set("error"));
+        waitFor(config);
+        assertEquals("null", config.get());
+    }
+
     /** An Alipay user in the login's answer is kept: the Alipay withdrawal binding reaches the host, not a new authorisation. */
     @Test
     public void alipayBindingIsRemembered() throws Exception {
