@@ -85,8 +85,8 @@ public class WebBridgeTest {
 
     /**
      * In-page ads: a reward video loads and plays (its events reach the page's callback), a feed ad's banner lands in
-     * the page's ad layer, and the ad dialog shows and answers the page with the text of the button pressed, and shows its banner once bound with an
-     * ad position.
+     * the page's ad layer, and the ad dialog shows and answers the page with the text of the button pressed, and shows
+     * its banner once bound with an ad position.
      */
     @Test
     public void pageLoadsAndShowsItsAds() throws Exception {
